@@ -1,0 +1,13 @@
+/*
+ * Builds a ShopFragment from the selected region's e-commerce URL. When no region is selected,
+ * getInstance receives null instead.
+ */
+package com.obsavia.loreal.PersoLips.activities
+
+import com.obsavia.loreal.PersoLips.extensions.getECommerceUrl
+import com.obsavia.loreal.PersoLips.fragments.ShopFragment
+import com.obsavia.loreal.PersoLips.utils.getSelectedRegion
+
+private object HomeActivityShopFragmentLambda : () -> ShopFragment {
+    override fun invoke() = ShopFragment.getInstance(getSelectedRegion()?.getECommerceUrl())
+}

@@ -1,0 +1,10 @@
+/*
+ * Factory that creates a new TrendingFragment with its no-argument constructor on each invocation.
+ */
+package com.obsavia.loreal.PersoLips.activities
+
+import com.obsavia.loreal.PersoLips.fragments.TrendingFragment
+
+private object HomeActivityTrendingFragmentLambda : () -> TrendingFragment {
+    override fun invoke() = TrendingFragment()
+}

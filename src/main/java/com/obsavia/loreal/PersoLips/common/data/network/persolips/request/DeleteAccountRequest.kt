@@ -1,0 +1,34 @@
+package com.obsavia.loreal.PersoLips.common.data.network.persolips.request
+
+import com.obsavia.loreal.PersoLips.common.data.network.persolips.PersoLipsApi
+import com.obsavia.loreal.PersoLips.common.domain.usecase.GetDataPathUseCase
+import com.obsavia.loreal.PersoLips.common.domain.usecase.GetExtraPathUseCase
+import javax.inject.Inject
+import retrofit2.Response
+
+class DeleteAccountRequest @Inject constructor() {
+
+    @Inject
+    lateinit var getDataPathUseCase: GetDataPathUseCase
+
+    @Inject
+    lateinit var getExtraPathUseCase: GetExtraPathUseCase
+
+    @Inject
+    lateinit var persoLipsApi: PersoLipsApi
+
+    suspend fun execute(
+        contentType: String,
+        authorization: String,
+        customerNo: String
+    ): Response<Unit> {
+        val dataPath = getDataPathUseCase.execute()
+        val extraPath = getExtraPathUseCase.execute()
+        return persoLipsApi.deleteAccount(
+            environment = dataPath + extraPath,
+            contentType = contentType,
+            authorization = authorization,
+            customerNo = customerNo
+        )
+    }
+}

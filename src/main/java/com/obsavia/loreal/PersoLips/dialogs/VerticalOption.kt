@@ -1,0 +1,10 @@
+/*
+ * Holds one option's label, its tap action and whether a loader is shown.
+ */
+package com.obsavia.loreal.PersoLips.dialogs
+
+data class VerticalOption(
+    val text: String,
+    val callback: (() -> Unit),
+    val isShowLoader: Boolean = false
+)

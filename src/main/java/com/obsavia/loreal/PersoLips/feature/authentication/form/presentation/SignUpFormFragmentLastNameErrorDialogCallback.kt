@@ -1,0 +1,13 @@
+/*
+ * Dismisses the sign-up fragment's open dialog when the user closes the last-name error dialog.
+ */
+package com.obsavia.loreal.PersoLips.feature.authentication.form.presentation
+
+import com.obsavia.loreal.PersoLips.dialogs.ErrorDialog
+
+class SignUpFormFragmentLastNameErrorDialogCallback(private val fragment: SignUpFormFragment) : ErrorDialog.Callback {
+    override fun onClosePressed() {
+        fragment.closeDialog()
+    }
+
+}

@@ -1,0 +1,29 @@
+/*
+ * Builds a snapshot of the app version and device details (IP address, model, OS, language) by
+ * filling a fresh DiagnosticDevice from shared utility values.
+ */
+package com.obsavia.loreal.PersoLips.models
+
+import com.obsavia.loreal.PersoLips.utils.appVersion
+import com.obsavia.loreal.PersoLips.utils.deviceName
+import com.obsavia.loreal.PersoLips.utils.getIPAddress
+import com.obsavia.loreal.PersoLips.utils.phoneLanguage
+
+data class Diagnostic(
+    var diagnosticDevice: DiagnosticDevice = DiagnosticDevice(),
+) {
+    companion object {
+        fun getDiagnostic(): Diagnostic {
+            val diagnostic = Diagnostic()
+            diagnostic.diagnosticDevice.versions = appVersion
+            val parameters = diagnostic.diagnosticDevice.parameters
+            // A null IP address or device name becomes an empty string, so these fields are never
+            // null; the OS is always set to Android.
+            parameters.ipAddress = getIPAddress() ?: ""
+            parameters.phoneType = deviceName ?: ""
+            parameters.phoneOperatingSystem = "Android"
+            parameters.phoneLanguage = phoneLanguage
+            return diagnostic
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.obsavia.loreal.PersoLips.utils

@@ -1,0 +1,3 @@
+package com.obsavia.loreal.PersoLips.utils
+
+object SuccessNoContent : Result()
