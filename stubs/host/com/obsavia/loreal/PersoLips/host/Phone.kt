@@ -59,6 +59,7 @@ class Phone {
     /** Everything a test or the start does: launch the launcher activity and let the app settle. */
     fun start(): Phone {
         net(true)
+        com.urbanairship.Autopilot.automaticTakeOff(context)
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         open(launch)
         settle()

@@ -22,6 +22,8 @@ import android.widget.Toast
 
 import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.bases.BaseActivity
+import com.obsavia.loreal.PersoLips.bases.BaseActivity.Companion.CartridgeState
+import com.obsavia.loreal.PersoLips.bases.BaseActivity.Companion.PrimingType
 import com.obsavia.loreal.PersoLips.dialogs.CartridgeManagerDialog
 import com.obsavia.loreal.PersoLips.dialogs.ErrorDialog
 import com.obsavia.loreal.PersoLips.extensions.toHexDeviceId
@@ -678,7 +680,7 @@ class DevicePairingActivity : BaseActivity(),
      * collected in primingFlushingRequiredTubes; when it finishes, the flow completes or finishes.
      */
     override fun callForStartPriming() {
-        validateDeviceAndTravelMode(onPrimeNow =  {onPrimeNowClicked(primingFlushingRequiredTubes,true, isFromOnBoarding ) { showOrFinishDevicePairingComplete()} } )
+        validateDeviceAndTravelMode(onPrimingStartCallback =  {onPrimeNowClicked(primingFlushingRequiredTubes,true, isFromOnBoarding ) { showOrFinishDevicePairingComplete()} } )
     }
 
     /**

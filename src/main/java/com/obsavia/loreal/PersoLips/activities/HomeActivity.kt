@@ -32,6 +32,7 @@ import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.activitiesResults.ActivityResultCUContract
 import com.obsavia.loreal.PersoLips.activitiesResults.ActivityResultShadeContract
 import com.obsavia.loreal.PersoLips.bases.BaseActivity
+import com.obsavia.loreal.PersoLips.bases.BaseActivity.Companion.TryOnFlowType
 import com.obsavia.loreal.PersoLips.bases.BaseFragment
 import com.obsavia.loreal.PersoLips.bases.CustomBottomNavInterface
 import com.obsavia.loreal.PersoLips.customViews.CustomBottomNavigationBar

@@ -403,7 +403,7 @@ class SocialActivity : BaseActivity(), ShadeDescriptionFragment.Callback, ShadeP
     /**
      * Hands the color universe to the shared cannot-dispense handling.
      */
-    override fun onCannotDispense(colorUniverse: String) {
+    override fun onCannotDispense(colorUniverse: String?) {
         onCannotDispenseCartridges(colorUniverse)
     }
 }

@@ -9,8 +9,8 @@ import android.graphics.PointF
 interface ColorWheelCallback {
     fun shadeSelected(colorInHex: String, posX: Float, posY: Float)
     fun applyLipShade(lipSelected: String)
-    var lastTouchEventPoint: PointF
-    var colorPickedInHex: String
+    var lastTouchEventPoint: PointF?
+    var colorPickedInHex: String?
     fun unHighlightAllPreviews()
     fun setHeading(heading: String)
 }

@@ -83,7 +83,7 @@ class DispenseSettingFragment: BaseFragment(){
         // colorUniverse.
         shade = with(requireContext()){
             val list = colorUniverse
-            Shade(shadeColorHex = list.defaultColor, customColorUniverse = list.universeString)
+            Shade(shadeColorHex = list.defaultColor, colorUniverse = list.universeString)
         }
         dispenseVolume = getDispenseVolume()
     }

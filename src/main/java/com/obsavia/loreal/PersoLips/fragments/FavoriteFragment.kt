@@ -76,7 +76,7 @@ class FavoriteFragment : BaseFragment(), CustomBottomNavInterface {
     private var shadeClosetCallback: ShadeClosetCallback? = null
     private var shadeSearchCallback: ShadeSearchCallback? = null
 
-    private lateinit var viewModel: FavoriteFragmentViewModel
+    lateinit var viewModel: FavoriteFragmentViewModel
 
     /**
      * Read lazily from the arguments built by getInstance; requireArguments throws if the fragment
@@ -823,7 +823,7 @@ class FavoriteFragment : BaseFragment(), CustomBottomNavInterface {
 
         fun enableBottomNavigation()
         fun disableBottomNavigation()
-        fun onCannotDispense(colorUniverse: String)
+        fun onCannotDispense(colorUniverse: String?)
     }
 
     /**

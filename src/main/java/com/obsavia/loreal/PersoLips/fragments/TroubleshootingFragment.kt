@@ -131,7 +131,7 @@ class TroubleshootingFragment : BaseFragment(), CustomBottomNavInterface {
 
     interface Callback {
         fun onSearchForTroubleshootingClick()
-        fun onItemClick(article: HelpAndSupportArticle?, sectionTitle: Int)
+        fun onItemClick(article: HelpAndSupportArticle, sectionTitle: Int)
     }
 
     companion object {

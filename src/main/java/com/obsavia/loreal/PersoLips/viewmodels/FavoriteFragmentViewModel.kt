@@ -58,7 +58,7 @@ class FavoriteFragmentViewModel(application: Application) : ShadeCollectionSaveV
 
     fun initializeViewsList() {
 
-        recentShadesListLiveData.postValue(Shade.getRecentShades())
+        recentShadesListLiveData.postValue(Shade.recentShades)
         collectionListLiveData.postValue(getCollectionList())
     }
 
@@ -77,7 +77,7 @@ class FavoriteFragmentViewModel(application: Application) : ShadeCollectionSaveV
 
         // Example: with recent shades, favorites and collections A and B, the result is [Recent,
         // Favorites, A, B]. With no recent shades and no favorites it is just [A, B].
-        return if (Shade.getRecentShades().isNotEmpty()) {
+        return if (Shade.recentShades.isNotEmpty()) {
             concatenate(recentShadeCollection, remainingCollectionList)
         } else {
             remainingCollectionList

@@ -40,7 +40,7 @@ import com.obsavia.loreal.PersoLips.customViews.TintableImageView
 import com.obsavia.loreal.PersoLips.dialogs.ErrorDialog
 import com.obsavia.loreal.PersoLips.extensions.getOrientation
 import com.obsavia.loreal.PersoLips.extensions.hide
-import com.obsavia.loreal.PersoLips.extensions.isEmailAddress
+import com.obsavia.loreal.PersoLips.utils.isEmailFormatValid
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.extensions.normalRotation
 import com.obsavia.loreal.PersoLips.extensions.replaceEachOccurence
@@ -568,7 +568,7 @@ class SignUpFormFragment : BaseFragment(), ISignUpFormContract.ViewCapabilities 
                     isPPForChinaChecked,
                     isSubscriptionForTaiwan,
                     signUpViewModel.getAppInfo(
-                        when (email.isEmailAddress()) {
+                        when (email.isEmailFormatValid()) {
                             true -> AppMode.DIGITAL
                             else -> AppMode.COMMERCIAL
                         }
@@ -874,7 +874,7 @@ class SignUpFormFragment : BaseFragment(), ISignUpFormContract.ViewCapabilities 
     /**
      * Steps go forward unless told otherwise; the view model receives the step and direction.
      */
-    private fun setupView(viewMode: ViewMode, isForward: Boolean = true) {
+    fun setupView(viewMode: ViewMode, isForward: Boolean = true) {
         viewModel.setupView(viewMode, isForward)
     }
 

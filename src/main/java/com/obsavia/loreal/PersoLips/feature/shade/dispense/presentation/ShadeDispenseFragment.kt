@@ -1123,7 +1123,7 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
      * Navigation actions the host activity must provide for this screen.
      */
     interface Callback {
-        fun onCannotDispense(colorUniverse: String)
+        fun onCannotDispense(colorUniverse: String?)
         /**
          * Called from the negative button in settings mode to return to volume adjustment.
          */

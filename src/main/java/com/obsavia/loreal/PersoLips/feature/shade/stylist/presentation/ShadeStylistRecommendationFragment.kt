@@ -146,10 +146,7 @@ class ShadeStylistRecommendationFragment : BaseFragment() {
                         if (hasFragmentRemoved()) return
 
                         val currentPosition =
-                            getSnapPosition(
-                                snapHelper,
-                                it
-                            )
+                            snapHelper.getSnapPosition(it)
                         this@ShadeStylistRecommendationFragment.selectedPosition =
                             currentPosition
 

@@ -8,5 +8,5 @@ import com.obsavia.loreal.PersoLips.models.realmModel.Shade
 
 sealed class ShadeDescriptionViewState {
     object Init : ShadeDescriptionViewState()
-    open class Data(val shade: Shade) : ShadeDescriptionViewState()
+    open class Data(val shade: Shade?) : ShadeDescriptionViewState()
 }

@@ -18,7 +18,7 @@ class SendShadeAddedToFavoritesEventUseCase @Inject constructor() {
         createEvent(
             false,
             "shadeAddedToFavorites",
-            recipeShadeJson = shade.getShadeRecipeIdAndRGBJsonArray()
+            recipeShadeJson = shade.shadeRecipeIdAndRGBJsonArray
         )
     }
 
