@@ -76,7 +76,7 @@ class PersoApp : Application(), LifecycleObserver {
             val sessionID = UUID.randomUUID()
             AppLevelData.sessionId =sessionID.toString()
         }
-        AppLevelData.batteryAlarmDialogShown = false
+        AppLevelData.isBatteryAlarmDialogShown = false
         createEvent(true,"openingTheApp",getCurrentDateAndTime())
 
 
@@ -135,7 +135,7 @@ class PersoApp : Application(), LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onAppBackgrounded() {
-        AppLevelData.appBackgrounded = true
+        AppLevelData.isAppBackgrounded = true
         val commandExecutor = CommandExecutor.getInstance(this)
         Log.e("CommandExecutor", "calling disconnectCurrentDevice() from onAppBackgrounded")
         commandExecutor.disconnectCurrentDevice()
@@ -150,11 +150,11 @@ class PersoApp : Application(), LifecycleObserver {
     /**
      * Example: a launch runs onCreate, which sets id A, and the first ON_START keeps A; after the
      * user backgrounds the app and returns, ON_START sets a new id B. Clearing
-     * bluetoothPermissionsNotAvailableShown lets that notice be shown again in the new session.
+     * isBluetoothPermissionsNotAvailableShown lets that notice be shown again in the new session.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onAppForegrounded() {
-        AppLevelData.appBackgrounded = false
+        AppLevelData.isAppBackgrounded = false
         if (!AppLevelData.isAppJustStarted) {
             val sessionID = UUID.randomUUID()
             AppLevelData.sessionId =sessionID.toString()
@@ -163,7 +163,7 @@ class PersoApp : Application(), LifecycleObserver {
         }
         val commandExecutor = CommandExecutor.getInstance(this)
         commandExecutor.executeResumeCommand()
-        AppLevelData.bluetoothPermissionsNotAvailableShown = false
+        AppLevelData.isBluetoothPermissionsNotAvailableShown = false
         createEvent(true,"sessionStart",getCurrentDateAndTime())
     }
 }

@@ -107,7 +107,7 @@ class Phone {
                 shadowOf(telephony).setNetworkCountryIso(words[1].lowercase())
                 ""
             }
-            else -> "unknown action: ${words[0]}"
+            else -> Dispenser.act(words) ?: "unknown action: ${words[0]}"
         }
         settle()
         return note

@@ -115,9 +115,9 @@ class CustomMessageCenterActivity : BaseActivity(), SurveyFragment.Callback {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_custom_message_center)
 
-        createEvent(keyName = "notificationRead",
-                isScreenEvent = false,
-                isSurveyEvent = true)
+        createEvent(name = "notificationRead",
+                isAppEvent = false,
+                valueInBoolean = true)
 
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             // Ignore clicks arriving within 600 ms of the previous one
@@ -154,7 +154,7 @@ class CustomMessageCenterActivity : BaseActivity(), SurveyFragment.Callback {
                         if (list.isNullOrEmpty())
                             // An empty or null question list means the survey could not be found;
                             // surveyId is not cleared in this branch.
-                            openDialog(ErrorDialog.getInstance(errorList = mutableListOf(getString(R.string.text_survey_not_found)),
+                            openDialog(ErrorDialog.getInstance(errorBag = mutableListOf(getString(R.string.text_survey_not_found)),
                                     callback = object : ErrorDialog.Callback {
                                         override fun onClosePressed() {
                                             closeDialog()
@@ -176,7 +176,7 @@ class CustomMessageCenterActivity : BaseActivity(), SurveyFragment.Callback {
             apiHitFailed.observe(this@CustomMessageCenterActivity,
                     Observer { failure ->
                         if (failure != null)
-                            openDialog(ErrorDialog.getInstance(errorList = mutableListOf<String>().apply {
+                            openDialog(ErrorDialog.getInstance(errorBag = mutableListOf<String>().apply {
                                 // Prefers the literal error text, then the string resource in
                                 // errorInt, then the generic error string.
                                 add(failure.error ?: getString(failure.errorInt ?: R.string.Error_SomethingWrong_text))

@@ -144,7 +144,7 @@ class DeviceManagementActivity : BaseActivity(),
         val title = getString(R.string.Alert_No_Device_title)
         val message = getString(R.string.Alert_No_Device_message)
 
-        openDialog(ErrorDialog.getInstance(title, messages = mutableListOf(message), callback = object : ErrorDialog.Callback {
+        openDialog(ErrorDialog.getInstance(title, errorBag = mutableListOf(message), callback = object : ErrorDialog.Callback {
             override fun onClosePressed() {
                 closeDialog()
             }

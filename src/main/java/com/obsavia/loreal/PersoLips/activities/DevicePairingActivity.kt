@@ -220,7 +220,7 @@ class DevicePairingActivity : BaseActivity(),
         // The four cartridge listeners share one pattern: ignore other devices, set
         // PRIMING_REQUIRED, store the tube number plus one (tube 0 is recorded as 1), and flag the
         // matching tubeStatusList entry by its unshifted tubeId.
-        commandExecutor.setOnCartridgePrimingRequiredListener { deviceId, tubeId ->
+        commandExecutor.onCartridgePrimingRequiredListener = { deviceId, tubeId ->
             if (checkIfCurrentDevice(deviceId)) {
                 setCartridgeState(CartridgeState.PRIMING_REQUIRED)
                 primingFlushingRequiredTubes.add(tubeId + 1)
@@ -230,7 +230,7 @@ class DevicePairingActivity : BaseActivity(),
         }
 
         // A flushing request is recorded as plain priming (ONLY_PRIMING) in the tube status.
-        commandExecutor.setOnCartridgeFlushingRequiredListener { deviceId, tubeId ->
+        commandExecutor.onCartridgeFlushingRequiredListener = { deviceId, tubeId ->
             if (checkIfCurrentDevice(deviceId)) {
                 setCartridgeState(CartridgeState.PRIMING_REQUIRED)
                 primingFlushingRequiredTubes.add(tubeId + 1)
@@ -239,7 +239,7 @@ class DevicePairingActivity : BaseActivity(),
 
         }
 
-        commandExecutor.setOnCartridgeMaintenanceListener { deviceId, tubeId ->
+        commandExecutor.onCartridgeMaintenanceListener = { deviceId, tubeId ->
             if (checkIfCurrentDevice(deviceId)) {
                 setCartridgeState(CartridgeState.PRIMING_REQUIRED)
                 primingFlushingRequiredTubes.add(tubeId + 1)
@@ -249,14 +249,14 @@ class DevicePairingActivity : BaseActivity(),
 
         // Pending priming sets both the extra-priming flag and the pending flag on the tube, as
         // shown in addPrimingDataForTube.
-        commandExecutor.setOnCartridgePrimingPendingListener { deviceId, tubeId ->
+        commandExecutor.onCartridgePrimingPendingListener = { deviceId, tubeId ->
             if (checkIfCurrentDevice(deviceId)) {
                 setCartridgeState(CartridgeState.PRIMING_REQUIRED)
                 primingFlushingRequiredTubes.add(tubeId + 1)
                 addPrimingDataForTube(tubeId, PrimingType.PRIMING_PENDING)
             }
         }
-        commandExecutor.setOnCartridgeSetMismatch { deviceId ->
+        commandExecutor.onCartridgeSetMismatch = { deviceId ->
             if (checkIfCurrentDevice(deviceId)) {
                 setCartridgeState(CartridgeState.CARTRIDGE_MISMATCH)
             }
@@ -264,7 +264,7 @@ class DevicePairingActivity : BaseActivity(),
         // Runs on the UI thread because it touches the fragment and dialogs. The ready flag is set
         // before updateMismatchDialog, because checkForMismatch, which that method may call,
         // returns early while the flag is false.
-        commandExecutor.setOnDeviceReady { deviceId, includeOldCartridge ->
+        commandExecutor.onDeviceReady = { deviceId, includeOldCartridge ->
             if (checkIfCurrentDevice(deviceId)) {
                 this@DevicePairingActivity.runOnUiThread {
                     devicePairingFragment?.deviceReady(deviceId)
@@ -280,13 +280,13 @@ class DevicePairingActivity : BaseActivity(),
 
         }
         // Missing and expired tubes are also stored one-based, with tube plus one.
-        commandExecutor.setOnCartridgeMissingListener { deviceId, tube ->
+        commandExecutor.onCartridgeMissingListener = { deviceId, tube ->
             if (checkIfCurrentDevice(deviceId)) {
                 setCartridgeState(CartridgeState.CARTRIDGE_MISSING)
                 missingTubes.add(tube + 1)
             }
         }
-        commandExecutor.setOnCartridgeExpiredListener { deviceId, tube ->
+        commandExecutor.onCartridgeExpiredListener = { deviceId, tube ->
             if (checkIfCurrentDevice(deviceId)) {
                 setCartridgeState(CartridgeState.CARTRIDGE_EXPIRED)
                 expiredTubes.add(tube + 1)
@@ -296,7 +296,7 @@ class DevicePairingActivity : BaseActivity(),
         // Opening the lid clears the ready flag, so priming and mismatch handling wait for the
         // next ready event. A visible mismatch dialog is told to stay open with a true flag, and
         // the fragment shows its disconnected view.
-        commandExecutor.setOnLidOpenedListener {  deviceId ->
+        commandExecutor.onLidOpenedListener = {  deviceId ->
             if (checkIfCurrentDevice(deviceId)) {
                 hasDeviceReadyBeenCalled = false
                 updateDataOnLidOpen()
@@ -309,22 +309,22 @@ class DevicePairingActivity : BaseActivity(),
 
         // Battery updates are not filtered by device id, so the level of any reporting device is
         // shown.
-        commandExecutor.setOnBatteryLevelListener { _, level ,_ ->
+        commandExecutor.onBatteryLevelListener = { _, level ,_ ->
             devicePairingFragment?.updateBatteryLevel(level)
         }
 
-        commandExecutor.setOnDeviceNotFoundAndRetrying {
+        commandExecutor.onDeviceNotFoundAndRetrying = {
             showPersoNotConnectedDialog()
         }
 
-        commandExecutor.setOnDeviceNotReady {
+        commandExecutor.onDeviceNotReady = {
             showPersoNotReadyDialog()
         }
 
         // Before a handshake, deviceConnected is null and checkIfCurrentDevice is false, so a
         // failure while first connecting always ends in pairingFail; later failures of the paired
         // device restart scanning instead.
-        commandExecutor.setOnDeviceConnectionFailedListener { deviceId ->
+        commandExecutor.onDeviceConnectionFailedListener = { deviceId ->
             if (checkIfCurrentDevice(deviceId)) {
                 restartDevicePairingConnection()
             } else {
@@ -335,7 +335,7 @@ class DevicePairingActivity : BaseActivity(),
         // to OK and the purposeful-disconnect flag is consumed. After that, the paired device
         // restarts scanning and resets the view, while any other device, including one
         // disconnected before a handshake, shows the pairing failure dialog.
-        commandExecutor.setOnDeviceDisconnectedListener { deviceId ->
+        commandExecutor.onDeviceDisconnectedListener = { deviceId ->
             if(countDownTimer != null) {
                 countDownTimer?.cancel()
                 handleFailedConnectionRetry(deviceId,false)
@@ -364,7 +364,7 @@ class DevicePairingActivity : BaseActivity(),
 
         // Only handshake errors from a device other than the paired one end the pairing; errors
         // from the paired device are only logged.
-        commandExecutor.setOnHandShakeErrorListener { deviceId ->
+        commandExecutor.onHandShakeErrorListener = { deviceId ->
             Log.e("CommandExecutor", "in onHandShakeErrorListener DevicePairingActivity -> ${deviceId.toHexDeviceId()}")
             if (!checkIfCurrentDevice(deviceId)) {
                 Log.e("CommandExecutor", "in onHandShakeErrorListener DevicePairingActivity -> ${deviceId.toHexDeviceId()}")
@@ -374,7 +374,7 @@ class DevicePairingActivity : BaseActivity(),
 
         // This check uses commandExecutor's own current-device test, not the local
         // checkIfCurrentDevice, because deviceConnected is still null until the handshake.
-        commandExecutor.setOnDeviceConnectedListener { deviceId ->
+        commandExecutor.onDeviceConnectedListener = { deviceId ->
             if(commandExecutor.checkIfCurrentDevice(deviceId)) {
                 Log.e("CommandExecutor", "onDeviceConnectedListener DevicePairingActivity -> AppLevelData.isAppBackgrounded -> ${AppLevelData.isAppBackgrounded}")
                 // A connection that completes while the app is backgrounded is dropped at once
@@ -391,7 +391,7 @@ class DevicePairingActivity : BaseActivity(),
         }
         // No device filter here: whichever device completes a handshake becomes deviceConnected
         // and is saved through bleManager.
-        commandExecutor.setOnHandShakedListener { deviceId,_,_,_,_ ->
+        commandExecutor.onHandShakedListener = { deviceId,_,_,_,_ ->
             runOnUiThread {
                 val device = BeamLipsController.getInstance().getDevice(deviceId)
                 deviceConnected = device
@@ -437,18 +437,18 @@ class DevicePairingActivity : BaseActivity(),
             }
         }
         // Motor stalls are collected one-based for any device, with no current-device check.
-        commandExecutor.setOnMotorIssueListener { deviceId, tubeId, message, allTubes ->
+        commandExecutor.onMotorIssueListener = { deviceId, tubeId, message, allTubes ->
             motorStallTubes.add(tubeId + 1)
         }
-        commandExecutor.setOnDeviceInformationUpdatedListener { deviceId ->
+        commandExecutor.onDeviceInformationUpdatedListener = { deviceId ->
 
         }
 
-        commandExecutor.setOnScanStopListener {
+        commandExecutor.onScanStopListener = {
 
         }
 
-        commandExecutor.setOnTravelEvent { deviceId ->
+        commandExecutor.onTravelEvent = { deviceId ->
             if (commandExecutor.checkIfCurrentDevice(deviceId))
                 onTravelModeEnabled()
         }
@@ -494,7 +494,7 @@ class DevicePairingActivity : BaseActivity(),
                 mutableListOf(getString(R.string.Onboarding_Device_Pairing_Failure_text))
             val title = getString(R.string.Alert_Priming_CTA2_title)
             val errorDialog =
-                ErrorDialog.getInstance(message = sb, title = title,
+                ErrorDialog.getInstance(errorBag = sb, title = title,
                     callback = object : ErrorDialog.Callback {
                         override fun onClosePressed() {
                             closeDialog()
@@ -517,20 +517,20 @@ class DevicePairingActivity : BaseActivity(),
      */
     private fun addPrimingDataForTube(tubeId: Int, onlyPriming: PrimingType) {
         tubeStatusList.firstOrNull { it.tubeId == tubeId }?.apply {
-            this.dispensed = false
+            this.isDispensed = false
             when (onlyPriming) {
                 PrimingType.ONLY_PRIMING -> {
-                    primingRequired = true
+                    isPrimingRequired = true
                 }
                 PrimingType.EXTRA_PRIMING -> {
-                    extraPrimingRequired = true
+                    isExtraPrimingRequired = true
                 }
                 PrimingType.MAINTENANCE_PRIMING -> {
-                    maintenanceRequired = true
+                    isMaintenanceRequired = true
                 }
                 PrimingType.PRIMING_PENDING -> {
-                    extraPrimingRequired = true
-                    cartridgePrimingPending = true
+                    isExtraPrimingRequired = true
+                    isCartridgePrimingPending = true
                 }
                 else -> {}
             }
@@ -566,7 +566,7 @@ class DevicePairingActivity : BaseActivity(),
      */
     private fun onSkipClick() {
         if (isFromOnBoarding) {
-            HomeActivity.startHomeWithCartridgeState(activity = this )
+            HomeActivity.startHomeWithCartridgeState(context = this )
         } else {
             setResult(Activity.RESULT_OK, Intent())
             finish()
@@ -760,7 +760,7 @@ class DevicePairingActivity : BaseActivity(),
     override fun handleBackPressed(): Boolean {
         if (supportFragmentManager.backStackEntryCount == 0) {
             if (isFromOnBoarding) {
-                return handleAppExit()
+                return handleAppExit(this)
             }
         }
         return false
@@ -799,12 +799,12 @@ class DevicePairingActivity : BaseActivity(),
      */
     override fun onPairingConfirmationShadeRecommendationClick() {
         if (!checkCameraPermission()) {
-            startActivity(AskCameraPermissionActivity.getIntent(activity = this, isFirstTime = true))
+            startActivity(AskCameraPermissionActivity.getIntent(context = this, isFromDevicePairing = true))
         } else
             startActivity(
                 ShadePickerAndDispenseActivity.getIntent(
-                    activity = this,
-                    isFirstTime = true
+                    context = this,
+                    isFromDevicePairing = true
                 )
             )
         finish()
@@ -842,7 +842,7 @@ class DevicePairingActivity : BaseActivity(),
         bleManager?.baseLayerCallback = null
         if (commandExecutor.getBeamDeviceConnected() != null) {
             Log.e("CommandExecutor", "device disconnection call from device pairing activity when a device is connected.  553")
-            commandExecutor.disconnectCurrentDevice(calledPurposely = true)
+            commandExecutor.disconnectCurrentDevice(appLevelDisconnectStatus = true)
         }
     }
 
@@ -862,7 +862,7 @@ class DevicePairingActivity : BaseActivity(),
                 DevicePairingFragment.ViewMode.CARTRIDGE_LOAD , DevicePairingFragment.ViewMode.CONFIRM_PRIMING , DevicePairingFragment.ViewMode.BEGIN_PRIMING  ->{
                     checkDeviceConnectedAndStartScanning()
                 }
-
+                else -> {}
             }
         } else {
             // Shown when location is refused or when the request code is not the location check.
@@ -911,7 +911,7 @@ class DevicePairingActivity : BaseActivity(),
      */
     override fun disconnectToTheDevice() {
         Log.w("CommandExecutor", "disconnectToTheDevice in DeviceParing activity 619 line")
-        commandExecutor.disconnectCurrentDevice(calledPurposely = true)
+        commandExecutor.disconnectCurrentDevice(appLevelDisconnectStatus = true)
         deviceConnected = null
         devicesInPairingMode.clear()
     }
@@ -956,6 +956,7 @@ class DevicePairingActivity : BaseActivity(),
                 onShowDeviceLoaderAndScan()
 
             }
+            else -> {}
         }
     }
 
@@ -988,6 +989,7 @@ class DevicePairingActivity : BaseActivity(),
                 commandExecutor.stopScanning()
                 validateBluetoothRelatedAppPermissions()
             }
+            else -> {}
         }
     }
 

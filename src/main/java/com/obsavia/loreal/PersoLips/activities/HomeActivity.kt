@@ -26,6 +26,7 @@ import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 
 import com.bumptech.glide.Glide
 import com.obsavia.loreal.PersoLips.R
@@ -387,7 +388,7 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
 
         // With no beam device connected at start-up, every known device and the current device are
         // marked disconnected, so stored device state can't claim a live link.
-        if (commandExecutor.beamDeviceConnected == null) {
+        if (commandExecutor.getBeamDeviceConnected() == null) {
             KnownDevice.markAllDeviceAsDisconnected()
             CurrentDevice.getCurrentDevice()?.disconnect()
         }
@@ -534,7 +535,7 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
             setupTopBottomBar(fragment)
         }
 
-        findViewById<CustomBottomNavigationBar>(R.id.bottom_navigation_view)?.setCallback(this)
+        findViewById<CustomBottomNavigationBar>(R.id.bottom_navigation_view)?.callback = this
     }
 
 
@@ -603,7 +604,7 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
 
     override fun onFavoriteClick(shade: Shade?) {
         // The shade, if given, is passed as the closet item to open on.
-        showFragment(FavoriteFragment.getInstance(openClosedOnFavorites = shade))
+        showFragment(FavoriteFragment.getInstance(selectedShade = shade))
     }
 
     /**
@@ -647,7 +648,7 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
      * goes to SocialActivity as well.
      */
     override fun onTrendingOrYsShadeClick(topPersoShade: TopPersoShade) {
-        createEvent(false, "trendSelected", shadeRecipeIdAndRGB = topPersoShade.shadeRecipeIdAndRGBJsonArray)
+        createEvent(false, "trendSelected", valueInJson = topPersoShade.shadeRecipeIdAndRGBJsonArray)
         val asset = TrendingAssetAsFavorites.getAssetById(
             topPersoShade.id?.toLong()
         )
@@ -712,8 +713,8 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
                     defaultShade?.let {
                         showFragment(
                             ShadePickerFragment.getInstance(
-                                shade = it,
-                                pickerViewMode = pickerViewMode
+                                currentShade = it,
+                                selectedViewMode = pickerViewMode
                             ),
                             addToBackStack = true
                         )
@@ -785,7 +786,7 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
     override fun onViewAllClick(shadeCollection: ShadeCollection) {
         showFragment(
             ShadeCollectionEditFragment.getInstance(
-                shadeCollectionId = shadeCollection.id
+                collectionId = shadeCollection.id
             ), addToBackStack = true
         )
     }
@@ -796,16 +797,15 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
     ) {
         showFragment(
             ShadeCollectionEditFragment.getInstance(
-                shadeCollectionId = shadeCollection.id,
-                shade = shade
+                collectionId = shadeCollection.id,
+                selectedShade = shade
             ), addToBackStack = true
         )
     }
 
     /**
      * Showing the shade in the closet restarts this activity in a cleared task, so the current
-     * back stack is thrown away and the new instance opens the closet. Otherwise save is pushed
-     * with the favorites flow turned on.
+     * back stack is thrown away and the new instance opens the closet. Otherwise save is pushed.
      */
     override fun onPositiveCtaClick(shade: Shade, showShadeInCloset: Boolean) {
         if (showShadeInCloset) {
@@ -813,7 +813,7 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
         } else {
             showFragment(
                 ShadeSaveFragment.getInstance(
-                    shade, includeFavoritesFlow = true
+                    shade
                 ), addToBackStack = true
             )
         }
@@ -821,13 +821,13 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
 
     /**
      * Checks the beam connection first, then the cartridge state. The action from
-     * searchResultUnavailableAction runs if the cartridges get reset.
+     * searchResultUnavailableAction runs if the cartridges are OK.
      */
     override fun onSearchResultUnavailable(shade: Shade) {
         CommandExecutor.getInstance(this).validateBeamConnectionAndProceed {
             validateCartridgeStateAndProceedForDispensing(
                 shade = shade,
-                onCartridgesReset = searchResultUnavailableAction()
+                onCartridgeOk = searchResultUnavailableAction()
             )
         }
     }
@@ -953,7 +953,7 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
 
     /**
      * Settings-originated prints use the volume held from onPrintTestClicked; others read the
-     * stored volume. The dispense screen is pushed only from onFinished, after the cartridge check
+     * stored volume. The dispense screen is pushed only from onCartridgeOk, after the cartridge check
      * in validateCartridgeStateAndProceedForDispensing.
      */
     override fun onPrintClick(
@@ -968,7 +968,7 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
                 else -> getDispenseVolume()
             }
         validateCartridgeStateAndProceedForDispensing(
-            shade = currentShade, onFinished = {
+            shade = currentShade, onCartridgeOk = {
                 showFragment(
                     ShadeDispenseFragment.getInstance(
                         currentShade,
@@ -997,7 +997,7 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
     override fun onSearchClick() {
 
         // The favorites screen is reused in search mode, pushed above the current screen.
-        FavoriteFragment.getInstance(isOpenedForSearch = true).also {
+        FavoriteFragment.getInstance(isSearchMode = true).also {
             showFragment(it, addToBackStack = true)
         }
     }
@@ -1047,10 +1047,10 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
      */
     override fun onShadeStylistMakeUpCallback(shadeList: List<Shade>, position: Int) {
         val shadePickerFragment = ShadePickerFragment.getInstance(
-            shade = shadeList[0],
-            pickerViewMode = PickerViewMode.SHADE_STYLIST_MAKEUP_LIST,
-            shadeListAsPerCategoryForDispense = shadeList,
-            shadeListAsPerCategorySelectedPosition = position
+            currentShade = shadeList[0],
+            selectedViewMode = PickerViewMode.SHADE_STYLIST_MAKEUP_LIST,
+            shadeList = shadeList,
+            shadePosition = position
         )
         showFragment(
             shadePickerFragment, TransitionAnimation.NONE, true
@@ -1065,12 +1065,12 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
         showFragment(
             shade.let {
                 ShadePickerFragment.getInstance(
-                    shade = it,
-                    pickerViewMode = PickerViewMode.CONFIRM_SHADE,
-                    tryItOnMessage = it.getProperShadeName(this),
-                    createFlowType = TryOnFlowType.UNOWNED_SHADE_TRY_ON,
-                    tryItOnBuzIdShadeMessageVisibility = it.isShadeNameVisible,
-                    isActivityOpenedFromMyCloset = true
+                    currentShade = it,
+                    selectedViewMode = PickerViewMode.CONFIRM_SHADE,
+                    shadeName = it.getProperShadeName(this),
+                    tryOnFlowType = TryOnFlowType.UNOWNED_SHADE_TRY_ON,
+                    isShadeNameVisible = it.isShadeNameVisible,
+                    isFromShadeCloset = true
                 )
             },
             addToBackStack = true
@@ -1156,8 +1156,8 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
             true -> startActivity(SignUpActivity.getIntent(this, false))
             else -> openDialog(
                 ErrorDialog.getInstance(
-                    message = mutableListOf(getString(R.string.Not_available_region_text)),
-                    actionCallback = object : ErrorDialog.Callback {
+                    errorBag = mutableListOf(getString(R.string.Not_available_region_text)),
+                    callback = object : ErrorDialog.Callback {
                         override fun onClosePressed() {
                             closeDialog()
                         }
@@ -1271,14 +1271,14 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
         // Gallery uses request code 1, read in onActivityResult. Delete clears the stored picture,
         // clears the user record's field and saves it, and clears the requesting view.
         imageSelectionCallFrom = imageClickedFrom
-        selectImage(cameraClickedAction = {
+        selectImage(takePhotoCallback = {
             validateAppCameraPermission(101)
-        },galleryClicked = {
+        },galleryCallback = {
             val intent =
                 Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
             startActivityForResult(intent, 1)
         },
-            deleteIconClicked = {
+            removePhotoCallback = {
                 deleteProfilePictureUri()
                 UserInformation.getUserInformation()?.also {
                     it.profilePictureUri = ""
@@ -1309,8 +1309,8 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
         when (requestCode) {
             101 -> startCamera()
             201 -> (supportFragmentManager.findFragmentByTag(ShadePickerFragment::class.java.name) as? ShadePickerFragment)?.cameraPermissionGranted()
-            202 -> (supportFragmentManager.findFragmentByTag(ShadeStylistFragment::class.java.name) as? ShadeStylistFragment)?.cameraPermissionGranted()
-            203 -> (supportFragmentManager.findFragmentByTag(ShadeMatchFragment::class.java.name)  as? ShadeMatchFragment)?.cameraPermissionGranted()
+            202 -> (supportFragmentManager.findFragmentByTag(ShadeStylistFragment::class.java.name) as? ShadeStylistFragment)?.showTipTextView()
+            203 -> (supportFragmentManager.findFragmentByTag(ShadeMatchFragment::class.java.name)  as? ShadeMatchFragment)?.showTipTextView()
         }
     }
 
@@ -1326,9 +1326,9 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
 
             // Profile picture taken with the camera
             0 -> if (resultCode == Activity.RESULT_OK) {
-                // The camera path has no data intent; the image comes from the URI returned by
-                // getImageUri.
-                loadImageByUri(getImageUri())
+                // The camera path has no data intent; the image comes from the URI held in
+                // imageUri.
+                loadImageByUri(imageUri)
             }
 
             // Profile picture picked from the gallery
@@ -1370,7 +1370,7 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
             disconnectCurrentDevice()
             stopScanning()
         }
-        AppLevelData.noInternetDialogIsShown = false
+        AppLevelData.isNoInternetDialogIsShown = false
         clearTable(UserInformation::class.java)
         logOut()
         startActivity(Intent(this, SignUpActivity::class.java).also { it.addFlags(
@@ -1441,8 +1441,8 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
             openPrintTestActivityResultLauncher.launch(shade)
         else if (CommandExecutor.getInstance(this).canDispense(shade)) {
             showFragment(
-                ShadePickerFragment.getInstance(isDispensedShade = true, pickerViewMode = PickerViewMode.COLOR_WHEEL, shade = shade, tryItOnMessage = getString(R.string.Print_Test_text),
-                    tryItOnBuzIdShadeMessageVisibility = true, createFlowType = TryOnFlowType.NOT_TRY_ON),
+                ShadePickerFragment.getInstance(isFromDispenseSetting = true, selectedViewMode = PickerViewMode.COLOR_WHEEL, currentShade = shade, shadeName = getString(R.string.Print_Test_text),
+                    isShadeNameVisible = true, tryOnFlowType = TryOnFlowType.NOT_TRY_ON),
                 addToBackStack = true
             )
 
@@ -1452,7 +1452,7 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
                 else -> PickerViewMode.COLOR_WHEEL
             }
             showFragment(
-                ShadePickerFragment.getInstance(pickerViewMode = pickerViewMode, shade = shade, tryItOnBuzIdShadeMessageVisibility = true,createFlowType = TryOnFlowType.NOT_TRY_ON),
+                ShadePickerFragment.getInstance(selectedViewMode = pickerViewMode, currentShade = shade, isShadeNameVisible = true,tryOnFlowType = TryOnFlowType.NOT_TRY_ON),
                 addToBackStack = true
             )
         }
@@ -1517,8 +1517,8 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
                     defaultShade?.let {
                         showFragment(
                             ShadePickerFragment.getInstance(
-                                shade = it,
-                                pickerViewMode = pickerViewMode
+                                currentShade = it,
+                                selectedViewMode = pickerViewMode
                             ),
                             addToBackStack = true
                         )
@@ -1526,9 +1526,9 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
                 }
             CTA.WATCH_TUTORIAL -> showFragment(VideoTutorialPlayerFragment.getInstance(
                 VideoTutorial(
-                    typeOfDetailImage = feature.titleResId,
-                    videoURI = feature.videoUri?: "",
-                    videoReferenceText = feature.imageResUri
+                    title = feature.titleResId,
+                    videoUri = feature.videoUri?: "",
+                    previewPortrait = feature.imageResUri
             )), addToBackStack = true)
             else -> {}
         }
@@ -1551,8 +1551,8 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
             else
             showFragment(
                 ShadePickerFragment.getInstance(
-                    pickerViewMode = PickerViewMode.COLOR_WHEEL,
-                    shade = Shade(colors = colorUniverse.defaultColor, colorUniverse = colorUniverse.universeString)
+                    selectedViewMode = PickerViewMode.COLOR_WHEEL,
+                    currentShade = Shade(colors = colorUniverse.defaultColor, colorUniverse = colorUniverse.universeString)
                 ),
                 addToBackStack = true
             )
@@ -1573,8 +1573,8 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
             else
             showFragment(
                 ShadePickerFragment.getInstance(
-                    pickerViewMode = PickerViewMode.COLOR_WHEEL,
-                    shade = Shade(colors = colorUniverse.defaultColor, colorUniverse = colorUniverse.universeString)
+                    selectedViewMode = PickerViewMode.COLOR_WHEEL,
+                    currentShade = Shade(colors = colorUniverse.defaultColor, colorUniverse = colorUniverse.universeString)
                 ),
                 addToBackStack = true
             )
@@ -1590,8 +1590,8 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
             else
             showFragment(
                 ShadePickerFragment.getInstance(
-                    pickerViewMode = PickerViewMode.COLOR_WHEEL,
-                    shade = Shade(colors = colorUniverse.defaultColor, colorUniverse = colorUniverse.universeString)
+                    selectedViewMode = PickerViewMode.COLOR_WHEEL,
+                    currentShade = Shade(colors = colorUniverse.defaultColor, colorUniverse = colorUniverse.universeString)
                 ), addToBackStack = true
             )
         }
@@ -1720,17 +1720,17 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
                             else -> PickerViewMode.COLOR_WHEEL
                         }
                         showFragment(
-                            ShadePickerFragment.getInstance(pickerViewMode = pickerViewMode, shade = shade,
-                                tryItOnBuzIdShadeMessageVisibility = true, createFlowType = TryOnFlowType.NOT_TRY_ON),
+                            ShadePickerFragment.getInstance(selectedViewMode = pickerViewMode, currentShade = shade,
+                                isShadeNameVisible = true, tryOnFlowType = TryOnFlowType.NOT_TRY_ON),
                             addToBackStack = true
                         )
                     }
                     else -> {
                         val pickerViewMode = PickerViewMode.COLOR_WHEEL
                         showFragment(
-                            ShadePickerFragment.getInstance(isDispensedShade = true, pickerViewMode = pickerViewMode, shade = shade, tryItOnMessage = getString(
+                            ShadePickerFragment.getInstance(isFromDispenseSetting = true, selectedViewMode = pickerViewMode, currentShade = shade, shadeName = getString(
                                 R.string.Print_Test_text
-                            ), tryItOnBuzIdShadeMessageVisibility = true, createFlowType = TryOnFlowType.NOT_TRY_ON),
+                            ), isShadeNameVisible = true, tryOnFlowType = TryOnFlowType.NOT_TRY_ON),
                             addToBackStack = true)
 
                     }
@@ -1751,7 +1751,7 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
                     defaultColorUniverse == null -> PickerViewMode.COLOR_UNIVERSE_LIST
                     else -> PickerViewMode.COLOR_WHEEL
                 }
-                showFragment(ShadePickerFragment.getInstance(pickerViewMode = pickerViewMode, shade = defaultShade!!),addToBackStack = true)
+                showFragment(ShadePickerFragment.getInstance(selectedViewMode = pickerViewMode, currentShade = defaultShade!!),addToBackStack = true)
             }
         }
         openShadePickerActivityResultLauncher = registerForActivityResult(ActivityResultShadeContract()) {
@@ -1762,8 +1762,8 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
             if (checkCameraPermission())
                 showFragment(
                         ShadePickerFragment.getInstance(
-                                pickerViewMode = PickerViewMode.COLOR_WHEEL,
-                                shade = Shade(colors = colorUniverse.defaultColor, colorUniverse = colorUniverse.universeString)
+                                selectedViewMode = PickerViewMode.COLOR_WHEEL,
+                                currentShade = Shade(colors = colorUniverse.defaultColor, colorUniverse = colorUniverse.universeString)
                         ),
                         addToBackStack = true
                 )

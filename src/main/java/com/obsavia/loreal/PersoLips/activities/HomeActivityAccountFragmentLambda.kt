@@ -8,3 +8,5 @@ import com.obsavia.loreal.PersoLips.fragments.AccountFragment
 private object HomeActivityAccountFragmentLambda : () -> AccountFragment {
     override fun invoke() = AccountFragment.getInstance()
 }
+
+internal fun accountFragmentFactory(): () -> AccountFragment = HomeActivityAccountFragmentLambda

@@ -9,3 +9,5 @@ import com.obsavia.loreal.PersoLips.fragments.GuestAccountFragment
 private object HomeActivityGuestAccountFragmentLambda : () -> GuestAccountFragment {
     override fun invoke() = GuestAccountFragment.getInstance()
 }
+
+internal fun guestAccountFragmentFactory(): () -> GuestAccountFragment = HomeActivityGuestAccountFragmentLambda

@@ -8,3 +8,5 @@ private class HomeActivityLegalNoticeClickFunction(private val receiver: HomeAct
         receiver.openNoInternetDialog()
     }
 }
+
+internal fun legalNoticeOpenedAction(receiver: HomeActivity): () -> Unit = HomeActivityLegalNoticeClickFunction(receiver)

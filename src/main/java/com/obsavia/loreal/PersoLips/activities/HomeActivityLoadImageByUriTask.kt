@@ -50,3 +50,6 @@ private class HomeActivityLoadImageByUriTask(private val glideCommand: FutureTar
         }
     }
 }
+
+internal suspend fun loadImageByUriCoroutine(glideCommand: FutureTarget<Drawable>, activity: HomeActivity, uri: Uri) =
+    HomeActivityLoadImageByUriTask(glideCommand, activity, uri).run()

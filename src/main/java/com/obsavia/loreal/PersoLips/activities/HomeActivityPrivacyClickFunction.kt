@@ -8,3 +8,5 @@ private class HomeActivityPrivacyClickFunction(private val receiver: HomeActivit
         receiver.openNoInternetDialog()
     }
 }
+
+internal fun privacyOpenedAction(receiver: HomeActivity): () -> Unit = HomeActivityPrivacyClickFunction(receiver)

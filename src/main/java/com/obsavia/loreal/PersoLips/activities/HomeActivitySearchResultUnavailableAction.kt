@@ -7,3 +7,5 @@ private object HomeActivitySearchResultUnavailableAction : () -> Unit {
     override fun invoke() {
     }
 }
+
+internal fun searchResultUnavailableAction(): () -> Unit = HomeActivitySearchResultUnavailableAction

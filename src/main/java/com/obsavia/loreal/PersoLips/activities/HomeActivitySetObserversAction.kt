@@ -1,16 +1,18 @@
 /*
  * When invoked, marks the home tour done, shows the bottom navigation, posts true to
- * isAppTourDialogClosed(), then checks cartridge state, in that order.
+ * isAppTourDialogClosed, then checks cartridge state, in that order.
  */
 package com.obsavia.loreal.PersoLips.activities
 
-import com.obsavia.loreal.PersoLips.utils.isAppTourHomeDone
+import com.obsavia.loreal.PersoLips.utils.setAppTourHomeDone
 
 private class HomeActivitySetObserversAction(private val activity: HomeActivity) : () -> Unit {
     override fun invoke() {
-        isAppTourHomeDone = true
+        setAppTourHomeDone(true)
         activity.onShowBottomNav()
-        activity.viewModel.isAppTourDialogClosed().postValue(true)
+        activity.viewModel.isAppTourDialogClosed.postValue(true)
         activity.checkForCartridgeState()
     }
 }
+
+internal fun appTourDismissedAction(activity: HomeActivity): () -> Unit = HomeActivitySetObserversAction(activity)

@@ -11,3 +11,5 @@ import com.obsavia.loreal.PersoLips.utils.getSelectedRegion
 private object HomeActivityShopFragmentLambda : () -> ShopFragment {
     override fun invoke() = ShopFragment.getInstance(getSelectedRegion()?.getECommerceUrl())
 }
+
+internal fun shopFragmentFactory(): () -> ShopFragment = HomeActivityShopFragmentLambda

@@ -8,3 +8,5 @@ private class HomeActivityTermsAndConditionsClickFunction(private val receiver: 
         receiver.openNoInternetDialog()
     }
 }
+
+internal fun termsOfUseOpenedAction(receiver: HomeActivity): () -> Unit = HomeActivityTermsAndConditionsClickFunction(receiver)

@@ -8,3 +8,5 @@ import com.obsavia.loreal.PersoLips.fragments.TrendingFragment
 private object HomeActivityTrendingFragmentLambda : () -> TrendingFragment {
     override fun invoke() = TrendingFragment()
 }
+
+internal fun trendingFragmentFactory(): () -> TrendingFragment = HomeActivityTrendingFragmentLambda

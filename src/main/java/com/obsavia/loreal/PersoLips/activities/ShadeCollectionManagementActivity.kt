@@ -71,7 +71,7 @@ class ShadeCollectionManagementActivity : BaseActivity(),
     override fun onShadeCollectionEditTryItOn(shade: Shade, collectionId: Long) {
         // Opens the try-on screen for the shade with its collection id, and this activity stays
         // open beneath it.
-        startActivity(SocialActivity.getIntent(this, shade, shouldGoToMyPalette = true, collectionId = collectionId))
+        startActivity(SocialActivity.getIntent(this, shade, isFromShadeCloset = true, collectionId = collectionId))
     }
 
     override fun onShadeCollectionEditAddShadesBackNavClick() {

@@ -94,10 +94,10 @@ class ShadePickerAndDispenseActivity : BaseActivity(),
         // beneath every later screen that is pushed.
         showFragment(
             fragment = ShadePickerFragment.getInstance(
-                shade = Shade(),
-                isForShadeCreateTour = isFromCloset
+                currentShade = Shade(),
+                forShadeCreateTour = isFromCloset
             ),
-            shouldAddToStack = false
+            addToBackStack = false
         )
     }
 
@@ -108,10 +108,10 @@ class ShadePickerAndDispenseActivity : BaseActivity(),
     override fun onSaveClick(shade: Shade, isFromShadePicker: Boolean) {
         showFragment(
             fragment = ShadeSaveFragment.getInstance(
-                shade = shade,
+                currentShade = shade,
                 isFromShadePicker = isFromShadePicker
             ),
-            shouldAddToStack = true
+            addToBackStack = true
         )
     }
 
@@ -124,9 +124,9 @@ class ShadePickerAndDispenseActivity : BaseActivity(),
      */
     override fun onModifaceError(errorMessage: String?) {
         showErrorDialog(
-            title = getString(R.string.Error_text),
+            titleText = getString(R.string.Error_text),
             message = "Failed to open camera with the following message: ${errorMessage}",
-            positiveButtonTitle = getString(R.string.OK_text)
+            ctaTitle = getString(R.string.OK_text)
         )
     }
 
@@ -176,7 +176,7 @@ class ShadePickerAndDispenseActivity : BaseActivity(),
     }
 
     override fun onShadeStylistRecommendationCallback(shadeList: List<Shade>) {
-        showFragment(fragment = ShadeStylistRecommendationFragment.getInstance(shadeList), shouldAddToStack = true)
+        showFragment(fragment = ShadeStylistRecommendationFragment.getInstance(shadeList), addToBackStack = true)
     }
 
     /**
@@ -201,7 +201,7 @@ class ShadePickerAndDispenseActivity : BaseActivity(),
         showFragment(
             fragment = ShadeMatchFragment.getInstance(tryOnFlowType = tryOnFlowType),
             transitionAnimation = TransitionAnimation.NONE,
-            shouldAddToStack = true
+            addToBackStack = true
         )
     }
 
@@ -209,12 +209,12 @@ class ShadePickerAndDispenseActivity : BaseActivity(),
         showFragment(
             fragment = ShadeStylistFragment.getInstance(),
             transitionAnimation = TransitionAnimation.NONE,
-            shouldAddToStack = true
+            addToBackStack = true
         )
     }
 
     override fun onSearchClick() {
-        showFragment(fragment = FavoriteFragment.getInstance(true), shouldAddToStack = true)
+        showFragment(fragment = FavoriteFragment.getInstance(true), addToBackStack = true)
     }
 
     override fun onSearchResultClick(shade: Shade) {
@@ -227,20 +227,20 @@ class ShadePickerAndDispenseActivity : BaseActivity(),
     }
 
     /**
-     * The dispense screen is pushed only through the onCannotDispense lambda that is handed to the
+     * The dispense screen is pushed only through the onCartridgeOk lambda that is handed to the
      * base-class cartridge check; whether any other path runs is decided inside that check.
      */
     override fun onPrintClick(currentShade: Shade, isFromDispenseSetting: Boolean, isFromShadeCLoset: Boolean) {
         validateCartridgeStateAndProceedForDispensing(
             shade = currentShade,
-            onCannotDispense = {
+            onCartridgeOk = {
                 showFragment(
                     fragment = ShadeDispenseFragment.getInstance(
-                        shade = currentShade,
-                        fromDispenseSetting = isFromDispenseSetting,
-                        isFromCloset = isFromShadeCLoset
+                        shadePrinted = currentShade,
+                        isFromDispenseSettings = isFromDispenseSetting,
+                        isFromShadeCloset = isFromShadeCLoset
                     ),
-                    shouldAddToStack = true
+                    addToBackStack = true
                 )
             }
         )
@@ -271,8 +271,7 @@ class ShadePickerAndDispenseActivity : BaseActivity(),
     }
 
     /**
-     * Either leaves for HomeActivity showing the shade in the closet, or pushes the save screen
-     * marked as coming from search.
+     * Either leaves for HomeActivity showing the shade in the closet, or pushes the save screen.
      */
     override fun onPositiveCtaClick(shade: Shade, showShadeInCloset: Boolean) {
         if (showShadeInCloset) {
@@ -280,10 +279,9 @@ class ShadePickerAndDispenseActivity : BaseActivity(),
         } else {
             showFragment(
                 fragment = ShadeSaveFragment.getInstance(
-                    shade = shade,
-                    isFromSearch = true
+                    currentShade = shade
                 ),
-                shouldAddToStack = true
+                addToBackStack = true
             )
         }
     }
@@ -308,7 +306,7 @@ class ShadePickerAndDispenseActivity : BaseActivity(),
                 searchType = searchType,
                 colorsPicked = colorsPicked
             ),
-            shouldAddToStack = true
+            addToBackStack = true
         )
     }
 
@@ -318,7 +316,7 @@ class ShadePickerAndDispenseActivity : BaseActivity(),
                 searchType = searchType,
                 color = color
             ),
-            shouldAddToStack = true
+            addToBackStack = true
         )
     }
 
@@ -339,7 +337,7 @@ class ShadePickerAndDispenseActivity : BaseActivity(),
         (supportFragmentManager.findFragmentByTag(ShadePickerFragment::class.java.name) as? ShadePickerFragment)?.apply {
             setCurrentShade(shade)
             setupView(PickerViewMode.SHADE_MATCH_MAKEUP)
-            this@ShadePickerAndDispenseActivity.showFragment(this, transitionAnimation = TransitionAnimation.NONE, shouldAddToStack = true)
+            this@ShadePickerAndDispenseActivity.showFragment(this, transitionAnimation = TransitionAnimation.NONE, addToBackStack = true)
         }
     }
 
@@ -359,7 +357,7 @@ class ShadePickerAndDispenseActivity : BaseActivity(),
         (supportFragmentManager.findFragmentByTag(ShadePickerFragment::class.java.name) as? ShadePickerFragment)?.apply {
             setShadeStylistList(shadeList, position)
             setupView(PickerViewMode.SHADE_STYLIST_MAKEUP_LIST)
-            this@ShadePickerAndDispenseActivity.showFragment(this, transitionAnimation = TransitionAnimation.NONE, shouldAddToStack = true)
+            this@ShadePickerAndDispenseActivity.showFragment(this, transitionAnimation = TransitionAnimation.NONE, addToBackStack = true)
         }
     }
 
@@ -415,10 +413,10 @@ class ShadePickerAndDispenseActivity : BaseActivity(),
                 (supportFragmentManager.findFragmentByTag(ShadePickerFragment::class.java.name) as? ShadePickerFragment)?.cameraPermissionGranted()
             }
             202 -> {
-                (supportFragmentManager.findFragmentByTag(ShadeStylistFragment::class.java.name) as? ShadeStylistFragment)?.cameraPermissionGranted()
+                (supportFragmentManager.findFragmentByTag(ShadeStylistFragment::class.java.name) as? ShadeStylistFragment)?.showTipTextView()
             }
             203 -> {
-                (supportFragmentManager.findFragmentByTag(ShadeMatchFragment::class.java.name) as? ShadeMatchFragment)?.cameraPermissionGranted()
+                (supportFragmentManager.findFragmentByTag(ShadeMatchFragment::class.java.name) as? ShadeMatchFragment)?.showTipTextView()
             }
         }
     }

@@ -177,13 +177,13 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
     override fun showSignUpForm(email: String)
     {
         // This and onShowSignUpCreateAccount push the same form and differ only in whether it
-        // plays its animation.
-        showFragment(SignUpFormFragment.getInstance(email = email, playAnimation = false), addToBackStack = true)
+        // opens in guest mode.
+        showFragment(SignUpFormFragment.getInstance(email = email, guestModeEnabled = false), addToBackStack = true)
     }
 
     override fun onShowSignUpCreateAccount(email: String)
     {
-        showFragment(SignUpFormFragment.getInstance(email = email, playAnimation = true), addToBackStack = true)
+        showFragment(SignUpFormFragment.getInstance(email = email, guestModeEnabled = true), addToBackStack = true)
     }
 
     override fun userExistsResponse(
@@ -248,11 +248,11 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
         {
             Region.UK ->
             {
-                decrypt("AAEBQAwAAAAQAAAAZAAAAIUNdNijsI0C8ERlmPy5OEgtu5WPEJ0/qm0yQZnmfaiNvC6dYgzzy8PMuNHiXYUn9YCNIqt6+8GFLYx9pWthBys/ipRUbiJ5V/0pUrLPG8ZcCnN8jvufZSkS0M/xJ6h6ridVPBKGnuxUwwptMVSwskIYxXXJhoNw6HReTX52qrw8")
+                "AAEBQAwAAAAQAAAAZAAAAIUNdNijsI0C8ERlmPy5OEgtu5WPEJ0/qm0yQZnmfaiNvC6dYgzzy8PMuNHiXYUn9YCNIqt6+8GFLYx9pWthBys/ipRUbiJ5V/0pUrLPG8ZcCnN8jvufZSkS0M/xJ6h6ridVPBKGnuxUwwptMVSwskIYxXXJhoNw6HReTX52qrw8".decrypt()
             }
             Region.FRANCE ->
             {
-                decrypt("AAEBQAwAAAAQAAAAYAAAAO2mTj+dujcsIdTwzzfV6r0J9MQ3zmpALPskvvdZHZIQ/9wx7RE01E9uMBOGMsKDsBM9iF4PjpnnU793lmiU7qp0QAGf9O4wRXyisy9kNeOyRmBpE6kVMFN6UFPFICl17JDHRwGF9tZSQ0bJoFIpWCA5ZBjAilRxIfgbY8A=")
+                "AAEBQAwAAAAQAAAAYAAAAO2mTj+dujcsIdTwzzfV6r0J9MQ3zmpALPskvvdZHZIQ/9wx7RE01E9uMBOGMsKDsBM9iF4PjpnnU793lmiU7qp0QAGf9O4wRXyisy9kNeOyRmBpE6kVMFN6UFPFICl17JDHRwGF9tZSQ0bJoFIpWCA5ZBjAilRxIfgbY8A=".decrypt()
             }
             else -> ""
         }
@@ -269,7 +269,7 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
         else
         {
             val termsOfUseWebLink = selectedRegion?.termsOfUseWebLink ?: ""
-            openUrlInApp(this, termsOfUseWebLink) {
+            openUrlInApp(termsOfUseWebLink) {
                 openNoInternetDialog()
             }
         }
@@ -278,7 +278,7 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
     override fun onAccountExistsPrivacyPolicyClick()
     {
         val privacyPolicyLink = selectedRegion?.privacyPolicyLink ?: ""
-        openUrlInApp(this, privacyPolicyLink) {
+        openUrlInApp(privacyPolicyLink) {
             openNoInternetDialog()
         }
     }
@@ -363,7 +363,7 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
         if(!isCustomTOURequired)
         {
             val termsOfUseWebLink = selectedRegion?.termsOfUseWebLink ?: ""
-            openUrlInApp(this, termsOfUseWebLink) {
+            openUrlInApp(termsOfUseWebLink) {
                 openNoInternetDialog()
             }
         }
@@ -376,7 +376,7 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
     override fun onFormPrivacyPolicy()
     {
         val privacyPolicyLink = selectedRegion?.privacyPolicyLink ?: ""
-        openUrlInApp(this, privacyPolicyLink) {
+        openUrlInApp(privacyPolicyLink) {
             openNoInternetDialog()
         }
     }
@@ -395,7 +395,7 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
         super.onActivityResult(requestCode, resultCode, data)
 
         // Cancelled results are ignored. The camera result carries no image in data, so the URI
-        // comes from getImageUri. The gallery result brings the chosen URI in data. Either goes to
+        // comes from imageUri. The gallery result brings the chosen URI in data. Either goes to
         // the form only if the form is present.
         if(resultCode != Activity.RESULT_CANCELED)
         {
@@ -406,7 +406,7 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
                     if (resultCode == Activity.RESULT_OK)
                     {
                         val fragment = supportFragmentManager.findFragmentByTag(SignUpFormFragment::class.java.name)
-                        (fragment as? SignUpFormFragment)?.setProfilePicture(getImageUri())
+                        (fragment as? SignUpFormFragment)?.setProfilePicture(imageUri)
                     }
                 }
                 1 ->                     // Image from gallery
@@ -433,7 +433,7 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
 
     // hideLoader sets INVISIBLE rather than GONE, and this check reads the same view that
     // showLoader and hideLoader toggle.
-    override fun isLoaderVisible(): Boolean = findViewById<FrameLayout>(R.id.login_onboarding_loader).isVisible
+    override fun isLoaderVisible(): Boolean = findViewById<FrameLayout>(R.id.login_onboarding_loader).isVisible()
 
     override fun onGuestModeCreateClick(userInformation: UserInformation, appMode: AppMode)
     {
@@ -518,28 +518,28 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
         // close and finish, so the flow cannot go on without accepting. The policy link is always
         // China's, the only region for which the dialog opens.
         PrivacyPolicyDialog.getInstance(
-            onAcceptCallback = {
+            onPositiveCtaClick = {
 
                 isPoliciesAccepted = true
                 closePrivacyPolicyDialog()
             },
-            onCancelCallback = {
+            onNegativeCtaClick = {
 
                 closePrivacyPolicyDialog()
                 finish()
             },
-            onBackPressCallback = {
+            onDialogDismissed = {
 
                 closePrivacyPolicyDialog()
                 finish()
             },
-            onPrivacyPolicyCallback = {
+            onPrivacyPolicyClick = {
 
-                openUrlInApp(this, Region.CHINA.privacyPolicyLink) {
+                openUrlInApp(Region.CHINA.privacyPolicyLink) {
                     openNoInternetDialog()
                 }
             },
-            onTermsOfUseCallback = {
+            onTermsOfUseClick = {
                 startActivity(TermsOfUseActivity.getIntent(this))
             }
         )
@@ -549,7 +549,7 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
     {
         // Pairing becomes the root of a new task and this activity also finishes, so back cannot
         // return into sign-up.
-        startActivity(DevicePairingActivity.getIntent(this, fromOnboarding = true).apply {
+        startActivity(DevicePairingActivity.getIntent(this, isFromSignupFlow = true).apply {
 
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         })
@@ -617,7 +617,7 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
     {
         // The mode is saved as OTP login before the form is opened with the phone number.
         saveAppMode(AppMode.OTP_LOGIN)
-        showFragment(SignUpFormFragment.getInstance(phoneNumber = phoneNumber, playAnimation =  true), addToBackStack = true)
+        showFragment(SignUpFormFragment.getInstance(phoneNumber = phoneNumber, guestModeEnabled =  true), addToBackStack = true)
     }
 
     override fun onUserValidated(userInformation: UserInformation)

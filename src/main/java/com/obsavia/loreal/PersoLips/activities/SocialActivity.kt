@@ -138,8 +138,8 @@ class SocialActivity : BaseActivity(), ShadeDescriptionFragment.Callback, ShadeP
     override fun onPrintClick(currentShade: Shade, isFromDispenseSetting: Boolean, isFromShadeCloset: Boolean) {
         showFragment(
             fragment = ShadeDispenseFragment.getInstance(
-                shade = currentShade,
-                isFromDispenseSetting = isFromDispenseSetting,
+                shadePrinted = currentShade,
+                isFromDispenseSettings = isFromDispenseSetting,
                 isFromShadeCloset = isFromShadeCloset
             ),
             addToBackStack = true
@@ -179,7 +179,7 @@ class SocialActivity : BaseActivity(), ShadeDescriptionFragment.Callback, ShadeP
 
     override fun onEditShade(shade: Shade, collectionId: Long) {
         showFragment(
-            fragment = ShadeSaveFragment.getInstance(shade, isEditable = true, collectionId = collectionId),
+            fragment = ShadeSaveFragment.getInstance(shade, isEditShade = true, collectionId = collectionId),
             addToBackStack = true
         )
     }
@@ -261,11 +261,10 @@ class SocialActivity : BaseActivity(), ShadeDescriptionFragment.Callback, ShadeP
     override fun onAdjust(shade: Shade) {
         showFragment(
             fragment = ShadePickerFragment.getInstance(
-                shade = shade,
-                pickerViewMode = PickerViewMode.COLOR_WHEEL,
+                currentShade = shade,
+                selectedViewMode = PickerViewMode.COLOR_WHEEL,
                 tryOnFlowType = if (shade.isAdHoc) TryOnFlowType.UNOWNED_SHADE_TRY_ON else
-                    TryOnFlowType.OWNED_SHADE_TRY_ON,
-                mirrorEffect = true
+                    TryOnFlowType.OWNED_SHADE_TRY_ON
             ),
             addToBackStack = true
         )
@@ -294,8 +293,8 @@ class SocialActivity : BaseActivity(), ShadeDescriptionFragment.Callback, ShadeP
      */
     private fun openShadePickerFragment(isFromShadeCloset: Boolean) {
         shadePickerFragment = ShadePickerFragment.getInstance(
-            shade = shade,
-            pickerViewMode = PickerViewMode.CONFIRM_SHADE,
+            currentShade = shade,
+            selectedViewMode = PickerViewMode.CONFIRM_SHADE,
             shadeName = shade.getProperShadeName(this),
             tryOnFlowType = if (shade.isAdHoc) TryOnFlowType.UNOWNED_SHADE_TRY_ON else
                 TryOnFlowType.OWNED_SHADE_TRY_ON,
@@ -306,7 +305,7 @@ class SocialActivity : BaseActivity(), ShadeDescriptionFragment.Callback, ShadeP
             fragment = shadePickerFragment!!,
             addToBackStack = true
         )
-        createEvent(false, eventName = "virtualTry-On", shadeList = shade.shadeRecipeIdAndRGBJsonArray)
+        createEvent(false, name = "virtualTry-On", valueInJson = shade.shadeRecipeIdAndRGBJsonArray)
     }
 
     private lateinit var openShadePickerActivityResultLauncher: ActivityResultLauncher<Shade>
@@ -330,12 +329,12 @@ class SocialActivity : BaseActivity(), ShadeDescriptionFragment.Callback, ShadeP
             202 -> {
                 (supportFragmentManager
                     .findFragmentByTag(ShadeStylistFragment::class.java.name) as? ShadeStylistFragment)
-                    ?.cameraPermissionGranted()
+                    ?.showTipTextView()
             }
             203 -> {
                 (supportFragmentManager
                     .findFragmentByTag(ShadeMatchFragment::class.java.name) as? ShadeMatchFragment)
-                    ?.cameraPermissionGranted()
+                    ?.showTipTextView()
             }
         }
     }
@@ -344,7 +343,7 @@ class SocialActivity : BaseActivity(), ShadeDescriptionFragment.Callback, ShadeP
         defaultOnBackPressed()
     }
 
-    override fun onModifaceError(errorMessage: String) {
+    override fun onModifaceError(errorMessage: String?) {
         showErrorDialog(
             getString(R.string.Error_text), "Failed to open camera with the following message: $errorMessage",
             getString(R.string.OK_text)
@@ -368,7 +367,7 @@ class SocialActivity : BaseActivity(), ShadeDescriptionFragment.Callback, ShadeP
                 fragment = ShadeDescriptionFragment.newInstance(shade, false, trendingShadeId = trendingShadeId, collectionId = collectionId)
             )
         } else if (isFromDispense) {
-            popBackStack(className = ShadePickerFragment::class.java.name)
+            popBackStack(fragmentClassName = ShadePickerFragment::class.java.name)
         } else {
             popBackStack()
         }
@@ -384,7 +383,7 @@ class SocialActivity : BaseActivity(), ShadeDescriptionFragment.Callback, ShadeP
 
     /**
      * Either jumps to the home screen with the shade opened in the closet, or opens the save
-     * screen with the positive action enabled.
+     * screen.
      */
     override fun onPositiveCtaClick(shade: Shade, showShadeInCloset: Boolean) {
         if (showShadeInCloset) {
@@ -392,8 +391,7 @@ class SocialActivity : BaseActivity(), ShadeDescriptionFragment.Callback, ShadeP
         } else {
             showFragment(
                 fragment = ShadeSaveFragment.getInstance(
-                    shade = shade,
-                    positiveCtaEnabled = true
+                    currentShade = shade
                 ),
                 addToBackStack = true
             )

@@ -51,7 +51,7 @@ class SplashActivity : BaseActivity() {
                 deleteProfilePictureUri()
                 CommandExecutor.getInstance(this).disconnectCurrentDevice()
                 CommandExecutor.getInstance(this).stopScanning()
-                AppLevelData.noInternetDialogIsShown = false
+                AppLevelData.isNoInternetDialogIsShown = false
                 clearTable(UserInformation::class.java)
                 logOut()
             }

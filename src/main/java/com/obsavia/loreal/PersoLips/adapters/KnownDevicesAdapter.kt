@@ -18,7 +18,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.obsavia.loreal.PersoLips.R
-import com.obsavia.loreal.PersoLips.extensions.getDp
+import com.obsavia.loreal.PersoLips.extensions.dp
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.extensions.setMarginRelative
 import com.obsavia.loreal.PersoLips.models.realmModel.KnownDevice
@@ -109,9 +109,9 @@ class KnownDevicesAdapter(
             // The last row's divider gets no margin and the others 20 dp, e.g. with three devices
             // rows 0 and 1 get 20 dp and row 2 gets 0.
             if (itemAt == knownDevicesList.size - 1)
-                itemView.divider.setMarginRelative(0.getDp())
+                itemView.divider.setMarginRelative(0.dp)
             else
-                itemView.divider.setMarginRelative(20.getDp())
+                itemView.divider.setMarginRelative(20.dp)
         }
     }
 }

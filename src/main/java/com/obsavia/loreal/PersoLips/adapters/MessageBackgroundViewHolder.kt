@@ -24,7 +24,7 @@ class MessageBackgroundViewHolder(itemView: View, onMessageClick: (Int, Message)
 
     override fun bind(position: Int, message: Message) {
         Glide.with(itemView).load(message.getBackgroundImage()).into(imageView)
-        dateTv.text = message.sentDate.getDateText()
+        dateTv.text = getDateText(message.sentDate)
         titleTv.text = message.title
 
         // The listener is set again on every bind, so a recycled row reports its current position

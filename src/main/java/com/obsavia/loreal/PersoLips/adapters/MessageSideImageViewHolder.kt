@@ -29,7 +29,7 @@ class MessageSideImageViewHolder(itemView: View, onMessageClick: (Int, Message) 
 
     override fun bind(position: Int, message: Message) {
         Glide.with(itemView).load(message.getIconImage()).into(imageView)
-        dateTv.text = message.sentDate.getDateText()
+        dateTv.text = getDateText(message.sentDate)
         titleTv.text = message.title
         // Both branches set the typeface, so a recycled row never keeps the bold weight of an
         // unread message it showed before.

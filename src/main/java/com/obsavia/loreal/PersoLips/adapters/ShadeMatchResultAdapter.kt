@@ -99,7 +99,7 @@ class ShadeMatchResultAdapter(
             itemView.findViewById<TextView>(R.id.tv_negative)?.setText(R.string.Save_To_Closet_text)
             
             // The result of dpToPixel for 20 serves as the height of one message line.
-            val onePixels = dpToPixel(itemView.context,20)
+            val onePixels = itemView.context.dpToPixel(20)
             // An nbLines of -1 means no line count was given, so three lines are used. For
             // example, nbLines 2 gives a height of twice onePixels, and -1 gives three times
             // onePixels.
@@ -117,8 +117,8 @@ class ShadeMatchResultAdapter(
             // written to the card after the when block.
             when (colorMatchResult.matchType) {
                 ColorMatchType.EXACT -> {
-                    itemView.findViewById<CircularImageView>(R.id.iv_circular)?.let { show(it) }
-                    itemView.findViewById<ClosestMatchFoundView>(R.id.iv_circular_match_closest)?.let { hide(it, true) }
+                    itemView.findViewById<CircularImageView>(R.id.iv_circular)?.let { it.show() }
+                    itemView.findViewById<ClosestMatchFoundView>(R.id.iv_circular_match_closest)?.let { it.hide(true) }
                     // Only an explicit true counts as a best match. Both false and null lead to
                     // the shade-found wording.
                     if(colorMatchResult.bestMatch == true){
@@ -140,17 +140,17 @@ class ShadeMatchResultAdapter(
                         itemView.findViewById<CircularImageView>(R.id.iv_circular).setBackgroundResource(R.drawable.ic_matte_dispense)
                         itemView.findViewById<CircularImageView>(R.id.iv_circular).changeLayerColor(R.id.background,colorInt)
 
-                        itemView.findViewById<TextView>(R.id.tv_target_shade)?.let { hide(it, true) }
-                        itemView.findViewById<TextView>(R.id.tv_closest_shade)?.let { hide(it, true) }
+                        itemView.findViewById<TextView>(R.id.tv_target_shade)?.let { it.hide(true) }
+                        itemView.findViewById<TextView>(R.id.tv_closest_shade)?.let { it.hide(true) }
                 }
 
                 // In the closest case, the target swatch shows the median colour and the found
                 // swatch shows the recommended colour.
                 ColorMatchType.CLOSEST ->{
-                    itemView.findViewById<CircularImageView>(R.id.iv_circular)?.let { hide(it, true) }
-                    itemView.findViewById<ClosestMatchFoundView>(R.id.iv_circular_match_closest)?.let { show(it) }
-                    itemView.findViewById<TextView>(R.id.tv_target_shade)?.let { show(it) }
-                    itemView.findViewById<TextView>(R.id.tv_closest_shade)?.let { show(it) }
+                    itemView.findViewById<CircularImageView>(R.id.iv_circular)?.let { it.hide(true) }
+                    itemView.findViewById<ClosestMatchFoundView>(R.id.iv_circular_match_closest)?.let { it.show() }
+                    itemView.findViewById<TextView>(R.id.tv_target_shade)?.let { it.show() }
+                    itemView.findViewById<TextView>(R.id.tv_closest_shade)?.let { it.show() }
                     
                     title = itemView.context.getString(R.string.Close_Match_Found_text)
                     message = itemView.context.getString(R.string.Color_Match_Closest_Match_Found_text,universeName)
@@ -174,8 +174,8 @@ class ShadeMatchResultAdapter(
                 // The suggestion case draws the same single swatch as EXACT. Its message has no
                 // universe name in it.
                 ColorMatchType.SUGGESTION -> {
-                    itemView.findViewById<CircularImageView>(R.id.iv_circular)?.let { show(it) }
-                    itemView.findViewById<ClosestMatchFoundView>(R.id.iv_circular_match_closest)?.let { hide(it, true) }
+                    itemView.findViewById<CircularImageView>(R.id.iv_circular)?.let { it.show() }
+                    itemView.findViewById<ClosestMatchFoundView>(R.id.iv_circular_match_closest)?.let { it.hide(true) }
                     
                     title = itemView.context.getString(R.string.Suggestion_text)
                     message = itemView.context.getString(R.string.No_Match_Found_Suggestion_Message_text)
@@ -190,24 +190,24 @@ class ShadeMatchResultAdapter(
                     itemView.findViewById<CircularImageView>(R.id.iv_circular).changeLayerColor(R.id.background,colorInt)
 
                     
-                    itemView.findViewById<TextView>(R.id.tv_target_shade)?.let { hide(it, true) }
-                    itemView.findViewById<TextView>(R.id.tv_closest_shade)?.let { hide(it, true) }
+                    itemView.findViewById<TextView>(R.id.tv_target_shade)?.let { it.hide(true) }
+                    itemView.findViewById<TextView>(R.id.tv_closest_shade)?.let { it.hide(true) }
                 }
                 // With no match, the swatch shows the median colour, falling back to black. The
                 // card then offers only the suggest button.
                 ColorMatchType.NONE ->{
-                    itemView.findViewById<CircularImageView>(R.id.iv_circular)?.let { show(it) }
-                    itemView.findViewById<ClosestMatchFoundView>(R.id.iv_circular_match_closest)?.let { hide(it, true) }
+                    itemView.findViewById<CircularImageView>(R.id.iv_circular)?.let { it.show() }
+                    itemView.findViewById<ClosestMatchFoundView>(R.id.iv_circular_match_closest)?.let { it.hide(true) }
                     
                     title = itemView.context.getString(R.string.No_Match_Found_text)
                     // isShadeSuggested is set on the model by the positive click below. A card
                     // bound again after a suggestion therefore keeps the positive button hidden
                     // and shows the success message.
                     if(colorMatchResult.isShadeSuggested == true){
-                        itemView.findViewById<TextView>(R.id.tv_positive)?.let { hide(it, true) }
+                        itemView.findViewById<TextView>(R.id.tv_positive)?.let { it.hide(true) }
                         message = itemView.context.getString(R.string.Shade_Submitted_Success_text)
                     }else{
-                        itemView.findViewById<TextView>(R.id.tv_positive)?.let { show(it) }
+                        itemView.findViewById<TextView>(R.id.tv_positive)?.let { it.show() }
                         itemView.context.getString(R.string.Color_Match_No_Match_Found_text)
                         message = itemView.context.getString(R.string.Color_Match_No_Match_Found_text)
                     }
@@ -221,13 +221,13 @@ class ShadeMatchResultAdapter(
                     itemView.findViewById<CircularImageView>(R.id.iv_circular).setBackgroundResource(R.drawable.ic_matte_dispense)
                     itemView.findViewById<CircularImageView>(R.id.iv_circular).changeLayerColor(R.id.background,colorInt)
                     
-                    itemView.findViewById<TextView>(R.id.tv_target_shade)?.let { hide(it, true) }
-                    itemView.findViewById<TextView>(R.id.tv_closest_shade)?.let { hide(it, true) }
+                    itemView.findViewById<TextView>(R.id.tv_target_shade)?.let { it.hide(true) }
+                    itemView.findViewById<TextView>(R.id.tv_closest_shade)?.let { it.hide(true) }
 
                     // The positive label is always replaced here, even when the button was hidden
                     // just above.
                     itemView.findViewById<TextView>(R.id.tv_positive)?.setText(R.string.Suggest_This_Shade_text)
-                    itemView.findViewById<TextView>(R.id.tv_negative)?.let { hide(it, true) }
+                    itemView.findViewById<TextView>(R.id.tv_negative)?.let { it.hide(true) }
                 }
             }
             // title and message are written only after the when block, so each branch must assign
@@ -268,7 +268,7 @@ class ShadeMatchResultAdapter(
                         // state.
                         colorMatchResult.isShadeSuggested = true
                         itemView.findViewById<TextView>(R.id.tv_positive)?.let {
-                            hideWithDownAnimation(it, 400, 15f, 0, true)
+                            it.hideWithDownAnimation(400, 15f, 0, true)
                         }
                         
                         // The message fades to the same success text the NONE branch shows when

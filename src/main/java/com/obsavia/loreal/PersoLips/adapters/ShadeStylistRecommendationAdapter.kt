@@ -56,7 +56,7 @@ class ShadeStylistRecommendationAdapter(private val shadeList: List<Shade>,
             }
             // When the name lookup yields null, the nude universe is used, so the label always has
             // display text.
-            val colorUniverse = shade.colorUniverse.getColorUniverseByName()
+            val colorUniverse = getColorUniverseByName(shade.colorUniverse)
                     ?: ColorUniverse.CU_NUDE
             val name: String = itemView.context.getString(colorUniverse.textToShowResId)
             // The universe's display text is inserted into the set-name format string.

@@ -57,9 +57,9 @@ class TrendingArticleAdapter(
             // listener below are still set.
             context?.let {
                 itemView.findViewById<TextView>(R.id.tv_title).text =
-                    it.getString(getResource(article.title, context))
+                    it.getString(article.title.getResource(context))
                 itemView.findViewById<TextView>(R.id.tv_description).text =
-                    it.getString(getResource(article.description, context))
+                    it.getString(article.description.getResource(context))
             }
 
                 // GIF previews go through asGif so that Glide decodes them as animations; other

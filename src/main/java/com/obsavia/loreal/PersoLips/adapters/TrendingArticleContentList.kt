@@ -88,12 +88,12 @@ class TrendingArticleContentList(
 
         fun bindTextHeadingContent(content: ArticleContent) {
             itemView.findViewById<TextView>(R.id.tv_text_heading).text =
-                itemView.context.getString(getResource(content.resId, itemView.context))
+                itemView.context.getString(content.resId.getResource(itemView.context))
         }
 
         fun bindTextNormalContent(content: ArticleContent) {
             itemView.findViewById<TextView>(R.id.tv_text_normal).text =
-                itemView.context.getString(getResource(content.resId, itemView.context))
+                itemView.context.getString(content.resId.getResource(itemView.context))
         }
 
         fun bindImageContent(content: ArticleContent) {
@@ -103,7 +103,7 @@ class TrendingArticleContentList(
 
         fun bindCTAContent(content: ArticleContent) {
             itemView.findViewById<TextView>(R.id.tv_cta).text =
-                itemView.context.getString(getResource(content.resId, itemView.context))
+                itemView.context.getString(content.resId.getResource(itemView.context))
             itemView.setOnClickListener {
                 // preventing double tap, using threshold of 600 ms
                 val currentTimeMillis = System.currentTimeMillis()

@@ -84,9 +84,9 @@ class TrendingArticleFeatureAdapter(private var list: List<ArticleFeature>, priv
             // returns is what getString resolves.
             itemView.context?.let { context ->
                 with(feature) {
-                    this@TrendingArticleFeatureViewHolder.title.text = context.getString(getResource(titleResId, context))
-                    this@TrendingArticleFeatureViewHolder.content.text = context.getString(getResource(descriptionResId, context))
-                    this@TrendingArticleFeatureViewHolder.cta.text = context.getString(getResource(ctaResId, context))
+                    this@TrendingArticleFeatureViewHolder.title.text = context.getString(titleResId.getResource(context))
+                    this@TrendingArticleFeatureViewHolder.content.text = context.getString(descriptionResId.getResource(context))
+                    this@TrendingArticleFeatureViewHolder.cta.text = context.getString(ctaResId.getResource(context))
                 }
             }
             // Only the call-to-action view takes taps. When no onFeatureClick was given, the tap

@@ -44,7 +44,7 @@ class TrendingVideoTutorialAdapter(private var list: List<VideoTutorial>, privat
                     tutorial.title
                 }
                 else {
-                    it.getString(getResource(tutorial.title, it))
+                    it.getString(tutorial.title.getResource(it))
                 }
                 // Glide is tied to the view's context and loads previewPortrait into iv_preview on
                 // every bind, so a reused row shows the new tutorial's image.

@@ -121,7 +121,7 @@ class TroubleShootContentAdapter(private val list: List<HelpAndSupportData>, pri
             itemView.findViewById<TextView>(R.id.tv_main_title).text = itemView.context.getString(data.sectionTitle)
             // A new sub-adapter is attached on every bind. Its article taps reach callback
             // together with this section's sectionTitle.
-            itemView.findViewById<RecyclerView>(R.id.rv_sub_help_list).adapter = UserManualAndTroubleshootContentSubItemAdapter(data, isLastItem, isFromTroubleShoot = true) {
+            itemView.findViewById<RecyclerView>(R.id.rv_sub_help_list).adapter = UserManualAndTroubleshootContentSubItemAdapter(data, isLastItem, isSingleLine = true) {
                 callback(it, data.sectionTitle)
             }
             // Only the last section shows the bottom divider, and every other section hides it.

@@ -391,7 +391,7 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
                         closeDialog()
                         val strAction: String
                         strAction = getString(R.string.Open_text)
-                        createEvent(false, name = "bottomLidOpen", isJourneyStart = true)
+                        createEvent(false, name = "bottomLidOpen", valueInBoolean = true)
                         if (lidOpenDialog.isVisible) {
                             lidOpenDialog.setTitle(getString(R.string.Alert_Cartridge_Chamber_title, strAction))
                         } else if (cartridgeMismatchDialog.isVisible) {
@@ -408,7 +408,7 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
                         // CLOSED is acted on only while the lid dialog is visible, so a close with
                         // no open dialog logs no event.
                         if (lidOpenDialog.isVisible) {
-                            createEvent(false, name = "bottomLidClosed", isJourneyStart = true)
+                            createEvent(false, name = "bottomLidClosed", valueInBoolean = true)
                             runOnUiThread {
                                 lidOpenDialog.updateUI(getString(R.string.Alert_Cartridge_Chamber_title, getString(R.string.Closed_text)))
                                 // Keep the "closed" state visible for a moment before dismissing
@@ -898,20 +898,20 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
                 ) createEvent(
                     false,
                     "cartridgeFlushing",
-                    cartId = baseActivityViewModel.flushingTubeIds()
+                    valueInList = baseActivityViewModel.flushingTubeIds()
                 )
                 if (baseActivityViewModel.primingTubeIds().isNotEmpty())
                     createEvent(
                         false,
                         "cartridgePriming",
-                        cartId = baseActivityViewModel.primingTubeIds()
+                        valueInList = baseActivityViewModel.primingTubeIds()
                     )
             }
 
             PrimingCommand.PURGE -> createEvent(
                 false,
                 "cartridgeMaintenancePriming",
-                cartId = baseActivityViewModel.maintenanceTubeIds()
+                valueInList = baseActivityViewModel.maintenanceTubeIds()
             )
 
             else -> Unit
@@ -1694,9 +1694,9 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
                 // the primed tube ids.
                 if (checkForExtraPriming()) {
                     createEvent(
-                        shouldPersistAppState = true,
-                        eventAction = "newCartridgesLoaded",
-                        addedTubeIds = getPrimedTubeIds()
+                        isAppEvent = true,
+                        name = "newCartridgesLoaded",
+                        valueInList = getPrimedTubeIds()
                     )
                 }
                 if (status) {
@@ -2218,7 +2218,7 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
     open fun onCartridgeFillLow(cartridgeFillVolume: HashMap<Int, Float>) {
         // Only a non-empty map triggers the dialog; its two actions are empty lambdas.
         if (cartridgeFillVolume.isNotEmpty())
-            showDialog(GenericVerticalOptionDialog.getCartridgeFillLowDialog({}, {}))
+            showDialog(GenericVerticalOptionDialog.getCartridgeFillLowDialog("", {}, {}))
     }
 
     open fun onBeamConnected() {}
@@ -2940,7 +2940,7 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
     override fun onShopClick() {
         val data = JsonObject()
         data.addProperty("fromPage", "Cartridge Manager Screen")
-        createEvent(false, "ecommerceShop", eventData = data)
+        createEvent(false, "ecommerceShop", valueInJsonObject = data)
         if (getSelectedRegion() == Region.CHINA) {
             // For China, the WeChat mini program is tried first, and the in-app URL is only a
             // fallback when it does not open.

@@ -22,6 +22,7 @@ import android.widget.ImageView
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.obsavia.loreal.PersoLips.R
@@ -36,6 +37,12 @@ import com.obsavia.loreal.PersoLips.utils.getColorUniverseByName
 import com.obsavia.loreal.PersoLips.utils.isBluetoothAvailable
 
 import java.io.File
+
+/**
+ * The activity hosting a fragment or dialog fragment, or null while it is not attached.
+ */
+val Fragment.lifecycleActivity: FragmentActivity?
+	get() = activity
 
 /** This is the base class for Fragment. This contains all the functionalities and methods which are
  * common across all the fragments.
@@ -130,7 +137,7 @@ abstract class BaseFragment : Fragment() {
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		val beamDevice = CommandExecutor.getInstance(view.context).beamDeviceConnected
+		val beamDevice = CommandExecutor.getInstance(view.context).getBeamDeviceConnected()
 		// Passing true as the last argument lets overrides tell this initial sync from a
 		// broadcast; with no connected device, the id is null and the connection flag is false.
 		deviceConnectionStatusChanged(beamDevice?.deviceId, beamDevice != null, true)
@@ -169,7 +176,7 @@ abstract class BaseFragment : Fragment() {
 		)
 	}
 
-	protected fun validateCartridgeStateAndProceedForDispensing(
+	fun validateCartridgeStateAndProceedForDispensing(
         shade: Shade? = null,
 		callback: () -> Unit,
 		onCartridgeNotOk: (() -> Unit)? = null

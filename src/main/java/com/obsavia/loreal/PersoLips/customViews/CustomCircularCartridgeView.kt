@@ -38,10 +38,10 @@ class CustomCircularCartridgeView(context: Context, attrs: AttributeSet?) : Fram
 
     fun setupUI(currentDevice: CurrentDevice?) {
         if (currentDevice == null) return
-        val cartridgeNames = currentDevice.cartridgeSetNames
-        val mismatchCartridgeName = currentDevice.mismatchCartridgeNames
+        val cartridgeNames = currentDevice.getCartridgeSetNames()
+        val mismatchCartridgeName = currentDevice.getMismatchCartridgeNames()
         isMismatchCartridge = mismatchCartridgeName != null
-        if (isMismatchCartridge) isDuplicateCartridge = currentDevice.isDuplicateCartridge
+        if (isMismatchCartridge) isDuplicateCartridge = currentDevice.isDuplicateCartridge()
         // Only the index of each entry is used. Each slot's color and name come from the device's
         // first, second or third fields, indices past 2 are ignored, and a list with fewer than
         // three entries leaves the remaining circles as they were.
@@ -92,13 +92,13 @@ class CustomCircularCartridgeView(context: Context, attrs: AttributeSet?) : Fram
         // contains one of the names.
         if (mismatchCartridgeName == null) return
         // Cartridges that are mismatched or duplicated are highlighted in red
-        if (mismatchCartridgeName.contains(currentDevice.firstCartridgeName) || currentDevice.duplicateCartridges?.contains(currentDevice.firstCartridgeName) == true) {
+        if (mismatchCartridgeName.contains(currentDevice.firstCartridgeName) || currentDevice.getDuplicateCartridges()?.contains(currentDevice.firstCartridgeName) == true) {
             setRedUi(findViewById(R.id.iv_outline_1), findViewById(R.id.tv_cartridge_1))
         }
-        if (mismatchCartridgeName.contains(currentDevice.secondCartridgeName) || currentDevice.duplicateCartridges?.contains(currentDevice.secondCartridgeName) == true) {
+        if (mismatchCartridgeName.contains(currentDevice.secondCartridgeName) || currentDevice.getDuplicateCartridges()?.contains(currentDevice.secondCartridgeName) == true) {
             setRedUi(findViewById(R.id.iv_outline_2), findViewById(R.id.tv_cartridge_2))
         }
-        if (mismatchCartridgeName.contains(currentDevice.thirdCartridgeName) || currentDevice.duplicateCartridges?.contains(currentDevice.thirdCartridgeName) == true) {
+        if (mismatchCartridgeName.contains(currentDevice.thirdCartridgeName) || currentDevice.getDuplicateCartridges()?.contains(currentDevice.thirdCartridgeName) == true) {
             setRedUi(findViewById(R.id.iv_outline_3), findViewById(R.id.tv_cartridge_3))
         }
     }

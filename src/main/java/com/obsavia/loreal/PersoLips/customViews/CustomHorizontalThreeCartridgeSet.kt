@@ -34,8 +34,8 @@ class CustomHorizontalThreeCartridgeSet(context: Context, attrs: AttributeSet?) 
         if (currentDevice == null) return
         // A null entry marks an empty slot. When any slot is empty, the universe and red-ring step
         // below is skipped, so the slots keep only what setCartridgeData wrote.
-        val missingCartridge = currentDevice.cartridgeNames.contains(null)
-        val cartridgeNames = currentDevice.cartridgeNames
+        val missingCartridge = currentDevice.getCartridgeNames().contains(null)
+        val cartridgeNames = currentDevice.getCartridgeNames()
         // The entry i is the name shown in the slot, while the color comes from the matching
         // first, second or third field. Indices past 2 are ignored.
         cartridgeNames.forEachIndexed { index, i ->
@@ -76,29 +76,29 @@ class CustomHorizontalThreeCartridgeSet(context: Context, attrs: AttributeSet?) 
         // a null list counts as not containing it. The red ring replaces the ring background that
         // setCartridgeData has just cleared, so the fill step must run first.
         if (missingCartridge.not()) {
-            val mismtachCartridgeNames = currentDevice.mismatchCartridgeNames
+            val mismtachCartridgeNames = currentDevice.getMismatchCartridgeNames()
             if (mismtachCartridgeNames?.contains(currentDevice.firstCartridgeName) == true ||
-               (currentDevice.duplicateCartridges?.contains(currentDevice.firstCartridgeName) == true)) {
+               (currentDevice.getDuplicateCartridges()?.contains(currentDevice.firstCartridgeName) == true)) {
                findViewById<View>(R.id.cartridge_mismatch_01)?.background = ContextCompat.getDrawable(context, R.drawable.background_red_ring_2dp)
                setTextViewValue(findViewById(R.id.tv_cartridge_1_universe), getString(R.string.Invalid_Cartridge_Set_text))
             } else {
                // All three slots show the same universe, taken from closerColorUniverse.first and
                // not from each cartridge.
-               setTextViewValue(findViewById(R.id.tv_cartridge_1_universe), correctUniverseName(currentDevice.closerColorUniverse.first))
+               setTextViewValue(findViewById(R.id.tv_cartridge_1_universe), correctUniverseName(currentDevice.getCloserColorUniverse().first))
             }
             if (mismtachCartridgeNames?.contains(currentDevice.secondCartridgeName) == true ||
-               (currentDevice.duplicateCartridges?.contains(currentDevice.secondCartridgeName) == true)) {
+               (currentDevice.getDuplicateCartridges()?.contains(currentDevice.secondCartridgeName) == true)) {
                findViewById<View>(R.id.cartridge_mismatch_02)?.background = ContextCompat.getDrawable(context, R.drawable.background_red_ring_2dp)
                setTextViewValue(findViewById(R.id.tv_cartridge_2_universe), getString(R.string.Invalid_Cartridge_Set_text))
             } else {
-               setTextViewValue(findViewById(R.id.tv_cartridge_2_universe), correctUniverseName(currentDevice.closerColorUniverse.first))
+               setTextViewValue(findViewById(R.id.tv_cartridge_2_universe), correctUniverseName(currentDevice.getCloserColorUniverse().first))
             }
             if (mismtachCartridgeNames?.contains(currentDevice.thirdCartridgeName) == true ||
-               (currentDevice.duplicateCartridges?.contains(currentDevice.thirdCartridgeName) == true)) {
+               (currentDevice.getDuplicateCartridges()?.contains(currentDevice.thirdCartridgeName) == true)) {
                findViewById<View>(R.id.cartridge_mismatch_03)?.background = ContextCompat.getDrawable(context, R.drawable.background_red_ring_2dp)
                setTextViewValue(findViewById(R.id.tv_cartridge_3_universe), getString(R.string.Invalid_Cartridge_Set_text))
             } else {
-               setTextViewValue(findViewById(R.id.tv_cartridge_3_universe), correctUniverseName(currentDevice.closerColorUniverse.first))
+               setTextViewValue(findViewById(R.id.tv_cartridge_3_universe), correctUniverseName(currentDevice.getCloserColorUniverse().first))
             }
         }
     }

@@ -86,7 +86,7 @@ class CustomProgressBar : View {
      */
     private val textPaint: TextPaint by lazy {
         TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
-            textSize = sp(fontSize)
+            textSize = sp(fontSize).toFloat()
             typeface = ResourcesCompat.getFont(context, fontResId)
             color = ContextCompat.getColor(context, R.color.black)
         }
@@ -308,7 +308,7 @@ class CustomProgressBar : View {
      */
     private fun drawCenterText(canvas: Canvas?) {
         // set text properties...
-        textPaint.textSize = sp(fontSize)
+        textPaint.textSize = sp(fontSize).toFloat()
         // calculate text...
         val output = "$arcProgress"
         textPaint.getTextBounds(output, 0, output.length, rectBoundText)
@@ -323,7 +323,7 @@ class CustomProgressBar : View {
                 textPaint
             )
 
-            textPaint.textSize = sp(fontSize * 3 / 4)
+            textPaint.textSize = sp(fontSize * 3 / 4).toFloat()
             canvas?.drawText(
                 "%",
                 measuredWidth / 2f - textWidth / 1.5f + textWidth,
@@ -339,7 +339,7 @@ class CustomProgressBar : View {
                 measuredHeight / 2f + fontSize,
                 textPaint
             )
-            textPaint.textSize = sp(fontSize * 3 / 4)
+            textPaint.textSize = sp(fontSize * 3 / 4).toFloat()
             canvas?.drawText(
                 "%",
                 canvas.width / 2f - textWidth / 1.8f,

@@ -1,7 +1,7 @@
 /*
  * Drives a five-step quantity slider, levels 0 to 4, with one label and one thumb icon per level.
  * On every progress change, changeUIAsPerProgress dims all labels, brightens the current level's
- * label and swaps the thumb. A label whose level equals the imported dispenseQuantity gets the
+ * label and swaps the thumb. A label whose level equals the imported getDispenseQuantity() gets the
  * default text in parentheses as a prefix. Touch down and touch up on the seek bar are reported
  * through touchCallback with the current progress, and resetThumb puts the slider back at level 0
  * while re-marking the default level.
@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.obsavia.loreal.PersoLips.R
-import com.obsavia.loreal.PersoLips.utils.dispenseQuantity
+import com.obsavia.loreal.PersoLips.utils.getDispenseQuantity
 import kotlinx.android.synthetic.main.component_dispense_quantity.view.*
 
 class DispenseQuantityControllerView @JvmOverloads constructor(
@@ -83,6 +83,7 @@ class DispenseQuantityControllerView @JvmOverloads constructor(
                     MotionEvent.ACTION_UP -> {
                         touchCallback?.invoke(true, view.sb.progress)
                     }
+                    else -> {}
                 }
             }
             // Returning false leaves the event unconsumed, so the seek bar still handles dragging;
@@ -96,7 +97,7 @@ class DispenseQuantityControllerView @JvmOverloads constructor(
         view.sb.setOnSeekBarChangeListener(
         object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                changeUIAsPerProgress(progress, dispenseQuantity)
+                changeUIAsPerProgress(progress, getDispenseQuantity())
             }
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {  }
@@ -177,7 +178,7 @@ class DispenseQuantityControllerView @JvmOverloads constructor(
         // With dispenseQuantity 2, label two gets the default prefix and the others plain text,
         // progress goes to 0, label two is whitened by the changeUIAsPerProgress call, and the
         // thumb ends on the level-zero icon.
-        val defaultQuantity = dispenseQuantity
+        val defaultQuantity = getDispenseQuantity()
 
         updateQuantityText(
             view.tv_quantity_level_one,
@@ -204,7 +205,7 @@ class DispenseQuantityControllerView @JvmOverloads constructor(
         // the default level's label, and the last line overrides the thumb that call set.
         view.sb.progress = 0
 
-        changeUIAsPerProgress(dispenseQuantity, dispenseQuantity)
+        changeUIAsPerProgress(getDispenseQuantity(), getDispenseQuantity())
         view.sb.thumb = icon_selected_none
     }
 

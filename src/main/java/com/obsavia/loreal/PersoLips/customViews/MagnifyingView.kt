@@ -91,7 +91,7 @@ class MagnifyingView(context: Context, attrs: AttributeSet? = null) : Constraint
         }
 
         // Clears the previous image's magnified crop so it is not shown over the new image.
-        shade_pointer_magnify?.magnifierView?.setImageBitmap(null)
+        shade_pointer_magnify?.getMagnifierView()?.setImageBitmap(null)
         setTouchListenerOnImageView(bitmap)
         magnifyCallback?.setShadeListeners(bitmap)
     }

@@ -8,7 +8,7 @@ object MFEMakeUpProductSettings  {
     /**
      * The skin clearing amount, or zero when skin clearing is disabled.
      */
-    fun skinClearingAmount() = if (isSkinClearingEnabled) 0.7f else 0.0f
+    fun skinClearingAmount() = if (isSkinClearingEnabled()) 0.7f else 0.0f
 
 
     /* Makeup CBP Property --------------------------------------------------- */

@@ -23,7 +23,7 @@ import com.obsavia.loreal.PersoLips.models.ProductTracking
 import com.obsavia.loreal.PersoLips.utils.Failure
 import com.obsavia.loreal.PersoLips.utils.Result
 import com.obsavia.loreal.PersoLips.utils.Success
-import com.obsavia.loreal.PersoLips.utils.selectedRegion
+import com.obsavia.loreal.PersoLips.utils.getSelectedRegion
 import java.net.UnknownHostException
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -31,12 +31,12 @@ import kotlinx.coroutines.withContext
 
 class RemoteRepoImpl(private val api: PersoLipsApi) : RemoteRepo {
 
-    override val surveyApiKey: String = (when(selectedRegion){
+    override val surveyApiKey: String = (when(getSelectedRegion()){
             Region.CHINA -> ""
             else -> ""
         }).decrypt()
 
-    override val surveyCountry: String = selectedRegion?.is02Name() ?: ""
+    override val surveyCountry: String = getSelectedRegion()?.is02Name() ?: ""
 
     override suspend fun getSurveys(
         apiKey: String,
@@ -57,14 +57,14 @@ class RemoteRepoImpl(private val api: PersoLipsApi) : RemoteRepo {
                 return@withContext if (response.isSuccessful && response.body() != null) {
                     Success(response.body()!!)
                 } else {
-                    Failure(message = R.string.Error_unknown_text, code = response.code())
+                    Failure(errorInt = R.string.Error_unknown_text, errorCode = response.code())
                 }
             } catch (e: Exception) {
                 Failure(
-                    message =
+                    errorInt =
                     if (e is UnknownHostException) R.string.Error_No_Internet_Message
                     else R.string.Error_SomethingWrong_text,
-                    code = -1
+                    errorCode = -1
                 )
             }
         }
@@ -91,7 +91,7 @@ class RemoteRepoImpl(private val api: PersoLipsApi) : RemoteRepo {
                 val requestBody = JsonObject().apply {
                     addProperty("consultationDate", ISO8601Utils.format(Date()))
                     addProperty("sendNotification", false)
-                    addProperty("UID", UserInformation.UID)
+                    addProperty("UID", UserInformation.getUID())
                     add("diagnostic", diagnostic)
                     add("interactions", interactions)
 
@@ -101,14 +101,14 @@ class RemoteRepoImpl(private val api: PersoLipsApi) : RemoteRepo {
                 return@withContext if (response.isSuccessful && response.body() != null) {
                     Success(response.body()!!)
                 } else {
-                    Failure(message = R.string.Error_unknown_text, code = response.code())
+                    Failure(errorInt = R.string.Error_unknown_text, errorCode = response.code())
                 }
             } catch (e: Exception) {
                 Failure(
-                    message =
+                    errorInt =
                     if (e is UnknownHostException) R.string.Error_No_Internet_Message
                     else R.string.Error_SomethingWrong_text,
-                    code = -1
+                    errorCode = -1
                 )
             }
         }
@@ -307,13 +307,13 @@ class RemoteRepoImpl(private val api: PersoLipsApi) : RemoteRepo {
                 return@withContext if (response.isSuccessful && response.body() != null) {
                     Success(response.body()!!)
                 } else {
-                    Failure(message = R.string.Error_unknown_text, code = response.code())
+                    Failure(errorInt = R.string.Error_unknown_text, errorCode = response.code())
                 }
             } catch (e: Exception) {
                 Failure(
-                    message =
+                    errorInt =
                     R.string.Error_SomethingWrong_text,
-                    code = -1
+                    errorCode = -1
                 )
 
             }
@@ -334,13 +334,13 @@ class RemoteRepoImpl(private val api: PersoLipsApi) : RemoteRepo {
                 val list: List<TrendingAsset> = gson.fromJson(jsonArr.toString(), nameType)
                 Success(list)
             } else {
-                Failure(message = R.string.Error_unknown_text, code = response.code())
+                Failure(errorInt = R.string.Error_unknown_text, errorCode = response.code())
             }
         } catch (e: Exception) {
             Failure(
-                message =
+                errorInt =
                 R.string.Error_SomethingWrong_text,
-                code = -1
+                errorCode = -1
             )
 
         }
@@ -364,13 +364,13 @@ class RemoteRepoImpl(private val api: PersoLipsApi) : RemoteRepo {
                     val list: List<VideoTutorialRemote> = gson.fromJson(jsonArr.toString(), nameType)
                     Success(list)
                 } else {
-                    Failure(message = R.string.Error_unknown_text, code = response.code())
+                    Failure(errorInt = R.string.Error_unknown_text, errorCode = response.code())
                 }
             } catch (e: Exception) {
                 Failure(
-                    message =
+                    errorInt =
                     R.string.Error_SomethingWrong_text,
-                    code = -1
+                    errorCode = -1
                 )
 
             }
@@ -407,14 +407,14 @@ class RemoteRepoImpl(private val api: PersoLipsApi) : RemoteRepo {
 
 
     private fun getShopPath(): String {
-        return when (selectedRegion) {
+        return when (getSelectedRegion()) {
             Region.FRANCE -> ""
             Region.UK -> "s/example-emea-west/dw/shop/v18_3/"
             else -> ""
         }
     }
     private fun getDataPath(): String {
-        return when (selectedRegion) {
+        return when (getSelectedRegion()) {
             Region.FRANCE -> ""
             Region.UK -> ""
             else -> ""

@@ -20,12 +20,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.bases.BaseActivity
 import com.obsavia.loreal.PersoLips.bases.BaseDialog
+import com.obsavia.loreal.PersoLips.bases.lifecycleActivity
 import com.obsavia.loreal.PersoLips.customViews.CustomCircularCartridgeView
 import com.obsavia.loreal.PersoLips.customViews.CustomHorizontalThreeCartridgeProgressSet
 import com.obsavia.loreal.PersoLips.customViews.CustomHorizontalThreeCartridgeSet
 import com.obsavia.loreal.PersoLips.customViews.CustomToolbar
 import com.obsavia.loreal.PersoLips.extensions.getCartridgeSetText
-import com.obsavia.loreal.PersoLips.extensions.getDp
+import com.obsavia.loreal.PersoLips.extensions.dp
 import com.obsavia.loreal.PersoLips.extensions.hide
 import com.obsavia.loreal.PersoLips.extensions.show
 import com.obsavia.loreal.PersoLips.interfaces.PersoDeviceConnection
@@ -125,7 +126,7 @@ class CartridgeManagerDialog : CustomBottomSheetDialog(true) {
     private fun setupUI(currentDevice: CurrentDevice) {
         // The UI is filled only when the device is ready or disconnected. A device that is
         // connected but not yet ready leaves the current contents in place.
-        if (currentDevice?.isDeviceReady() == true || currentDevice?.isConnected() == false) {
+        if (currentDevice?.isDeviceReady == true || currentDevice?.isConnected == false) {
 
             view?.findViewById<CustomCircularCartridgeView>(R.id.circular_cartridge_details)
                 ?.setupUI(currentDevice)
@@ -147,7 +148,7 @@ class CartridgeManagerDialog : CustomBottomSheetDialog(true) {
                     getStatusText(
                         getStatusForPrimeAndMismatchText(
                             1,
-                            currentDevice.getFirstCartridgeStatus()
+                            currentDevice.firstCartridgeStatus
                         )
                     )
                 )
@@ -155,7 +156,7 @@ class CartridgeManagerDialog : CustomBottomSheetDialog(true) {
                     getStatusText(
                         getStatusForPrimeAndMismatchText(
                             2,
-                            currentDevice.getSecondCartridgeStatus()
+                            currentDevice.secondCartridgeStatus
                         )
                     )
                 )
@@ -163,7 +164,7 @@ class CartridgeManagerDialog : CustomBottomSheetDialog(true) {
                     getStatusText(
                         getStatusForPrimeAndMismatchText(
                             3,
-                            currentDevice.getThirdCartridgeStatus()
+                            currentDevice.thirdCartridgeStatus
                         )
                     )
                 )
@@ -200,7 +201,7 @@ class CartridgeManagerDialog : CustomBottomSheetDialog(true) {
         // so the connection check reflects the current state.
         val device = CurrentDevice.getCurrentDevice()
 
-        if (device?.isConnected() == true) {
+        if (device?.isConnected == true) {
 
             when (number) {
                 // Only positions 1 to 3 act. Any other number is ignored without showing a dialog.
@@ -222,7 +223,7 @@ class CartridgeManagerDialog : CustomBottomSheetDialog(true) {
             )
         ) {
             view?.findViewById<TextView>(R.id.tv_cartridge_set_name)?.compoundDrawablePadding =
-                getDp(6)
+                6.dp
             view?.findViewById<TextView>(R.id.tv_cartridge_set_name)
                 ?.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     ContextCompat.getDrawable(
@@ -232,7 +233,7 @@ class CartridgeManagerDialog : CustomBottomSheetDialog(true) {
                 )
         } else {
             view?.findViewById<TextView>(R.id.tv_cartridge_set_name)?.compoundDrawablePadding =
-                getDp(0)
+                0.dp
             view?.findViewById<TextView>(R.id.tv_cartridge_set_name)
                 ?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
         }
@@ -260,11 +261,11 @@ class CartridgeManagerDialog : CustomBottomSheetDialog(true) {
             getString(R.string.Expired_text) -> {
                 val deviceInformation = CurrentDevice.getCurrentDevice()
                 val cartridgeExpiry: String? = when (cartridgePosition) {
-                    1 -> deviceInformation?.getFirstCartridgeExpiry()
+                    1 -> deviceInformation?.firstCartridgeExpiry
 
-                    2 -> deviceInformation?.getSecondCartridgeExpiry()
+                    2 -> deviceInformation?.secondCartridgeExpiry
 
-                    3 -> deviceInformation?.getThirdCartridgeExpiry()
+                    3 -> deviceInformation?.thirdCartridgeExpiry
 
                     else -> null
                 }
@@ -295,11 +296,11 @@ class CartridgeManagerDialog : CustomBottomSheetDialog(true) {
     private fun getCartridgeVolume(cartridgePosition: Int): Int {
         val deviceInformation = CurrentDevice.getCurrentDevice()
         return when (cartridgePosition) {
-            1 -> deviceInformation?.getFirstCartridgePercentage()
+            1 -> deviceInformation?.firstCartridgePercentage
 
-            2 -> deviceInformation?.getSecondCartridgePercentage()
+            2 -> deviceInformation?.secondCartridgePercentage
 
-            3 -> deviceInformation?.getThirdCartridgePercentage()
+            3 -> deviceInformation?.thirdCartridgePercentage
 
             else -> null
         } ?: 0
@@ -317,7 +318,7 @@ class CartridgeManagerDialog : CustomBottomSheetDialog(true) {
         openDialog(
             ErrorDialog.getInstance(
                 getString(R.string.Alert_Cartridge_Empty_title),
-                messages = mutableListOf(getString(R.string.Alert_Cartridge_Empty_message)),
+                errorBag = mutableListOf(getString(R.string.Alert_Cartridge_Empty_message)),
                 callback = object : ErrorDialog.Callback {
                     override fun onClosePressed() {
                         closeDialog()

@@ -66,7 +66,7 @@ class CartridgeMismatchDialog private constructor(private val onClick: (() -> Un
 
     fun setupUI() {
         // With no current device nothing is updated, and tv_content keeps its previous text.
-        val currentDevice = CurrentDevice.currentDevice ?: return
+        val currentDevice = CurrentDevice.getCurrentDevice() ?: return
 
         view?.findViewById<NestedScrollView>(R.id.nsv_cartridge_mismatch)?.scrollTo(0, 0)
 
@@ -80,7 +80,7 @@ class CartridgeMismatchDialog private constructor(private val onClick: (() -> Un
                 val content = HelpAndSupportDataSeeder.concatenateLinkMarker(R.string.Dialog_Mismatch_Content, "color_articles")
                 // Taken from the tagged content before removeAllTags strips the markers;
                 // toStringClickList turns these matches into the click targets passed below.
-                val linkList = getTagRegexStringForValue("link")
+                val linkList = "link".getTagRegexStringForValue()
                     .findAll(content).map { it.value }.toList()
                 view?.findViewById<TextView>(R.id.tv_content)?.text =
                     content.removeAllTags().changeSubStringToClickableAndBold(

@@ -18,6 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.obsavia.loreal.PersoLips.R
+import com.obsavia.loreal.PersoLips.bases.lifecycleActivity
 import com.obsavia.loreal.PersoLips.extensions.setClickListener
 
 abstract class CustomBottomSheetDialog(private val setFullScreen: Boolean = false) : BottomSheetDialogFragment() {
@@ -63,11 +64,11 @@ abstract class CustomBottomSheetDialog(private val setFullScreen: Boolean = fals
         bottomSheet?.isClickable = true
         bottomSheet?.isFocusable = true
         val metrics = DisplayMetrics()
-        getLifecycleActivity()?.windowManager?.defaultDisplay?.getMetrics(metrics)
+        lifecycleActivity?.windowManager?.defaultDisplay?.getMetrics(metrics)
         dialog?.window?.setGravity(Gravity.BOTTOM)
         dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
     }
 
     fun hasDialogRemoved() =
-        isRemoving || getLifecycleActivity() == null || requireActivity().isFinishing
+        isRemoving || lifecycleActivity == null || requireActivity().isFinishing
 }

@@ -16,6 +16,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.obsavia.loreal.PersoLips.R
+import com.obsavia.loreal.PersoLips.bases.lifecycleActivity
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.viewmodels.DeviceManagerTourDialogViewModel
 
@@ -96,7 +97,7 @@ class DeviceManagerTourDialog : CustomBottomSheetDialog() {
      **********/
 
     private fun setupStartUI(): View {
-        val inflater = LayoutInflater.from(getLifecycleActivity())
+        val inflater = LayoutInflater.from(lifecycleActivity)
         val container = view?.findViewById<FrameLayout>(R.id.fl_app_tour_flow_container)
         // With a non-null container, inflate attaches the page and returns the container itself,
         // so the lookups below search the container; this local view shadows the fragment's view.

@@ -1,8 +1,9 @@
 /*
  * Shows a title, a message and a vertical list of option buttons, and its companion offers
- * ready-made factories for battery, cartridge, connection, travel-mode, screen-mode and location
- * alerts. Each factory resolves its labels through getString and pairs each label with a callback
- * from the caller, so the dialog never decides what a button does. Options reach
+ * ready-made factories for battery, cartridge, connection, travel-mode, screen-mode, location,
+ * sanitize and error alerts. Each factory resolves its labels through getString and pairs each
+ * label with a callback from the caller, so the dialog never decides what a button does, except
+ * the error alert's OK, which dismisses it. Options reach
  * GenericVerticalOptionAdapter in list order, which sets the order of the buttons. The adapter
  * also gets a lambda that hides the info block and shows a loader in its place.
  */
@@ -338,6 +339,37 @@ class GenericVerticalOptionDialog(
           )
         )
       )
+    }
+
+    fun getSanitizeNowDialog(sanitizeNow: () -> Unit): GenericVerticalOptionDialog {
+      return GenericVerticalOptionDialog(
+        title = getString(R.string.Alert_Sanitize_Now_title),
+        message = getString(R.string.Alert_Sanitize_Now_message),
+        options = listOf(
+          VerticalOption(
+            text = getString(R.string.Sanitize_Now_text),
+            callback = sanitizeNow
+          )
+        )
+      )
+    }
+
+    /**
+     * Takes no callback: its single OK button dismisses the dialog itself.
+     */
+    fun getGenericVerticalDialogWithError(): GenericVerticalOptionDialog {
+      lateinit var dialog: GenericVerticalOptionDialog
+      dialog = GenericVerticalOptionDialog(
+        title = getString(R.string.Error_text),
+        message = getString(R.string.Error_SomethingWrong_text),
+        options = listOf(
+          VerticalOption(
+            text = getString(R.string.OK_text),
+            callback = { dialog.dismiss() }
+          )
+        )
+      )
+      return dialog
     }
   }
 

@@ -96,7 +96,7 @@ class LidOpenAnimationDialog : CustomBottomSheetDialog() {
       this.setUseSensorRotation(false)
     }
     // With this false, the last frame is not kept on screen when the player is reset or replaced.
-    view.findViewById<PlayerView>(R.id.vv_lid_open)?.keepContentOnPlayerReset = false
+    view.findViewById<PlayerView>(R.id.vv_lid_open)?.setKeepContentOnPlayerReset(false)
     view.findViewById<PlayerView>(R.id.vv_lid_open)!!.player = videoPlayer
     view.findViewById<PlayerView>(R.id.vv_lid_open)!!.player!!.play()
     view.findViewById<TextView>(R.id.tv_okay)?.setOnClickListener {

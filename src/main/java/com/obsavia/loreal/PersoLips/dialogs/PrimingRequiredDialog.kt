@@ -16,6 +16,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.obsavia.loreal.PersoLips.R
+import com.obsavia.loreal.PersoLips.bases.lifecycleActivity
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 
 class PrimingRequiredDialog : CustomBottomSheetDialog() {

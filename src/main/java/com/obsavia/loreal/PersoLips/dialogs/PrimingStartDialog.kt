@@ -34,13 +34,14 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import com.obsavia.loreal.PersoLips.R
+import com.obsavia.loreal.PersoLips.bases.lifecycleActivity
 import com.obsavia.loreal.PersoLips.customViews.CustomProgressBar
 import com.obsavia.loreal.PersoLips.customViews.CustomThreeDotsPrimingView
 import com.obsavia.loreal.PersoLips.extensions.fadeIn
 import com.obsavia.loreal.PersoLips.extensions.fadeInAnimation
 import com.obsavia.loreal.PersoLips.extensions.fadeOut
 import com.obsavia.loreal.PersoLips.extensions.fadeOutAnimator
-import com.obsavia.loreal.PersoLips.extensions.getDp
+import com.obsavia.loreal.PersoLips.extensions.dp
 import com.obsavia.loreal.PersoLips.extensions.hide
 import com.obsavia.loreal.PersoLips.extensions.hideWithDownAnimationAnimator
 import com.obsavia.loreal.PersoLips.extensions.isVisible
@@ -312,6 +313,15 @@ class PrimingStartDialog : CustomBottomSheetDialog() {
         }
     }
 
+    /**
+     * Dismisses the dialog and runs the removal at once instead of on a later frame.
+     */
+    fun dismissNow() {
+        val fragmentManager = parentFragmentManager
+        dismiss()
+        fragmentManager.executePendingTransactions()
+    }
+
     private fun setObservers() {
         viewModel.selectedViewMode.observe(this) {
             if (it != null) {
@@ -477,7 +487,7 @@ class PrimingStartDialog : CustomBottomSheetDialog() {
 
     private fun setUpDispenseUi(progressView: View) {
         progressView.findViewById<CustomThreeDotsPrimingView>(R.id.dots_priming_view)?.setShade(tubesMap)
-        progressView.findViewById<CustomThreeDotsPrimingView>(R.id.dots_priming_view)?.setCallback(
+        progressView.findViewById<CustomThreeDotsPrimingView>(R.id.dots_priming_view)?.callback =
             object : CustomThreeDotsPrimingView.Callback {
                 // Only while EXTRA_PRIMING does the end of the dots animation switch to the
                 // priming progress views. startExtraPriming(true) does not switch views itself, so
@@ -488,7 +498,6 @@ class PrimingStartDialog : CustomBottomSheetDialog() {
                     }
                 }
             }
-        )
         // Starts the progress bar as soon as the screen is built, which matches the INPROGRESS
         // state set on the device-pairing path.
         start()
@@ -686,7 +695,7 @@ class PrimingStartDialog : CustomBottomSheetDialog() {
     private fun stop() {
         val progressBar = view?.findViewById<CustomProgressBar>(R.id.p_progress_bar)
         // Stops the bar only when its isVisible extension reports true.
-        if (progressBar?.isVisible == true) {
+        if (progressBar?.isVisible() == true) {
             progressBar.stop()
         }
     }
@@ -825,7 +834,7 @@ class PrimingStartDialog : CustomBottomSheetDialog() {
     private fun showPrimingViews(primingMessage: String, fromFailOrMotorStallCase: Boolean = false) {
         start()
         view?.findViewById<TextView>(R.id.tv_priming_message)?.text = primingMessage
-        view?.findViewById<ConstraintLayout>(R.id.cl_middle_area)?.setMarginRelative(top = getDp(0))
+        view?.findViewById<ConstraintLayout>(R.id.cl_middle_area)?.setMarginRelative(top = 0.dp)
         if (showNewCartridgeInfoFlow && !fromFailOrMotorStallCase) {
             view?.findViewById<TextView>(R.id.tv_priming)?.text = getString(R.string.Alert_Priming_title4)
             view?.findViewById<TextView>(R.id.tv_priming_message)?.fadeIn(animationDuration)
@@ -856,8 +865,8 @@ class PrimingStartDialog : CustomBottomSheetDialog() {
         if (showNewCartridgeInfoFlow && !fromFailCall) {
             view?.findViewById<TextView>(R.id.tv_priming_message)?.fadeOut(
                 animationDuration,
-                willBeHidden = true,
-                endAction = { callback.invoke() }
+                toInvisible = true,
+                callback = { callback.invoke() }
             )
         } else {
             AnimatorSet().apply {
@@ -866,7 +875,7 @@ class PrimingStartDialog : CustomBottomSheetDialog() {
                         view?.findViewById<TextView>(R.id.tv_priming)?.fadeOutAnimator(animationDuration),
                         view?.findViewById<TextView>(R.id.tv_priming_message)?.fadeOutAnimator(
                             animationDuration,
-                            endAction = { callback.invoke() }
+                            callback = { callback.invoke() }
                         )
                     )
                 )
@@ -882,7 +891,7 @@ class PrimingStartDialog : CustomBottomSheetDialog() {
      */
     private fun showDispenseViews() {
         view?.findViewById<ConstraintLayout>(R.id.cl_middle_area)?.setMarginRelative(
-            top = getDp(60)
+            top = 60.dp
         )
         // The title is blank outside the new-cartridge flow.
         view?.findViewById<TextView>(R.id.tv_priming)?.text =
@@ -1052,7 +1061,7 @@ class PrimingStartDialog : CustomBottomSheetDialog() {
         cartridgeTubes = tubes
         tubesMap = map
         isDeviceDisconnected = false
-        if (viewModel.viewMode == ViewMode.PRIMING_REQUIRED)
+        if (viewModel.getViewMode() == ViewMode.PRIMING_REQUIRED)
             setUpPrimingRequiredData()
         else
             setUpViewMode(ViewMode.PRIMING_REQUIRED, false)
@@ -1063,7 +1072,7 @@ class PrimingStartDialog : CustomBottomSheetDialog() {
      * does not rebuild the screen; isForward travels with the mode as the slide direction.
      */
     fun setUpViewMode(mode: ViewMode, isForward: Boolean = true) {
-        if (viewModel.viewMode == mode) return
+        if (viewModel.getViewMode() == mode) return
         viewModel.selectedViewMode.postValue(Pair(mode, isForward))
     }
 
@@ -1095,7 +1104,7 @@ class PrimingStartDialog : CustomBottomSheetDialog() {
                 val upAnimList = HashSet<Animator?>()
                 // 60 dp for FAIL and TROUBLESHOOT, where the dots and device cap are shown again;
                 // the motor-stall cases hide both and use 0.
-                var bottomMargin = getDp(10 * 6)
+                var bottomMargin = (10 * 6).dp
                 when (viewModel.calledFunction.value) {
                     PrimingFunction.FAIL -> {
                         animList.add(view?.findViewById<CustomThreeDotsPrimingView>(R.id.dots_priming_view)
@@ -1135,7 +1144,7 @@ class PrimingStartDialog : CustomBottomSheetDialog() {
                     }
 
                     PrimingFunction.MOTOR_STALL -> {
-                        bottomMargin = getDp(0)
+                        bottomMargin = 0.dp
                         view?.findViewById<ImageView>(R.id.iv_motor_stall_guide)?.hide(true)
                         view?.findViewById<CustomThreeDotsPrimingView>(R.id.dots_priming_view)?.hide(true)
                         view?.findViewById<ImageView>(R.id.iv_device_cap)?.hide(true)
@@ -1155,7 +1164,7 @@ class PrimingStartDialog : CustomBottomSheetDialog() {
                     }
 
                     PrimingFunction.MOTOR_STALL_AGAIN -> {
-                        bottomMargin = getDp(0)
+                        bottomMargin = 0.dp
                         view?.findViewById<CustomThreeDotsPrimingView>(R.id.dots_priming_view)?.hide(true)
                         view?.findViewById<ImageView>(R.id.iv_device_cap)?.hide(true)
                         view?.findViewById<TextView>(R.id.tv_priming_fail_message)?.text =
@@ -1170,7 +1179,7 @@ class PrimingStartDialog : CustomBottomSheetDialog() {
                     }
 
                     PrimingFunction.MOTOR_STALL_TROUBLE_SHOOT -> {
-                        bottomMargin = getDp(0)
+                        bottomMargin = 0.dp
                         view?.findViewById<CustomThreeDotsPrimingView>(R.id.dots_priming_view)?.hide(true)
                         view?.findViewById<ImageView>(R.id.iv_device_cap)?.hide(true)
                         view?.findViewById<TextView>(R.id.tv_priming_fail_message)?.text =
@@ -1349,14 +1358,14 @@ class PrimingStartDialog : CustomBottomSheetDialog() {
 
     override fun onPause() {
         // The guide video pauses and resumes with the fragment, but only in NEW_CARTRIDGE_INFO.
-        if (viewModel.viewMode == ViewMode.NEW_CARTRIDGE_INFO)
+        if (viewModel.getViewMode() == ViewMode.NEW_CARTRIDGE_INFO)
             view?.findViewById<PlayerView>(R.id.vv_player)?.player?.pause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        if (viewModel.viewMode == ViewMode.NEW_CARTRIDGE_INFO)
+        if (viewModel.getViewMode() == ViewMode.NEW_CARTRIDGE_INFO)
             view?.findViewById<PlayerView>(R.id.vv_player)?.player?.play()
     }
 

@@ -101,7 +101,7 @@ class PrivacyPolicyDialog private constructor(
         // Matches are taken from the raw formatted string before removeAllTags runs, so each
         // link's tagged text can still be found; the list follows the order of appearance in the
         // message.
-        val subStrings = getTagRegexStringForValue("link").findAll(str)
+        val subStrings = "link".getTagRegexStringForValue().findAll(str)
             .map { it.value }.toList()
 
         val context = this.context
@@ -112,7 +112,7 @@ class PrivacyPolicyDialog private constructor(
                 str.removeAllTags()
                     .changeSubStringToClickableAndBold(
                         context, subStrings.toStringClickList(context),
-                        onStringClickCallback = { stringClick -> // Handle webLinks
+                        callback = { stringClick -> // Handle webLinks
                             when (stringClick.type) {
                                 // Only these two link types are acted on; the else branch ignores
                                 // any other type produced by toStringClickList.

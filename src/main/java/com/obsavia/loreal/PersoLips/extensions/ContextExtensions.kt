@@ -157,7 +157,7 @@ private fun Context.getColorUniverseFromSDK(context: Context): ColorUniverse? {
  * next source; it ends in CU_RED, so callers always get a value.
  */
 fun Context.getColorUniverse(): ColorUniverse {
-    val connectedDevice = CommandExecutor.getInstance(this).beamDeviceConnected
+    val connectedDevice = CommandExecutor.getInstance(this).getBeamDeviceConnected()
     var color: ColorUniverse? = null
     if (connectedDevice != null) {
         color = getColorUniverseByName(connectedDevice.colorUniverse)
@@ -179,7 +179,7 @@ fun Context.getColorUniverse(): ColorUniverse {
  * it returns null when no device is connected and none is remembered.
  */
 fun Context.getConnectedOrLastSelectedColorUniverse(): ColorUniverse? {
-    val connectedDevice = CommandExecutor.getInstance(this).beamDeviceConnected
+    val connectedDevice = CommandExecutor.getInstance(this).getBeamDeviceConnected()
     var color: ColorUniverse? = null
     if (connectedDevice != null) {
         color = getColorUniverseByName(connectedDevice.colorUniverse)
@@ -198,7 +198,7 @@ fun Context.getConnectedOrLastSelectedColorUniverse(): ColorUniverse? {
  * Looks only at the live connection and returns null when no beam device is connected.
  */
 fun Context.getCurrentConnectedColorUniverse(): ColorUniverse? {
-    val currentConnectedDevice = CommandExecutor.getInstance(this).beamDeviceConnected
+    val currentConnectedDevice = CommandExecutor.getInstance(this).getBeamDeviceConnected()
     var colorUniverse: ColorUniverse? = null
     currentConnectedDevice?.let {
         colorUniverse = getColorUniverseByName(it.colorUniverse)
@@ -319,12 +319,12 @@ fun Context.changeUnderlineState(ds: TextPaint) {
  * give an empty string.
  */
 fun Context.getCartridgeSetText(currentDevice: CurrentDevice): String {
-    return when (currentDevice.availableCartridges) {
+    return when (currentDevice.getAvailableCartridges()) {
         0 -> getString(R.string.No_Cartridges_Installed_text)
         1 -> getString(R.string.Onboarding_Device_Cartridge_Needed_2_text)
         2 -> getString(R.string.Onboarding_Device_Cartridge_Needed_1_text)
         3 -> {
-            if (currentDevice.mismatchCartridgeCount == 0) {
+            if (currentDevice.getMismatchCartridgeCount() == 0) {
                 currentDevice.universeNameResId?.let {
                     getString(R.string.ColorUniverse_CartridgeSet_text, getString(it))
                 } ?: ""

@@ -216,8 +216,7 @@ fun implementLinkAndSetText(
             articleView?.findViewById<ImageView?>(R.id.iv_bullet)?.hide(true)
             articleView?.findViewById<TextView>(R.id.tv_number)?.show()
             articleView?.findViewById<TextView>(R.id.tv_number)?.text =
-                if (isPrefixBold) changeFontAndToBold(
-                    index,
+                if (isPrefixBold) index.changeFontAndToBold(
                     context
                 ) else index
         }
@@ -242,23 +241,23 @@ fun implementLinkAndSetText(
     // store each match after passing it through removeTag.
     val stringClickItem: MutableList<String> = mutableListOf()
 
-    getTagRegexStringForValue("link").findAll(content)
+    "link".getTagRegexStringForValue().findAll(content)
         .forEach { stringClickItem.add(it.value) }
 
     val boldValue: MutableList<String> = mutableListOf()
-    getTagRegexStringForValue("bold").findAll(content)
+    "bold".getTagRegexStringForValue().findAll(content)
         .forEach { boldValue.add(it.value.removeTag("bold")) }
 
     val italicValues: MutableList<String> = mutableListOf()
-    getTagRegexStringForValue("italic").findAll(content)
+    "italic".getTagRegexStringForValue().findAll(content)
         .forEach { italicValues.add(it.value.removeTag("italic")) }
 
     val normalValues: MutableList<String> = mutableListOf()
-    getTagRegexStringForValue("normal").findAll(content)
+    "normal".getTagRegexStringForValue().findAll(content)
         .forEach { normalValues.add(it.value.removeTag("normal")) }
 
     val boldItalicValues: MutableList<String> = mutableListOf()
-    getTagRegexStringForValue("boldItalic").findAll(content)
+    "boldItalic".getTagRegexStringForValue().findAll(content)
         .forEach { boldItalicValues.add(it.value.removeTag("boldItalic")) }
 
 
@@ -266,7 +265,7 @@ fun implementLinkAndSetText(
     // style lists must therefore match the text as it reads once the tags are removed.
     val listValuesWithFormat = checkTagAndChangeText(
         context,
-        removeAllTags(content),
+        content.removeAllTags(),
         boldValue,
         italicValues,
         boldItalicValues,
@@ -295,7 +294,7 @@ fun implementLinkAndSetText(
         // Both values are scaled: startPadding counts steps of 8 and topPadding counts steps of 4.
         // With the defaults, a topPadding of 8 gives a top margin of 32, and an indent of 2 gives
         // a start margin of 16.
-        setMargin(it, startPadding * 8, topPadding * 4, 0, 0)
+        it.setMargin(startPadding * 8, topPadding * 4, 0, 0)
         parentView?.addView(it)
     }
 }
@@ -464,7 +463,7 @@ fun updateTheContent(
         // into leading text, the list and trailing text, and each of these is rendered recursively
         // in order.
         DataType.list -> {
-            val subList = divideTextInListElements(article.stringValue)
+            val subList = article.stringValue.divideTextInListElements()
             subList.forEach {
                 updateContentList(article, it).forEach { content ->
                     updateTheContent(
@@ -631,7 +630,7 @@ fun updateContentImage(context: Context, view: View, article: Content) {
         Glide.with(imageArticleView.context).load(article.value)
             .into(imageArticleView.findViewById<ImageView>(R.id.iv_article))
     // Margin and padding are both zeroed, so this row adds no spacing of its own around the image.
-    setMargin(imageArticleView, 0, 0, 0, 0)
+    imageArticleView.setMargin(0, 0, 0, 0)
     imageArticleView.setPadding(0, 0, 0, 0)
     view.findViewById<LinearLayout>(R.id.ll_article_container)?.addView(imageArticleView)
 }
@@ -646,7 +645,7 @@ fun updateContentTextImage(context: Context, article: Content): List<Content> {
     val content = mutableListOf<Content>()
     val finalContent = if (article.textValue.isNotBlank()) article.textValue else article.stringValue
     val imageRes = mutableListOf<String>()
-    getTagRegexStringForValue("image").findAll(finalContent)
+    "image".getTagRegexStringForValue().findAll(finalContent)
         .forEach { imageRes.add(it.value.removeTag("image")) }
      val removeTagFinalContent = finalContent.removeTag("image")
     var middle = 0
@@ -663,7 +662,7 @@ fun updateContentTextImage(context: Context, article: Content): List<Content> {
         content.add(
             Content(
                 type = DataType.image,
-                value = getDrawable(it, context)
+                value = it.getDrawable(context)
             )
         )
         middle = imagePosition + it.length

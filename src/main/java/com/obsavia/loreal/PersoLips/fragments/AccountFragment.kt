@@ -33,6 +33,7 @@ import com.obsavia.loreal.PersoLips.activities.HomeActivity
 import com.obsavia.loreal.PersoLips.adapters.UrbanAirshipMessageAdapter
 import com.obsavia.loreal.PersoLips.bases.BaseFragment
 import com.obsavia.loreal.PersoLips.bases.CustomBottomNavInterface
+import com.obsavia.loreal.PersoLips.bases.lifecycleActivity
 import com.obsavia.loreal.PersoLips.customViews.CircularImageView
 import com.obsavia.loreal.PersoLips.customViews.CustomPersoDeviceIcon
 import com.obsavia.loreal.PersoLips.customViews.CustomTwoButtonView
@@ -46,9 +47,9 @@ import com.obsavia.loreal.PersoLips.models.realmModel.UserInformation
 import com.obsavia.loreal.PersoLips.utils.AppMode
 import com.obsavia.loreal.PersoLips.utils.CommandExecutor
 import com.obsavia.loreal.PersoLips.utils.IS_BEAM_CONNECTION_MOCKED
-import com.obsavia.loreal.PersoLips.utils.appMode
+import com.obsavia.loreal.PersoLips.utils.getAppMode
 import com.obsavia.loreal.PersoLips.utils.isSignInDone
-import com.obsavia.loreal.PersoLips.utils.profilePictureUri as savedProfilePictureUri
+import com.obsavia.loreal.PersoLips.utils.getProfilePictureUri as savedProfilePictureUri
 import com.obsavia.loreal.PersoLips.viewmodels.AccountViewModel
 
 class AccountFragment : BaseFragment(), CustomBottomNavInterface {
@@ -253,7 +254,7 @@ class AccountFragment : BaseFragment(), CustomBottomNavInterface {
 
         // The create-account link is wired only in guest mode; in other modes its text view gets
         // no listener.
-        if (appMode == AppMode.GUEST) {
+        if (getAppMode() == AppMode.GUEST) {
             view.findViewById<TextView>(R.id.tv_guest_account)?.setOnClickListener {
                 val now = System.currentTimeMillis()
                 if (now - lastClickTime < 600L) {
@@ -268,7 +269,7 @@ class AccountFragment : BaseFragment(), CustomBottomNavInterface {
     private fun setupUI() {
         // Does nothing for name and picture while no user information is loaded. The device icon
         // below is still reset.
-        UserInformation.userInformation?.run {
+        UserInformation.getUserInformation()?.run {
             val userActualName = login
             getView()?.findViewById<TextView>(R.id.tv_full_name)
                     ?.text = getString(R.string.add_two_string, firstName, lastName)
@@ -283,8 +284,8 @@ class AccountFragment : BaseFragment(), CustomBottomNavInterface {
                     Glide.with(context).load(profilePictureUri).into(this)
                 }
                 getView()?.findViewById<ImageView>(R.id.iv_add_profile)?.hide()
-            } else if (savedProfilePictureUri.isNotBlank()) {
-                val uri = Uri.parse(savedProfilePictureUri)
+            } else if (savedProfilePictureUri().isNotBlank()) {
+                val uri = Uri.parse(savedProfilePictureUri())
                 // Decodes on the calling thread. If lifecycleActivity is null, the stream passed
                 // on is null.
                 val bitmap = BitmapFactory.decodeStream(lifecycleActivity?.contentResolver?.openInputStream(uri))

@@ -27,6 +27,7 @@ import com.bumptech.glide.Glide
 import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.bases.BaseFragment
 import com.obsavia.loreal.PersoLips.bases.CustomBottomNavInterface
+import com.obsavia.loreal.PersoLips.bases.lifecycleActivity
 import com.obsavia.loreal.PersoLips.customViews.CircularImageView
 import com.obsavia.loreal.PersoLips.customViews.CustomSettingItemView
 import com.obsavia.loreal.PersoLips.customViews.CustomSettingItemWithSubTextView
@@ -41,12 +42,11 @@ import com.obsavia.loreal.PersoLips.models.realmModel.CurrentDevice
 import com.obsavia.loreal.PersoLips.models.realmModel.KnownDevice
 import com.obsavia.loreal.PersoLips.models.realmModel.UserInformation
 import com.obsavia.loreal.PersoLips.utils.AppMode
-import com.obsavia.loreal.PersoLips.utils.appMode
-import com.obsavia.loreal.PersoLips.utils.deviceFirmwareVersion
+import com.obsavia.loreal.PersoLips.utils.getAppMode
+import com.obsavia.loreal.PersoLips.utils.getDeviceFirmwareVersion
 import com.obsavia.loreal.PersoLips.utils.isAccountSettingsTutorialBoxHidden
 import com.obsavia.loreal.PersoLips.utils.isSkinClearingEnabled
-import com.obsavia.loreal.PersoLips.utils.profilePictureUri
-import com.obsavia.loreal.PersoLips.utils.selectedRegion
+import com.obsavia.loreal.PersoLips.utils.getSelectedRegion
 import com.obsavia.loreal.PersoLips.utils.setSkinClearing
 import com.obsavia.loreal.PersoLips.viewmodels.BaseCurrentDeviceViewModel
 
@@ -178,13 +178,13 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
     private fun setupUI() {
         // The tutorial box stays visible unless the stored flag says it was closed; closing it is
         // handled by the close button listener.
-        if (isAccountSettingsTutorialBoxHidden) {
+        if (isAccountSettingsTutorialBoxHidden()) {
             view?.findViewById<ConstraintLayout>(
                 R.id.account_settings_tutorial
             )?.visibility = View.GONE
         }
 
-        val currentAppMode = appMode
+        val currentAppMode = getAppMode()
         // Guests get the create account link and no profile block; every other mode fills the
         // profile from UserInformation.
         if (currentAppMode == AppMode.GUEST) {
@@ -193,7 +193,7 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
         } else {
             // If no user information is stored, the name, contact and photo are left as the layout
             // defines them.
-            UserInformation.userInformation?.apply {
+            UserInformation.getUserInformation()?.apply {
                 val fullName = "$firstName $lastName"
                 // For example, empty first and last names give " ", which is blank, so the name
                 // view is hidden instead of showing a lone space.
@@ -205,7 +205,7 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
 
                 // In OTP login mode the email view shows the phone number, since that is the
                 // identifier used to sign in.
-                view?.findViewById<TextView>(R.id.tv_user_email)?.text = if (appMode == AppMode.OTP_LOGIN) {
+                view?.findViewById<TextView>(R.id.tv_user_email)?.text = if (getAppMode() == AppMode.OTP_LOGIN) {
                     phoneNumber
                 } else {
                     emailAddress
@@ -231,7 +231,7 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
             }
             // Applies the cartridge row rule from the device already held before the view model's
             // live data reports.
-            setVisibilityOfCartridgeManager(CurrentDevice.currentDevice)
+            setVisibilityOfCartridgeManager(CurrentDevice.getCurrentDevice())
             setVisibilityOfLegalNotice()
             // The swipe arrow appears only in online mode, matching the profile click listener
             // that setupListeners attaches only in that mode.
@@ -249,7 +249,7 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
 
         // With no current device the subtitle reads as unknown instead of showing a firmware
         // version.
-        view?.findViewById<CustomSettingItemWithSubTextView>(R.id.account_settings_firmware_version)?.setItemSubTitle(if (CurrentDevice.currentDevice != null) deviceFirmwareVersion else getString(
+        view?.findViewById<CustomSettingItemWithSubTextView>(R.id.account_settings_firmware_version)?.setItemSubTitle(if (CurrentDevice.getCurrentDevice() != null) getDeviceFirmwareVersion() else getString(
             R.string.Unknown_text
         ))
 
@@ -259,7 +259,7 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
 
         // Set before setupListeners attaches the change listener, so restoring the stored value
         // does not call setSkinClearing.
-        view?.findViewById<Switch>(R.id.sw_skin_clearing)?.isChecked = isSkinClearingEnabled
+        view?.findViewById<Switch>(R.id.sw_skin_clearing)?.isChecked = isSkinClearingEnabled()
     }
 
     /**
@@ -290,7 +290,7 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
      */
     private fun setVisibilityOfLegalNotice() {
         val legalNotice = view?.findViewById<CustomSettingItemView>(R.id.account_settings_legal_notice)
-        when (selectedRegion) {
+        when (getSelectedRegion()) {
             Region.UNITED_STATES -> {
                 legalNotice?.show()
                 legalNotice?.setEnable(true)
@@ -335,7 +335,7 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
 
         // In any mode other than online, the profile block gets no click listener, so tapping it
         // does nothing.
-        if (appMode == AppMode.ONLINE) {
+        if (getAppMode() == AppMode.ONLINE) {
             view?.findViewById<ConstraintLayout>(R.id.account_settings_account_profile)?.setOnClickListener {
                 val clickTime = System.currentTimeMillis()
                 if (clickTime - lastClickTime < 600L) {
@@ -454,7 +454,7 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
             // Passes true only for China and Germany, telling the host that those regions need the
             // custom terms.
             callback?.onAccountSettingsTermsAndConditionsClick(
-                selectedRegion == Region.CHINA || selectedRegion == Region.GERMANY
+                getSelectedRegion() == Region.CHINA || getSelectedRegion() == Region.GERMANY
             )
         }
 

@@ -29,7 +29,7 @@ import com.obsavia.loreal.PersoLips.customViews.CustomToolbar
 import com.obsavia.loreal.PersoLips.dialogs.ErrorDialog
 import com.obsavia.loreal.PersoLips.extensions.changeSubStringToClickableAndBold
 import com.obsavia.loreal.PersoLips.extensions.getCartridgeSetText
-import com.obsavia.loreal.PersoLips.extensions.getDp
+import com.obsavia.loreal.PersoLips.extensions.dp
 import com.obsavia.loreal.PersoLips.extensions.getTagRegexStringForValue
 import com.obsavia.loreal.PersoLips.extensions.hide
 import com.obsavia.loreal.PersoLips.extensions.removeAllTags
@@ -114,8 +114,8 @@ class CartridgeManagerFragment private constructor(private val onClick : (() -> 
     private fun setupUI(currentDevice: CurrentDevice) {
         // Redraws only when the device is ready or disconnected; a connected device that is not
         // yet ready leaves the previous UI in place.
-        if (currentDevice?.isDeviceReady() == true
-                || currentDevice?.isConnected() == false) {
+        if (currentDevice?.isDeviceReady == true
+                || currentDevice?.isConnected == false) {
             // The circular view must be set up before showMismatchCartridgeDetails, because that
             // method asks it whether the cartridge is a duplicate.
             view?.findViewById<CustomCircularCartridgeView>(R.id.circular_cartridge_details)?.setupUI(currentDevice)
@@ -170,7 +170,7 @@ class CartridgeManagerFragment private constructor(private val onClick : (() -> 
         // Reads the stored device directly instead of the live data, so the check uses whatever
         // record is current at tap time.
         val currentDevice = CurrentDevice.getCurrentDevice()
-        if (currentDevice?.isConnected() == true && currentDevice.isDeviceReady()) {
+        if (currentDevice?.isConnected == true && currentDevice.isDeviceReady) {
             // Only ids 1 to 3 are acted on; any other id is ignored.
             when (tubeId) {
                 1 -> {
@@ -195,8 +195,7 @@ class CartridgeManagerFragment private constructor(private val onClick : (() -> 
         // Falls back to an empty string when the fragment has no context.
         view?.findViewById<TextView>(R.id.tv_cartridge_set_name)
                 ?.text = context?.let { context ->
-            getCartridgeSetText(
-                    context,
+            context.getCartridgeSetText(
                     currentDevice
             )
         } ?: ""
@@ -205,7 +204,7 @@ class CartridgeManagerFragment private constructor(private val onClick : (() -> 
         // on getCartridgeSetText returning exactly that resource.
         if (view?.findViewById<TextView>(R.id.tv_cartridge_set_name)?.text == requireContext().getString(R.string.Invalid_Cartridge_Set_text)) {
             view?.findViewById<TextView>(R.id.tv_cartridge_set_name)?.compoundDrawablePadding =
-                    getDp(6)
+                    6.dp
             view?.findViewById<TextView>(R.id.tv_cartridge_set_name)
                     ?.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             ContextCompat.getDrawable(requireContext(), R.drawable.ic_invalid_cartridge),
@@ -215,7 +214,7 @@ class CartridgeManagerFragment private constructor(private val onClick : (() -> 
                     )
         } else {
             view?.findViewById<TextView>(R.id.tv_cartridge_set_name)?.compoundDrawablePadding =
-                    getDp(0)
+                    0.dp
             view?.findViewById<TextView>(R.id.tv_cartridge_set_name)
                     ?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
         }
@@ -270,7 +269,7 @@ class CartridgeManagerFragment private constructor(private val onClick : (() -> 
     private fun openCartridgeEmptyDialog() {
         openDialog(
             ErrorDialog.getInstance(
-                getString(R.string.Alert_Cartridge_Empty_title), contents = mutableListOf(
+                getString(R.string.Alert_Cartridge_Empty_title), errorBag = mutableListOf(
                     getString(
                         R.string.Alert_Cartridge_Empty_message
                     )
@@ -290,7 +289,7 @@ class CartridgeManagerFragment private constructor(private val onClick : (() -> 
     private fun openCartridgeExpiredDialog(expiryDate: String) {
         openDialog(
             ErrorDialog.getInstance(
-                getString(R.string.Alert_Cartridge_Expired_title), getString(R.string.OK_text), contents = mutableListOf(
+                getString(R.string.Alert_Cartridge_Expired_title), getString(R.string.OK_text), errorBag = mutableListOf(
                     getString(
                             R.string.Alert_Cartridge_Expired_Date_message,
                             expiryDate
@@ -311,7 +310,7 @@ class CartridgeManagerFragment private constructor(private val onClick : (() -> 
     private fun openCartridgeLowDialog(volume: Int) {
         openDialog(
             ErrorDialog.getInstance(
-                getString(R.string.Alert_Cartridge_LowFill_title), getString(R.string.OK_text), contents = mutableListOf(
+                getString(R.string.Alert_Cartridge_LowFill_title), getString(R.string.OK_text), errorBag = mutableListOf(
                     getString(
                                 R.string.Alert_Cartridge_LowFill_With_Non_Zero_text,
                                 volume
@@ -400,7 +399,7 @@ class CartridgeManagerFragment private constructor(private val onClick : (() -> 
     private fun isPrimingRequired(cartridgeId: Int): Boolean {
         // cartridgeId is 1-based and becomes a 0-based index, so tubeStatusList must hold at least
         // three entries, each an ExtraPrimeStatus, or the cast fails.
-        return (BaseActivity.tubeStatusList[cartridgeId - 1] as ExtraPrimeStatus).isPrimingRequired()
+        return (BaseActivity.tubeStatusList[cartridgeId - 1] as ExtraPrimeStatus).isPrimingRequired
     }
 
     private fun isCartridgeMismatch(): Boolean {
@@ -408,11 +407,11 @@ class CartridgeManagerFragment private constructor(private val onClick : (() -> 
     }
 
     private fun isMaintenanceRequired(cartridgeId: Int): Boolean {
-        return (BaseActivity.tubeStatusList[cartridgeId - 1] as ExtraPrimeStatus).isMaintenanceRequired()
+        return (BaseActivity.tubeStatusList[cartridgeId - 1] as ExtraPrimeStatus).isMaintenanceRequired
     }
 
     private fun isPrimingPending(cartridgeId: Int): Boolean {
-        return (BaseActivity.tubeStatusList[cartridgeId - 1] as ExtraPrimeStatus).isCartridgePrimingPending()
+        return (BaseActivity.tubeStatusList[cartridgeId - 1] as ExtraPrimeStatus).isCartridgePrimingPending
     }
 
     /**
@@ -431,7 +430,7 @@ class CartridgeManagerFragment private constructor(private val onClick : (() -> 
         view?.findViewById<TextView>(R.id.tv_mismatch_content)?.show()
         // A duplicate cartridge gets a plain message; any other mismatch gets the text with the
         // color-articles link.
-        if (view?.findViewById<CustomCircularCartridgeView>(R.id.circular_cartridge_details)?.isDuplicateCartridge() == true) {
+        if (view?.findViewById<CustomCircularCartridgeView>(R.id.circular_cartridge_details)?.isDuplicateCartridge == true) {
             view?.findViewById<TextView>(R.id.tv_mismatch_content)?.text = getString(R.string.Alert_CartridgeMismatch_message)
         } else {
             displayLink()
@@ -451,7 +450,7 @@ class CartridgeManagerFragment private constructor(private val onClick : (() -> 
             view?.findViewById<TextView>(R.id.tv_mismatch_content)?.text = colorArticles.removeAllTags()
                     .changeSubStringToClickableAndBold(
                             context,
-                            colorArticlesList.toStringClickList(context), onClick = {
+                            colorArticlesList.toStringClickList(context), callback = {
                         when (it.type) {
                             LinkType.COLOR_ARTICLES -> {
                                 // Forwards to the lambda given at construction; other link types

@@ -88,7 +88,7 @@ class CustomerCareFragment : BaseFragment(), CustomBottomNavInterface {
                     "https://www.brand.example/contact-us".changeSubStringToClickableAndBold(
                         requireContext(),
                         "https://www.brand.example/contact-us",
-                        onClick = {
+                        callback = {
                             this@CustomerCareFragment.context?.also {
                                 // The trailing lambda opens the no-internet dialog.
                                 it.openUrlInApp("https://www.brand.example/contact-us"){
@@ -104,7 +104,7 @@ class CustomerCareFragment : BaseFragment(), CustomBottomNavInterface {
                         htmlText.changeSubStringToClickableAndBold(
                             requireContext(),
                             contactNumber,
-                            onClick = {
+                            callback = {
                                 val intent = Intent(
                                     Intent.ACTION_DIAL,
                                     Uri.parse(getString(R.string.add_two_string_with_colon, "tel", contactNumber))
@@ -134,7 +134,7 @@ class CustomerCareFragment : BaseFragment(), CustomBottomNavInterface {
         // The regex collects every link-tagged segment; the tags are then stripped from the shown
         // text, and toStringClickList turns the segments into click targets whose type picks the
         // callback.
-        val regex = getTagRegexStringForValue("link")
+        val regex = "link".getTagRegexStringForValue()
         val mList = regex.findAll(clickableStringsArguments).map {
             it.value
         }.toList()
@@ -145,7 +145,7 @@ class CustomerCareFragment : BaseFragment(), CustomBottomNavInterface {
                     clickableStringsArguments.removeAllTags().changeSubStringToClickableAndBold(
                         context,
                         mList.toStringClickList(context),
-                        onClick = {
+                        callback = {
                             when (it.type) {
                                 LinkType.OPEN_UM -> {
                                     callback?.onAccountSettingsUserManualClick()

@@ -76,7 +76,7 @@ class DeviceManagerAdvancedSettingsFragment : BaseFragment() {
             ViewModelProvider(this).get(DeviceManagerAdvancedSettingsViewModel::class.java)
         // The observer is bound to the fragment's lifecycle rather than the view's, so emissions
         // can arrive without a view; the adapter is a field and still receives them.
-        deviceManagerAdvancedSettingsViewModel.getKnownDevicesLiveData().observe(this, Observer {
+        deviceManagerAdvancedSettingsViewModel.knownDevicesLiveData.observe(this, Observer {
             // After a successful forget, this delayed block also pops the loader unit that
             // forgetDevice added.
             if (isForgetDeviceCalled) {
@@ -108,7 +108,7 @@ class DeviceManagerAdvancedSettingsFragment : BaseFragment() {
         super.onStop()
         // Scanning is left running while a connection attempt is in progress, so leaving the
         // screen does not cut that attempt short.
-        if (!AppLevelData.isDeviceConnecting()) {
+        if (!AppLevelData.isDeviceConnecting) {
             Log.e(
                 "CommandExecutor",
                 "calling scanning stopping from DeviceManagerAdvancedSettings onStop"
@@ -138,7 +138,7 @@ class DeviceManagerAdvancedSettingsFragment : BaseFragment() {
         val list = if (list.isNotEmpty()) list.reversed() else list
         // The connected device is passed along so the adapter can tell its row apart from the
         // others.
-        val currentDevice = commandExecutor.beamDeviceConnected
+        val currentDevice = commandExecutor.getBeamDeviceConnected()
         knownDevicesAdapter.setKnownDevicesList(list, currentDevice)
     }
 
@@ -201,7 +201,7 @@ class DeviceManagerAdvancedSettingsFragment : BaseFragment() {
     internal fun forgetDevice(device: KnownDevice) {
         // While a connection is in progress, forgetting is refused and the generic forget error is
         // shown instead.
-        if (AppLevelData.isDeviceConnecting()) {
+        if (AppLevelData.isDeviceConnecting) {
             showDialogInCaseOfConnectingState()
         } else {
             val title = getString(R.string.Alert_ForgetDevice_title)
@@ -215,7 +215,7 @@ class DeviceManagerAdvancedSettingsFragment : BaseFragment() {
                         closeDialog()
                         // The connected device is read when the user confirms, not when the dialog
                         // was opened.
-                        val currentDevice = commandExecutor.beamDeviceConnected
+                        val currentDevice = commandExecutor.getBeamDeviceConnected()
                         // With nothing connected, the record is removed locally and the current
                         // device is cleared, without sending any device command.
                         if (currentDevice == null) {
@@ -302,7 +302,7 @@ class DeviceManagerAdvancedSettingsFragment : BaseFragment() {
         openDialog(
             ErrorDialog.getInstance(
                 titleMessage,
-                messages = messsageMessages,
+                errorBag = messsageMessages,
                 callback = object : ErrorDialog.Callback {
                     override fun onClosePressed() {
                         closeDialog()
@@ -316,9 +316,9 @@ class DeviceManagerAdvancedSettingsFragment : BaseFragment() {
      * unit, which a later outcome callback such as deviceReady or deviceConnectionFail pops.
      */
     internal fun connectDevice(device: KnownDevice) {
-        if (AppLevelData.isDeviceConnecting()) {
+        if (AppLevelData.isDeviceConnecting) {
             Log.e("CommandExecutor", "Device is in connecting state, cannot call another call for connection.")
-            AppLevelData.setManualConnectClicked(true)
+            AppLevelData.manualConnectClicked = true
             addLoader()
             return
         }
@@ -328,18 +328,18 @@ class DeviceManagerAdvancedSettingsFragment : BaseFragment() {
             // An unavailable device gets the same not-available dialog that the executor's
             // callback shows.
             if (commandExecutor.checkIsDeviceAvailableToConnect(connectDeviceId)) {
-                val currentDevice = commandExecutor.beamDeviceConnected
+                val currentDevice = commandExecutor.getBeamDeviceConnected()
                 if (currentDevice == null) {
                     Log.e("CommandExecutor", "connectDevice clicked when no device connected")
                     // When permissions are missing, the manual-connect flag is set and the host is
                     // asked for permissions; no loader unit is added on this path.
-                    if (!isAllBluetoothPermissionsGranted()) {
-                        AppLevelData.setManualConnectClicked(true)
+                    if (!isAllBluetoothPermissionsGranted) {
+                        AppLevelData.manualConnectClicked = true
                         //Ask for permission
                         callback?.askForBluetoothPermissions(true)
                     } else if (commandExecutor.checkIsDeviceAvailableToConnect(connectDeviceId)) {
                         addLoader()
-                        AppLevelData.setManualConnectClicked(true)
+                        AppLevelData.manualConnectClicked = true
                         commandExecutor.disconnectThenConnectTo(connectDeviceId)
                     }
 
@@ -413,7 +413,7 @@ class DeviceManagerAdvancedSettingsFragment : BaseFragment() {
                             // The stored record is marked for manual connect before the executor
                             // is asked to switch.
                             device?.markAsEnableForManualConnect()
-                            AppLevelData.setManualConnectClicked(true)
+                            AppLevelData.manualConnectClicked = true
                             commandExecutor.disconnectThenConnectTo(connectDeviceId, true)
                         } else deviceNotAvailableInPairingMode(connectDeviceId)
                     }
@@ -463,7 +463,7 @@ class DeviceManagerAdvancedSettingsFragment : BaseFragment() {
         val deviceName = deviceId?.toHexDeviceId() ?: ""
         val title = getString(R.string.Device_Not_Available_To_Connect_text, deviceName)
         val okCta = getString(R.string.OK_text)
-        showErrorDialog(message = title, positiveCta = okCta)
+        showErrorDialog(message = title, ctaTitle = okCta)
     }
 
     override fun deviceConnectionFail(deviceId: Int?) {
@@ -471,7 +471,7 @@ class DeviceManagerAdvancedSettingsFragment : BaseFragment() {
         val deviceName = deviceId?.toHexDeviceId() ?: ""
         val title = getString(R.string.Onboarding_Device_Connection_failure_text, deviceName)
         val okCta = getString(R.string.OK_text)
-        showErrorDialog(message = title, positiveCta = okCta)
+        showErrorDialog(message = title, ctaTitle = okCta)
     }
 
     /**

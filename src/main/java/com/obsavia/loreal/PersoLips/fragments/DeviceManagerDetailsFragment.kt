@@ -32,7 +32,7 @@ import com.obsavia.loreal.PersoLips.customViews.CustomDeviceManagerItemView
 import com.obsavia.loreal.PersoLips.customViews.CustomHorizontalThreeCartridgeProgressSet
 import com.obsavia.loreal.PersoLips.dialogs.DeviceManagerTourDialog
 import com.obsavia.loreal.PersoLips.extensions.getCartridgeSetText
-import com.obsavia.loreal.PersoLips.extensions.getDp
+import com.obsavia.loreal.PersoLips.extensions.dp
 import com.obsavia.loreal.PersoLips.extensions.hide
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.extensions.show
@@ -42,8 +42,9 @@ import com.obsavia.loreal.PersoLips.models.realmModel.KnownDevice
 import com.obsavia.loreal.PersoLips.models.realmModel.UserInformation
 import com.obsavia.loreal.PersoLips.utils.AppMode
 import com.obsavia.loreal.PersoLips.utils.CommandExecutor
-import com.obsavia.loreal.PersoLips.utils.appMode
+import com.obsavia.loreal.PersoLips.utils.getAppMode
 import com.obsavia.loreal.PersoLips.utils.isAppTourDeviceManagerDone
+import com.obsavia.loreal.PersoLips.utils.setAppTourDeviceManagerDone
 import com.obsavia.loreal.PersoLips.viewmodels.DeviceManagerDetailsViewModel
 
 class DeviceManagerDetailsFragment : BaseFragment() {
@@ -144,7 +145,7 @@ class DeviceManagerDetailsFragment : BaseFragment() {
         // Tied to viewLifecycleOwner so slide changes stop reaching a destroyed view. Once the
         // tour is marked done, posted slides are ignored entirely.
         viewModel.selectedSlide.observe(viewLifecycleOwner, Observer {
-            if (it != null && !isAppTourDeviceManagerDone) {
+            if (it != null && !isAppTourDeviceManagerDone()) {
                 when (it) {
                     Slides.SLIDE_01 -> setupSlide(1)
                     Slides.SLIDE_02 -> setupSlide(2)
@@ -190,10 +191,10 @@ class DeviceManagerDetailsFragment : BaseFragment() {
                     showActiveDeviceIcon()
                 }
 
-                val userName = UserInformation.userInformation?.firstName ?: ""
+                val userName = UserInformation.getUserInformation()?.firstName ?: ""
                 // Guests, and users whose stored first name is missing or blank, get the generic
                 // device label; everyone else gets the label formatted with their first name.
-                this.view?.findViewById<TextView>(R.id.tv_device_name)?.text = if (appMode == AppMode.GUEST || userName.isBlank())
+                this.view?.findViewById<TextView>(R.id.tv_device_name)?.text = if (getAppMode() == AppMode.GUEST || userName.isBlank())
                     getString(R.string.Your_Device_Text)
                 else
                     getString(R.string.Onboarding_Device_Name_WithUser_text, userName)
@@ -210,7 +211,7 @@ class DeviceManagerDetailsFragment : BaseFragment() {
                 // that extension returns.
                 if (this.view?.findViewById<TextView>(R.id.tv_cartridge_set_name)?.text == requireContext().getString(R.string.Invalid_Cartridge_Set_text)) {
                     this.view?.findViewById<TextView>(R.id.tv_cartridge_set_name)
-                        ?.setCompoundDrawablePadding(6.getDp())
+                        ?.setCompoundDrawablePadding(6.dp)
                     this.view?.findViewById<TextView>(R.id.tv_cartridge_set_name)
                         ?.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             ContextCompat.getDrawable(
@@ -226,7 +227,7 @@ class DeviceManagerDetailsFragment : BaseFragment() {
                     // TextView is reused across updates and may still carry the invalid-set icon
                     // from an earlier one.
                     this.view?.findViewById<TextView>(R.id.tv_cartridge_set_name)
-                        ?.setCompoundDrawablePadding(0.getDp())
+                        ?.setCompoundDrawablePadding(0.dp)
                     this.view?.findViewById<TextView>(R.id.tv_cartridge_set_name)
                         ?.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             null,
@@ -312,7 +313,7 @@ class DeviceManagerDetailsFragment : BaseFragment() {
             showLoader()
             // A missing current device and a disconnected one both lead to the not-connected
             // dialog.
-            CurrentDevice.currentDevice?.let {
+            CurrentDevice.getCurrentDevice()?.let {
                 if (it.isConnected) {
                     setBeamDeviceTravelModeChange()
                 } else {
@@ -376,9 +377,9 @@ class DeviceManagerDetailsFragment : BaseFragment() {
         isFromOnViewCreated: Boolean
     ) {
         if (isFromOnViewCreated) return
-        if (CurrentDevice.currentDevice == null) return
+        if (CurrentDevice.getCurrentDevice() == null) return
         if (isConnected) {
-            if (isAppTourDeviceManagerDone.not() && isTourInProgress.not()) {
+            if (isAppTourDeviceManagerDone().not() && isTourInProgress.not()) {
                 startTour()
             }
         }
@@ -517,7 +518,7 @@ class DeviceManagerDetailsFragment : BaseFragment() {
      */
     private fun setupBatteryLevel(batteryPercentage: Int?) {
         val batteryLevel = batteryPercentage
-            ?: CurrentDevice.currentDevice?.battery
+            ?: CurrentDevice.getCurrentDevice()?.battery
         batteryLevel?.let {
             this.view?.findViewById<CustomBatteryIndicator>(R.id.cv_battery)?.updateBatteryLevel(it)
         }
@@ -639,7 +640,7 @@ class DeviceManagerDetailsFragment : BaseFragment() {
      * from starting or driving the tour again.
      */
     private fun setTourFinished() {
-        isAppTourDeviceManagerDone = true
+        setAppTourDeviceManagerDone(true)
         this.view?.findViewById<ConstraintLayout>(R.id.cl_device_manager_tour)?.hide()
         isTourInProgress = false
     }
@@ -797,8 +798,8 @@ class DeviceManagerDetailsFragment : BaseFragment() {
      */
     override fun onStart() {
         super.onStart()
-        if (CurrentDevice.currentDevice != null && CurrentDevice.currentDevice?.isConnected == true) {
-            if (isAppTourDeviceManagerDone.not() && isTourInProgress.not()) {
+        if (CurrentDevice.getCurrentDevice() != null && CurrentDevice.getCurrentDevice()?.isConnected == true) {
+            if (isAppTourDeviceManagerDone().not() && isTourInProgress.not()) {
                 startTour()
             }
         }

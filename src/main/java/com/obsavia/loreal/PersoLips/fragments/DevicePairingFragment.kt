@@ -36,6 +36,7 @@ import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.activities.DevicePairingActivity
 import com.obsavia.loreal.PersoLips.bases.BaseActivity
 import com.obsavia.loreal.PersoLips.bases.BaseFragment
+import com.obsavia.loreal.PersoLips.bases.lifecycleActivity
 import com.obsavia.loreal.PersoLips.customViews.CustomBatteryIndicator
 import com.obsavia.loreal.PersoLips.customViews.CustomProgressBar
 import com.obsavia.loreal.PersoLips.customViews.CustomTopProgressThreeBarView
@@ -185,7 +186,7 @@ class DevicePairingFragment : BaseFragment() {
             } else {
                 // With permissions already granted the Bluetooth step is skipped: the host starts
                 // scanning and this goes straight to DEVICE_FETCH with the timeout running.
-                if (isAllBluetoothPermissionsGranted()) {
+                if (isAllBluetoothPermissionsGranted) {
                     callback?.onShowDeviceLoaderAndScan()
                     setDeviceFetchAndStartTimer()
                 } else {
@@ -432,7 +433,7 @@ class DevicePairingFragment : BaseFragment() {
         // checkViewModeAndShowScannedBeamDeviceView stores them and requests DEVICE_FETCH. When
         // the slide ends, the first stored device is connected and shown if the mode is still
         // DEVICE_FETCH; otherwise the list is dropped.
-        view.slideHorizontal(isForward = isForward, onEnd = {
+        view.slideHorizontal(isForward = isForward, onAnimationEnd = {
             if (devicesFoundInPairingMode.isNotEmpty() && viewModel.currentSelectedViewModel == ViewMode.DEVICE_FETCH) {
                 Log.e("CommandExecutor", "DevicePairingFragment connectToTheDevice called 279  -> ${devicesFoundInPairingMode.size}  ${devicesFoundInPairingMode.map { it.deviceId.toHexDeviceId() }}")
                 callback?.connectToTheDevice(false)
@@ -640,7 +641,7 @@ class DevicePairingFragment : BaseFragment() {
             // when it is missing. For example, a null current device gives (0, 0), and
             // connectToLastConnectedDevice(0) is still called.
             val (deviceId, batteryLevel) = if (devices.isEmpty()) {
-                val currentDevice = CurrentDevice.currentDevice
+                val currentDevice = CurrentDevice.getCurrentDevice()
                 val deviceId = currentDevice?.deviceId ?: 0
                 val battery = currentDevice?.battery ?: 0
                 callback?.connectToLastConnectedDevice(deviceId)
@@ -670,7 +671,7 @@ class DevicePairingFragment : BaseFragment() {
      * over 300 ms, starting from the offset that hideScannedBeamDeviceDialog leaves it at.
      */
     private fun showScannedBeamDeviceView(deviceId: Int, batteryLevel: Int) {
-        val userInfo = UserInformation.userInformation
+        val userInfo = UserInformation.getUserInformation()
         val name = userInfo?.firstName ?: ""
 
         showLoader()
@@ -715,7 +716,7 @@ class DevicePairingFragment : BaseFragment() {
      */
     fun updateBatteryLevel(level: Int) {
         if (hasFragmentRemoved()) return
-        requireContext().runOnMainThread {
+        runOnMainThread(requireContext()) {
             if (requireView().findViewById<View>(R.id.l_scanned_beam_devices).isVisible()) {
                 requireView().findViewById<CustomBatteryIndicator>(R.id.cbi_battery)?.updateBatteryLevel(level)
             }
@@ -788,7 +789,7 @@ class DevicePairingFragment : BaseFragment() {
         var colorPresentCount = 0
         // The value is the stored current device whenever the activity reports a connected device,
         // and null otherwise. The connected device object is used only as a condition.
-        val device = (lifecycleActivity as? DevicePairingActivity)?.connectedDevice?.let { CurrentDevice.currentDevice }
+        val device = (lifecycleActivity as? DevicePairingActivity)?.connectedDevice?.let { CurrentDevice.getCurrentDevice() }
 
 
         device?.let {
@@ -1058,7 +1059,7 @@ class DevicePairingFragment : BaseFragment() {
      * active step's main button to match the connection state; other modes are ignored.
      */
     fun updateViewOnDisconnect(deviceId: Int, isConnected: Boolean, isFromDeviceReady: Boolean = false) {
-        if (CurrentDevice.currentDevice?.deviceId?.equals(deviceId) == true) {
+        if (CurrentDevice.getCurrentDevice()?.deviceId?.equals(deviceId) == true) {
             when (viewModel.currentSelectedViewModel) {
                 ViewMode.CARTRIDGE_LOAD -> {
                     // During cartridge load, the finish state set by setupCartridgeLoadListeners

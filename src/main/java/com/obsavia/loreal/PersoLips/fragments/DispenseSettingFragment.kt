@@ -19,7 +19,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.bases.BaseFragment
-import com.obsavia.loreal.PersoLips.extensions.colorUniverse
+import com.obsavia.loreal.PersoLips.extensions.getColorUniverse
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.models.realmModel.Shade
 import com.obsavia.loreal.PersoLips.uiHelpers.DispenseProgress
@@ -82,7 +82,7 @@ class DispenseSettingFragment: BaseFragment(){
         // The shade for the preview and the test print is always the default color of
         // colorUniverse.
         shade = with(requireContext()){
-            val list = colorUniverse
+            val list = getColorUniverse()
             Shade(shadeColorHex = list.defaultColor, colorUniverse = list.universeString)
         }
         dispenseVolume = getDispenseVolume()

@@ -23,6 +23,7 @@ import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.activities.HomeActivity
 import com.obsavia.loreal.PersoLips.bases.BaseFragment
 import com.obsavia.loreal.PersoLips.bases.CustomBottomNavInterface
+import com.obsavia.loreal.PersoLips.bases.lifecycleActivity
 import com.obsavia.loreal.PersoLips.databinding.FragmentEditMyProfileBinding
 import com.obsavia.loreal.PersoLips.dialogs.ErrorDialog
 import com.obsavia.loreal.PersoLips.dialogs.GenericDialog
@@ -31,7 +32,7 @@ import com.obsavia.loreal.PersoLips.feature.profile.EditMyProfileModule
 import com.obsavia.loreal.PersoLips.feature.profile.IEditMyProfileContract
 import com.obsavia.loreal.PersoLips.models.realmModel.UserInformation
 import com.obsavia.loreal.PersoLips.utils.Failure
-import com.obsavia.loreal.PersoLips.utils.profilePictureUri
+import com.obsavia.loreal.PersoLips.utils.getProfilePictureUri
 
 import javax.inject.Inject
 
@@ -132,7 +133,7 @@ class EditMyProfileFragment : BaseFragment(), CustomBottomNavInterface {
     }
 
     private fun setupUI() {
-        val userInfo = UserInformation.userInformation
+        val userInfo = UserInformation.getUserInformation()
         // With no stored user record, the fields stay empty and no picture is loaded.
         userInfo?.let {
             // The record's own picture URI takes priority. Otherwise the top-level
@@ -143,9 +144,9 @@ class EditMyProfileFragment : BaseFragment(), CustomBottomNavInterface {
                     Glide.with(requireContext()).load(userInfo.profilePictureUri)
                         .into(it1)
                 }
-            } else if (profilePictureUri.isNotBlank()) {
-                val inputStream = getLifecycleActivity()?.contentResolver?.openInputStream(
-                    Uri.parse(profilePictureUri)
+            } else if (getProfilePictureUri().isNotBlank()) {
+                val inputStream = lifecycleActivity?.contentResolver?.openInputStream(
+                    Uri.parse(getProfilePictureUri())
                 )
                 // decodeStream returns null when the stream is null or cannot be decoded.
                 val image = BitmapFactory.decodeStream(inputStream)
@@ -199,7 +200,7 @@ class EditMyProfileFragment : BaseFragment(), CustomBottomNavInterface {
                 {
                     // The user record is read when the user confirms, not when the dialog is
                     // built.
-                    viewModel.deleteAccount(UserInformation.userInformation)
+                    viewModel.deleteAccount(UserInformation.getUserInformation())
                     closeDialog()
                 }, {
                     closeDialog()
@@ -230,7 +231,7 @@ class EditMyProfileFragment : BaseFragment(), CustomBottomNavInterface {
      * Wraps a plain lambda in ErrorDialog.Callback so callers only supply the close action.
      */
     private fun openErrorDialog(errors: List<String>, onClose: () -> Unit) = openDialog(
-        ErrorDialog.getInstance(errors = errors,
+        ErrorDialog.getInstance(errorBag = errors,
             callback = object : ErrorDialog.Callback {
                 override fun onClosePressed() {
                     onClose()

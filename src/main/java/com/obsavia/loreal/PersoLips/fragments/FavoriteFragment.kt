@@ -73,7 +73,7 @@ class FavoriteFragment : BaseFragment(), CustomBottomNavInterface {
      * Both set in onAttach when the context implements the interface and cleared in onDetach, so
      * every use goes through a safe call.
      */
-    private var shadeClosetCallback: ShadeClosetCallback? = null
+    var shadeClosetCallback: ShadeClosetCallback? = null
     private var shadeSearchCallback: ShadeSearchCallback? = null
 
     lateinit var viewModel: FavoriteFragmentViewModel
@@ -168,15 +168,10 @@ class FavoriteFragment : BaseFragment(), CustomBottomNavInterface {
                 // If the device is connected the shade's colour data is sent for dispensing;
                 // otherwise the adapters are just refreshed so their items redraw.
                 commandExecutor.validateBeamConnectionAndProceed(
-                    onBeamConnected = {
-                        commandExecutor.dispenseShade(
-                                colorUniverse = shade.colorUniverse,
-                                shadeAvailability = shade.shadeAvailability,
-                                width = shade.width,
-                                colorId = shade.id.toString()
-                        )
+                    callback = {
+                        commandExecutor.executeDispenseCommand(shade)
                     },
-                    onBeamNotConnected = {
+                    onConnectionNotOk = {
                         shadeClosetAdapter.notifyDataSetChanged()
                         searchResultAdapter?.notifyDataSetChanged()
                     }
@@ -364,7 +359,7 @@ class FavoriteFragment : BaseFragment(), CustomBottomNavInterface {
     private fun setupShadeClosetRecyclerView() {
         shadeClosetAdapter = ShadeClosetAdapter(
             onCollectionClick = { /* do nothing */ },
-            onShadeItemClick = { shade, collectionId, isRecentShade ->
+            onShadeClick = { shade, collectionId, isRecentShade ->
                 val trendingShadeId =
                     TrendingAssetAsFavorites.getAssetIdByShadeId(shade.id)
                 val correctShade = TrendingAsset.getAssetById(trendingShadeId).let { asset ->
@@ -386,7 +381,7 @@ class FavoriteFragment : BaseFragment(), CustomBottomNavInterface {
                     correctShade, collectionId, trendingShadeId, isRecentShade
                 )
             },
-            startQuickDispense = { shade, position, viewForAnimation ->
+            onShadeLongClick = { shade, position, viewForAnimation ->
                 startQuickDispenseAnimation(
                     viewForAnimation = viewForAnimation,
                     shade = shade
@@ -396,7 +391,7 @@ class FavoriteFragment : BaseFragment(), CustomBottomNavInterface {
             onViewAllClick = {
                 shadeClosetCallback?.onViewAllClick(it)
             },
-            onEditCollectionClick = {
+            onEditClick = {
                 showEditShadeCollectionDialog(it)
             }
         )
@@ -648,13 +643,12 @@ class FavoriteFragment : BaseFragment(), CustomBottomNavInterface {
         openDialog(
             GenericInputFieldDialog.newInstance(
                 title = title,
-                description = description,
-                primaryCtaLabel = primaryCtaLabel,
-                cancelCtaLabel = cancelCtaLabel,
-                onPrimaryCTAClicked = onPrimaryCTAClicked,
-                onCancelCTAClicked = onCancelCTAClicked,
-                isCancelCTAPresent = true,
-                currentInputValue = currentInputValue
+                message = description,
+                positiveButtonText = primaryCtaLabel,
+                negativeButtonText = cancelCtaLabel,
+                onPositiveCtaClick = onPrimaryCTAClicked,
+                onNegativeCtaClick = onCancelCTAClicked,
+                defaultText = currentInputValue
             )
         )
     }
@@ -662,7 +656,7 @@ class FavoriteFragment : BaseFragment(), CustomBottomNavInterface {
     /**
      * The success dialog's close button is the only shown way to dismiss it, through closeDialog.
      */
-    private fun showSuccessDialog() {
+    fun showSuccessDialog() {
         val message = getString(R.string.Shade_Collection_Save_Success_text)
         openDialog(
             SuccessDialog.getInstance(message, object : SuccessDialog.Callback {
@@ -689,11 +683,11 @@ class FavoriteFragment : BaseFragment(), CustomBottomNavInterface {
      */
     private fun setupSearchResultRecyclerView() {
         searchResultAdapter = ShadeSearchResultAdapter(
-            initialList = listOf(),
-            onShadeSearchResultClick = { shade, _ ->
+            searchResultList = listOf(),
+            onSearchResultClick = { shade, _ ->
                 shadeSearchCallback?.onSearchResultClick(shade)
             },
-            onShadeSearchResultUnavailable = { shade, _ ->
+            onSearchResultAvailabilityClick = { shade, _ ->
                 shadeSearchCallback?.onSearchResultUnavailable(shade)
             }
         )
@@ -702,7 +696,7 @@ class FavoriteFragment : BaseFragment(), CustomBottomNavInterface {
         // Shows an initial count of twice the view model's full alphabetical list size before any
         // search result arrives.
         view?.findViewById<TextView>(R.id.search_closet_result_count)?.text =
-            getString(R.string.DisplayingNShades_text, viewModel.allShadesInAlphabeticalOrder.size * 2)
+            getString(R.string.DisplayingNShades_text, viewModel.getAllShadesInAlphabeticalOrder().size * 2)
     }
 
     /**
@@ -711,11 +705,11 @@ class FavoriteFragment : BaseFragment(), CustomBottomNavInterface {
      */
     private fun setupTrendingSearchResultRecyclerView() {
         trendingSearchResultAdapter = ShadeSearchResultAdapter(
-            initialList = listOf(),
-            onShadeSearchResultClick = { shade, _ ->
+            searchResultList = listOf(),
+            onSearchResultClick = { shade, _ ->
                 shadeSearchCallback?.onSearchResultClick(shade)
             },
-            onShadeSearchResultUnavailable = { shade, _ ->
+            onSearchResultAvailabilityClick = { shade, _ ->
                 shadeSearchCallback?.onSearchResultUnavailable(shade)
             }
         )
@@ -858,14 +852,14 @@ class FavoriteFragment : BaseFragment(), CustomBottomNavInterface {
     private fun initializeShadeClosetAdapter() {
         shadeClosetAdapter = ShadeClosetAdapter(
             shadeCollectionList = emptyList(),
-            recentShades = emptyList(),
+            recentShadeList = emptyList(),
             onCollectionClick = { /* do nothing */ },
-            onShadeItemClick = { _, _, _ -> /* do nothing */ },
-            startQuickDispense = { _, _, _ ->/*do nothing*/},
+            onShadeClick = { _, _, _ -> /* do nothing */ },
+            onShadeLongClick = { _, _, _ ->/*do nothing*/},
             onViewAllClick = {
                 /*do nothing*/
             },
-            onEditCollectionClick = {
+            onEditClick = {
                 /*do nothing*/
             }
         )

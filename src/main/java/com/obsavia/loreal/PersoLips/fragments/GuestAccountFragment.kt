@@ -31,7 +31,7 @@ import com.obsavia.loreal.PersoLips.interfaces.CreateNewAccount
 import com.obsavia.loreal.PersoLips.interfaces.DeviceManagerOpen
 import com.obsavia.loreal.PersoLips.models.realmModel.UserInformation
 import com.obsavia.loreal.PersoLips.utils.AppMode
-import com.obsavia.loreal.PersoLips.utils.appMode
+import com.obsavia.loreal.PersoLips.utils.getAppMode
 import com.obsavia.loreal.PersoLips.utils.isSignInDone
 import com.obsavia.loreal.PersoLips.viewmodels.AccountViewModel
 
@@ -74,7 +74,7 @@ class GuestAccountFragment : BaseFragment(), CustomBottomNavInterface {
             messagesAdapter.updateList(it)
             markAllVisibleMessagesRead()
             view?.ctb_inbox_activity?.setFirstCount(accountViewModel.getUnreadMessageCount())
-            if (view?.ctb_inbox_activity?.getButtonSelected() == CustomTwoButtonView.Companion.CustomTypeButton.FIRST) {
+            if (view?.ctb_inbox_activity?.buttonSelected == CustomTwoButtonView.Companion.CustomTypeButton.FIRST) {
                 setNoItemText(
                     it.isNotEmpty(),
                     getString(R.string.Account_No_Messages_Info_text)
@@ -158,12 +158,12 @@ class GuestAccountFragment : BaseFragment(), CustomBottomNavInterface {
 
         // Email is used in OFFLINE mode and phone in OTP_LOGIN mode. Other modes get an empty
         // string, which is never displayed.
-        val userId: String? = when (appMode) {
+        val userId: String? = when (getAppMode()) {
             AppMode.OFFLINE -> userInfo?.emailAddress
             AppMode.OTP_LOGIN -> userInfo?.phoneNumber
             else -> ""
         }
-        when (appMode) {
+        when (getAppMode()) {
             AppMode.OFFLINE, AppMode.OTP_LOGIN -> {
                 view.tv_email?.show()
                 // When no stored user information exists, the name and email views keep their
@@ -235,7 +235,7 @@ class GuestAccountFragment : BaseFragment(), CustomBottomNavInterface {
         }
 
         // The guest label is tappable only in GUEST mode, where it leads to account creation.
-        if (appMode == AppMode.GUEST) {
+        if (getAppMode() == AppMode.GUEST) {
             view.tv_guest_account?.setOnClickListener {
 
                 val currentClickTime = System.currentTimeMillis()

@@ -42,11 +42,11 @@ abstract class HomeBaseFragment : BaseFragment(), CustomBottomNavInterface, Scro
     /* Callbacks */
 
     override fun scrollUp() {
-        // Forwarded only when getHomeHostInterface returns a host; otherwise the event is dropped.
-        getHomeHostInterface()?.scrollUp()
+        // Forwarded only when homeHostInterface holds a host; otherwise the event is dropped.
+        homeHostInterface?.scrollUp()
     }
 
     override fun scrollDown() {
-        getHomeHostInterface()?.scrollDown()
+        homeHostInterface?.scrollDown()
     }
 }

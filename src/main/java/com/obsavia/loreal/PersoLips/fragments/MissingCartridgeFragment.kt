@@ -27,7 +27,7 @@ import com.obsavia.loreal.PersoLips.models.Region
 import com.obsavia.loreal.PersoLips.models.createEvent
 import com.obsavia.loreal.PersoLips.utils.ColorUniverse
 import com.obsavia.loreal.PersoLips.utils.getColorUniverseByName
-import com.obsavia.loreal.PersoLips.utils.selectedRegion
+import com.obsavia.loreal.PersoLips.utils.getSelectedRegion
 
 class MissingCartridgeFragment : BaseFragment() {
 
@@ -87,7 +87,7 @@ class MissingCartridgeFragment : BaseFragment() {
             view.findViewById<ImageView>(R.id.iv_cartridge).setImageResource(colorUniverse!!.cartridgeSetDrawableId)
             view.findViewById<TextView>(R.id.tv_cartridge_price).text = "36,00 €"
             // The list shows only the colors of the selected universe's cartridge set.
-            view.findViewById<RecyclerView>(R.id.rv_colors).adapter = ColorsAvailableAdapter(colorUniverse!!.cartridgesColors)
+            view.findViewById<RecyclerView>(R.id.rv_colors).adapter = ColorsAvailableAdapter(colorUniverse!!.getCartridgesColors())
             view.findViewById<ImageView>(R.id.iv_match).setImageResource(R.drawable.lipstick)
             view.findViewById<View>(R.id.v_shade).changeBackgroundColor(Color.rgb(199, 29, 107))
             view.findViewById<TextView>(R.id.tv_match_name).text = "Rouge Pur Couture Purple night love"
@@ -108,7 +108,7 @@ class MissingCartridgeFragment : BaseFragment() {
             createEvent(
                 false,
                 "ecommerceShop",
-                eventData = JsonObject().apply {
+                valueInJsonObject = JsonObject().apply {
                     addProperty("fromPage", "Missing Cartridge Screen")
                 }
             )
@@ -117,13 +117,13 @@ class MissingCartridgeFragment : BaseFragment() {
             // returns false. Other regions go straight to the URL. Nothing opens if the region,
             // its URL or the context is null, and openNoInternetDialog is the callback passed to
             // openUrlInApp.
-            if (selectedRegion == Region.CHINA) {
+            if (getSelectedRegion() == Region.CHINA) {
                 if (openEcommerceForChina() == false) {
-                    selectedRegion?.eCommerceUrl?.let { eCommerceUrl ->
+                    getSelectedRegion()?.eCommerceUrl?.let { eCommerceUrl ->
                         context?.openUrlInApp(eCommerceUrl) { openNoInternetDialog() }
                     }
                 }
-            } else selectedRegion?.eCommerceUrl?.let { eCommerceUrl ->
+            } else getSelectedRegion()?.eCommerceUrl?.let { eCommerceUrl ->
                 context?.openUrlInApp(eCommerceUrl) { openNoInternetDialog() }
             }
         }

@@ -23,10 +23,10 @@ import androidx.lifecycle.ViewModelProvider
 import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.bases.BaseFragment
 import com.obsavia.loreal.PersoLips.dialogs.ErrorDialog
-import com.obsavia.loreal.PersoLips.extensions.countryIso
+import com.obsavia.loreal.PersoLips.extensions.getCountryIso
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.models.Region
-import com.obsavia.loreal.PersoLips.utils.selectedRegion as savedRegion
+import com.obsavia.loreal.PersoLips.utils.getSelectedRegion as savedRegion
 import com.obsavia.loreal.PersoLips.viewmodels.BaseViewModel
 import com.obsavia.loreal.PersoLips.viewmodels.RegionSelectionFragmentViewModel
 
@@ -91,11 +91,11 @@ class RegionSelectionFragment : BaseFragment() {
         val localContext = context
 
         //set default country
-        val localCountryISO = localContext?.countryIso
+        val localCountryISO = localContext?.getCountryIso()
         // Prefers the previously saved region, then the entry whose is02Name equals the device
         // countryIso, then the first entry; with nothing saved and no match, regionList.first() is
         // shown.
-        selectedRegion = savedRegion ?: regionList.find { it.is02Name == localCountryISO } ?: regionList.first()
+        selectedRegion = savedRegion() ?: regionList.find { it.is02Name() == localCountryISO } ?: regionList.first()
 
         //default country is displayed
         view?.findViewById<TextView>(R.id.tv_selected_region)?.text = getString(selectedRegion.country)

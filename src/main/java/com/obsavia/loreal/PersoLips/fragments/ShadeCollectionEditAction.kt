@@ -29,8 +29,8 @@ private class ShadeCollectionEditAction(private val shadeCollection: ShadeCollec
                     override fun onError(errorBag: List<String>) {
                         fragment.openDialog(
                                 ErrorDialog.getInstance(
-                                        it = errorBag,
-                                        listener = object: ErrorDialog.Callback {
+                                        errorBag = errorBag,
+                                        callback = object: ErrorDialog.Callback {
                                             override fun onClosePressed() {
                                                 fragment.closeDialog()
                                             }

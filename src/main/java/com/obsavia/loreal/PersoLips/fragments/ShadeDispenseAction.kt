@@ -40,7 +40,7 @@ private class ShadeDispenseAction(private val fragment: FavoriteFragment,
                                             fragment.closeDialog()
                                             // The callback is nullable, so with no callback set
                                             // the dialog closes and no print is requested.
-                                            fragment.shadeClosetCallback?.onPrintClick(shade = shade, quickDispense = true)
+                                            fragment.shadeClosetCallback?.onPrintClick(currentShade = shade, isFromShadeCloset = true)
                                         },
                                         {
                                             fragment.closeDialog()

@@ -121,7 +121,7 @@ class SurveyFragment : BaseFragment() {
                     )
                     openDialog(
                         ErrorDialog.getInstance(
-                            errors = mutableListOf(error),
+                            errorBag = mutableListOf(error),
                             callback = object : ErrorDialog.Callback {
                                 override fun onClosePressed() {
                                     closeDialog()
@@ -178,7 +178,7 @@ class SurveyFragment : BaseFragment() {
                     // partial array is discarded below.
                     if (!errorThrown) {
                         if (it is SurveyView) {
-                            answers.add(it.answer)
+                            answers.add(it.getAnswer())
                         }
                     }
                 }

@@ -189,7 +189,7 @@ class TrendingArticleFragment : BaseFragment() {
         if (article.referenceArticleId != -1) {
             // Reference ids are one-based, so id 3 reads index 2 of trendingArticleList. -1 means
             // no reference, and any other id must be in range or this throws.
-            val referenceArticle = TrendingArticle.trendingArticleList[article.referenceArticleId - 1]
+            val referenceArticle = TrendingArticle.getTrendingArticleList()[article.referenceArticleId - 1]
             context?.let {
                 tv_reference_article_title?.text = it.getString(referenceArticle.title.getResource(it))
                 tv_reference_article_description?.text = it.getString(referenceArticle.description.getResource(it))
@@ -281,7 +281,7 @@ class TrendingArticleFragment : BaseFragment() {
          * arguments the lazy fields read and the shade map, and stackCount defaults to 0, which
          * hides the back button.
          */
-        fun getInstance(article: TrendingArticle, yslShadeList: MutableMap<ColorUniverse, List<TopPersoShade>>, stackCount: Int = 0): TrendingArticleFragment {
+        fun getInstance(article: TrendingArticle, yslShadeList: Map<ColorUniverse, List<TopPersoShade>>, stackCount: Int = 0): TrendingArticleFragment {
             val articleFragment = TrendingArticleFragment()
             articleFragment.arguments = bundleOf(
                     EXTRA_TRENDING_ARTICLE to article,

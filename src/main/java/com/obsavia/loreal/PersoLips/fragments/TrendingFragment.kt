@@ -306,7 +306,7 @@ class TrendingFragment : HomeBaseFragment() {
     interface Callback : CheckHomeAppTour {
         fun onTrendingArticleClick(
             article: TrendingArticle,
-            yslShadeList: Map<ColorUniverse, List<TopPersoShade>>?
+            yslShadeList: Map<ColorUniverse, List<TopPersoShade>>
         )
 
         fun onVideoTutorialClick(tutorial: VideoTutorial)
@@ -327,7 +327,7 @@ class TrendingFragment : HomeBaseFragment() {
          * @param isTrendingShades Whether the list holds trending shades.
          */
         fun onTrendingOrYslSeeMoreClick(
-            list: List<TopPersoShade?>?,
+            list: List<TopPersoShade>,
             isTrendingShades: Boolean
         )
 

@@ -41,7 +41,7 @@ class TroubleshootingContentFragment : BaseFragment(), CustomBottomNavInterface 
      */
     private val troubleShootingList: List<HelpAndSupportData> by lazy {
         if (showBoth) HelpAndSupportDataSeeder.getUserManualAndTroubleShootArticlesList(requireContext())
-        else HelpAndSupportDataSeeder.troubleshootingList
+        else HelpAndSupportDataSeeder.getTroubleshootingList()
     }
     
     /**

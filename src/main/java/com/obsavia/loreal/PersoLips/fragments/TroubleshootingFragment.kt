@@ -24,6 +24,7 @@ import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.adapters.TroubleshootingAdapter
 import com.obsavia.loreal.PersoLips.bases.BaseFragment
 import com.obsavia.loreal.PersoLips.bases.CustomBottomNavInterface
+import com.obsavia.loreal.PersoLips.bases.lifecycleActivity
 import com.obsavia.loreal.PersoLips.customViews.CustomToolbar
 import com.obsavia.loreal.PersoLips.extensions.fadeOutAnimator
 import com.obsavia.loreal.PersoLips.extensions.hide
@@ -45,9 +46,9 @@ class TroubleshootingFragment : BaseFragment(), CustomBottomNavInterface {
      * adapter. The adapter and its expand flags therefore belong to this fragment instance and
      * keep their state when only the view is rebuilt.
      */
-    private val listToShow: List<HelpAndSupportData> by lazy { HelpAndSupportDataSeeder.troubleshootingList }
+    private val listToShow: List<HelpAndSupportData> by lazy { HelpAndSupportDataSeeder.getTroubleshootingList() }
 
-    private val listToShowExpandOrNot: List<HelpAndSupportExpand> by lazy { HelpAndSupportData.toIsExpandedList(listToShow) }
+    private val listToShowExpandOrNot: List<HelpAndSupportExpand> by lazy { with(HelpAndSupportData) { listToShow.toIsExpandedList() } }
 
     /**
      * The lambda reads callback when an item is clicked, not when the adapter is created. It

@@ -50,7 +50,7 @@ class UserManualContentFragment : BaseFragment(), CustomBottomNavInterface {
         createEvent(
             false,
             "accessUserGuide",
-            fromBottomNav = true
+            valueInBoolean = true
         )
         
         // Initialize adapter with data at creation time
@@ -58,13 +58,13 @@ class UserManualContentFragment : BaseFragment(), CustomBottomNavInterface {
         // Both lambdas reach back into this fragment, so the adapter's clicks and count reports
         // depend on the fragment's current callback and views.
         userManualAdapter = UserManualContentAdapter(
-            onArticleClick = { articleData, position -> 
+            callback = { articleData, position -> 
                 callback?.onItemClick(articleData, position) 
             },
-            updateSearchResultRelatedView = { count ->
+            resultFoundCallback = { count ->
                 updateSearchResultRelatedView(count)
             },
-            initialList = userManualData
+            list = userManualData
         )
     }
 

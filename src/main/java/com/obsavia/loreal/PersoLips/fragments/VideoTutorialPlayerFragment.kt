@@ -125,7 +125,7 @@ class VideoTutorialPlayerFragment : BaseFragment() {
         // checks for.
         videoPlayer?.repeatMode = Player.REPEAT_MODE_OFF
         // Setting the player for the PlayerView
-        view?.findViewById<PlayerView>(R.id.pv_tutorial)?.keepContentOnPlayerReset = true
+        view?.findViewById<PlayerView>(R.id.pv_tutorial)?.setKeepContentOnPlayerReset(true)
         view?.findViewById<PlayerView>(R.id.pv_tutorial)?.player = videoPlayer
         videoPlayer?.playWhenReady = true
     }

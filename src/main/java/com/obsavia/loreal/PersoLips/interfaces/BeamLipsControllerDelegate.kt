@@ -43,18 +43,18 @@ interface BeamLipsControllerDelegate {
      * A motor fault is reported with the motor index, a numeric code and that code's text
      * description.
      */
-    fun onMotorIssue(deviceId: Int, motorIndex: Int, motorCode: Int, motorCodeDescription: String)
+    fun onMotorIssue(deviceId: Int, motorIndex: Int, motorCode: Int, motorCodeDescription: String?)
     fun onSkinCare(deviceId: Int)
     /**
      * Telemetry is split by value type: every sample has the time it was taken and a variable
      * name, while plain events carry only a name string.
      */
-    fun onTelemetryEvent(deviceId: Int, date: Date, event: String)
-    fun onTelemetryInt(deviceId: Int, date: Date, variable: String, value: Int)
-    fun onTelemetryFloat(deviceId: Int, date: Date, variable: String, value: Float)
-    fun onTelemetryDate(deviceId: Int, date: Date, variable: String, value: Date)
-    fun onTelemetryString(deviceId: Int, date: Date, variable: String, value: String)
-    fun onTelemetryBool(deviceId: Int, date: Date, variable: String, value: Boolean)
+    fun onTelemetryEvent(deviceId: Int, date: Date?, event: String)
+    fun onTelemetryInt(deviceId: Int, date: Date?, variable: String, value: Int)
+    fun onTelemetryFloat(deviceId: Int, date: Date?, variable: String, value: Float)
+    fun onTelemetryDate(deviceId: Int, date: Date?, variable: String, value: Date?)
+    fun onTelemetryString(deviceId: Int, date: Date?, variable: String, value: String?)
+    fun onTelemetryBool(deviceId: Int, date: Date?, variable: String, value: Boolean)
     fun onColorUniverse(deviceId: Int, colorUniverseHexString: String)
     /**
      * Connected, disconnected and a failed connection attempt are separate callbacks.
@@ -67,16 +67,16 @@ interface BeamLipsControllerDelegate {
      * The handshake result carries the firmware version, the offline-dispensing value and the lid
      * value as raw integers, plus a travel-mode flag.
      */
-    fun onHandshaked(deviceId: Int, firmwareVersion: String, dispensingOffline: Int, lidOpened: Int, travelMode: Boolean)
-    fun onDeviceVendorInfo(deviceId: Int, deviceInfo: DeviceVendorInfo)
+    fun onHandshaked(deviceId: Int, firmwareVersion: String?, dispensingOffline: Int, lidOpened: Int, travelMode: Boolean)
+    fun onDeviceVendorInfo(deviceId: Int, deviceInfo: DeviceVendorInfo?)
     fun onHandshakingError(deviceId: Int)
-    fun onDispensingCompleted(deviceId: Int, mainOperation: Boolean, ctx: BeamLipsDispensingContext)
+    fun onDispensingCompleted(deviceId: Int, mainOperation: Boolean, ctx: BeamLipsDispensingContext?)
     fun onCartridgeMaintenance(deviceId: Int, cartridge: Int)
     /**
      * A dispense is reported as a recipe id plus three volume and color pairs: base, base tint and
      * secondary tint.
      */
-    fun onDispensing(deviceId: Int, recipeId: String, baseVolume: Float, baseColor: Color, baseTintVolume: Float, baseTintColor: Color, secTintVolume: Float, secTintColor: Color)
+    fun onDispensing(deviceId: Int, recipeId: String?, baseVolume: Float, baseColor: Color, baseTintVolume: Float, baseTintColor: Color, secTintVolume: Float, secTintColor: Color)
     fun onDeviceTravelMode(deviceId: Int, isTravelMing: Boolean)
     fun onLockProductionData(deviceId: Int)
     fun onDispensingBtnDisabled(deviceId: Int)

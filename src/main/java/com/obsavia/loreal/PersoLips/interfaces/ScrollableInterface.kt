@@ -18,7 +18,7 @@ interface ScrollableInterface {
      * scrollUp.
      */
     fun setupScrollListener(){
-        scrollableRootView?.setOnScrollChangeListener { v, _, scrollY, _, oldScrollY ->
+        scrollableRootView?.setOnScrollChangeListener { v: NestedScrollView, _, scrollY, _, oldScrollY ->
             when {
                 scrollY > oldScrollY -> {
                     scrollDown()

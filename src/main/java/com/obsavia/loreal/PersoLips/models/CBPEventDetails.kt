@@ -1,6 +1,6 @@
 /*
  * Builds tracking events and formula records and hands them to CBPEvent for storage. createEvent
- * is the common path: it wraps a session-id event and one named event with the shared
+ * is the common path: it wraps a session-id event and one named event with fresh
  * ProductTracking and Diagnostic objects, converts the result to JSON, logs it and saves it.
  * createMotorIssueEvent is one caller, and createCBPFormula produces a Formula that can be passed
  * to createEvent.
@@ -35,7 +35,7 @@ fun createEvent(
 
     val event = CBPEvent(
         AppEvent(
-            userInteraction = Interaction(
+            interactions = Interaction(
                 listOf(
                     Event(
                         "appEvent",
@@ -45,26 +45,25 @@ fun createEvent(
                     Event(
                         eventType,
                         name,
-                        value = valueInString,
-                        valueObject = valueInJsonObject,
-                        valueArray = valueInJson,
-                        valueBoolean = valueInBoolean,
-                        valueArrayNumber = valueInList
+                        valueInString = valueInString,
+                        valueInJsonObject = valueInJsonObject,
+                        valueInJson = valueInJson,
+                        valueInBoolean = valueInBoolean,
+                        valueInList = valueInList
 
                     )
                 )
             ),
-            productTracking = ProductTracking.productTracking.also {
-                // ProductTracking.productTracking is a shared object that is changed in place.
-                // dispenseStatus is overwritten on every call, and when formula is null the
-                // formula set by an earlier call stays attached.
+            productTracking = ProductTracking.getProductTracking().also {
+                // getProductTracking builds a new object on every call. dispenseStatus is set on
+                // it, and formula only when one is given, so a null formula leaves it empty.
                 it.machineParameter.parameters.dispenseStatus = dispensingStatus
                 if (formula != null) {
                     it.formula = formula
                 }
             },
-            diagnostic = Diagnostic.diagnostic,
-            user = userEvent
+            diagnostic = Diagnostic.getDiagnostic(),
+            userEvent = userEvent
         ).convertToJson(),
     )
     Log.i("@dev", event.appEvent)
@@ -91,6 +90,11 @@ fun String?.getLabel(): String {
     }
 }
 
+/**
+ * One tube's number, its dispensed volume and the cartridge it holds.
+ */
+data class VolumeTubeId(val tubeId: Int, val volume: Float, val beamLipsCartridge: BeamLipsCartridge)
+
 fun createCBPFormula(
     device: BeamLipsDevice,
     dispensingContext: BeamLipsDispensingContext?
@@ -113,17 +117,17 @@ fun createCBPFormula(
             it.tubeId
         }
     }
-    // With a null context, these toString calls give the text "null", while rawMaterialType falls
-    // back to an empty string.
+    // With a null context, these toString calls give the text "null", while recipeId falls back
+    // to an empty string.
     formula.formulaVersion = dispensingContext?.recipe_id.toString()
     cartridges.forEach {
         formula.rawMaterials.add(
             FormulaRawMaterial(
-                rawMaterial = it.beamLipsCartridge.formulaId.toString(),
-                tubeId = it.tubeId.toString(),
-                target = dispensingContext?.target_volume.toString(),
-                actual = it.volume.toString(),
-                rawMaterialType = dispensingContext?.recipe_id ?: ""
+                rawMaterialId = it.beamLipsCartridge.formulaId.toString(),
+                name = it.tubeId.toString(),
+                targetedQuantity = dispensingContext?.target_volume.toString(),
+                actualQuantity = it.volume.toString(),
+                recipeId = dispensingContext?.recipe_id ?: ""
             )
         )
     }

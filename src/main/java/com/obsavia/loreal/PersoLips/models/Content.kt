@@ -6,6 +6,7 @@ package com.obsavia.loreal.PersoLips.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.view.View
 
 data class Content(
     val value: Int = -1,
@@ -16,7 +17,8 @@ data class Content(
     var listType: ListType = ListType.none,
     var topPadding: Int = 8,
     var indent: Int = 0,
-    var isPrefixBold: Boolean = false
+    var isPrefixBold: Boolean = false,
+    val iconRecyclerViewVisibility: Int = View.VISIBLE
 ) : Parcelable {
     /**
      * Named CREATOR so Android can find it when unparceling; Description also calls it directly

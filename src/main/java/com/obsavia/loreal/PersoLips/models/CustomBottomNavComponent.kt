@@ -29,7 +29,7 @@ enum class CustomBottomNavComponent(
     ACCOUNT(R.drawable.bottom_nav_account, R.drawable.bottom_nav_account_fill,
         R.drawable.bottom_nav_account_dark, R.drawable.bottom_nav_account_dark_fill);
 
-    fun getIcon(theme: CustomBottomNavigationBar.CustomBottomNavBarTheme): Int {
+    fun getIcon(theme: CustomBottomNavigationBar.CustomBottomNavBarTheme?): Int {
         return if (theme == CustomBottomNavigationBar.CustomBottomNavBarTheme.GRADIENT) gradientIcon
         else whiteIcon
     }

@@ -9,7 +9,8 @@ import android.os.Parcelable
 
 data class Description(
     val items: List<Content>,
-    val hideDescription: Boolean = false
+    val hideDescription: Boolean = false,
+    val tableIsCentralised: Boolean = false
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<Description> {
         override fun createFromParcel(parcel: Parcel): Description {
@@ -24,7 +25,7 @@ data class Description(
     constructor(parcel: Parcel) : this(
         parcel.readInt().let {
             val list = mutableListOf<Content>()
-            for (item in 0..<it) {
+            for (item in 0 until it) {
                 list.add(Content.createFromParcel(parcel));
             }
             return@let list

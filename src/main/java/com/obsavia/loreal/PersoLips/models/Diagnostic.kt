@@ -4,10 +4,10 @@
  */
 package com.obsavia.loreal.PersoLips.models
 
-import com.obsavia.loreal.PersoLips.utils.appVersion
-import com.obsavia.loreal.PersoLips.utils.deviceName
+import com.obsavia.loreal.PersoLips.utils.getAppVersion
+import com.obsavia.loreal.PersoLips.utils.getDeviceName
 import com.obsavia.loreal.PersoLips.utils.getIPAddress
-import com.obsavia.loreal.PersoLips.utils.phoneLanguage
+import com.obsavia.loreal.PersoLips.utils.getPhoneLanguage
 
 data class Diagnostic(
     var diagnosticDevice: DiagnosticDevice = DiagnosticDevice(),
@@ -15,14 +15,14 @@ data class Diagnostic(
     companion object {
         fun getDiagnostic(): Diagnostic {
             val diagnostic = Diagnostic()
-            diagnostic.diagnosticDevice.versions = appVersion
+            diagnostic.diagnosticDevice.versions = getAppVersion()
             val parameters = diagnostic.diagnosticDevice.parameters
             // A null IP address or device name becomes an empty string, so these fields are never
             // null; the OS is always set to Android.
             parameters.ipAddress = getIPAddress() ?: ""
-            parameters.phoneType = deviceName ?: ""
+            parameters.phoneType = getDeviceName() ?: ""
             parameters.phoneOperatingSystem = "Android"
-            parameters.phoneLanguage = phoneLanguage
+            parameters.phoneLanguage = getPhoneLanguage()
             return diagnostic
         }
     }

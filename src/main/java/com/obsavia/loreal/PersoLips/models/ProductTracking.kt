@@ -40,7 +40,7 @@ data class ProductTracking(
          */
         fun getProductTracking(): ProductTracking {
             val productTracking = ProductTracking()
-            productTracking.sessionId = AppLevelData.getSessionId()
+            productTracking.sessionId = AppLevelData.sessionId
 
             val currentDevice = CurrentDevice.getCurrentDevice()
 
@@ -91,7 +91,7 @@ data class ProductTracking(
          */
         private  fun updateRawMaterials(catridge: BeamLipsCartridge?): RawMaterial {
             return RawMaterial(
-                    label = getLabel(catridge?.formulaId),
+                    label = catridge?.formulaId.getLabel(),
                     rawMaterialId = catridge?.formulaId.orEmpty(),
                     type = "cartridge",
                     rawMaterialBatchNumber = catridge?.batchId.orEmpty(),

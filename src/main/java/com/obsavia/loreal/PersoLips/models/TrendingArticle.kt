@@ -12,6 +12,7 @@ package com.obsavia.loreal.PersoLips.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.obsavia.loreal.PersoLips.utils.ColorUniverse
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * An article has a title image, up to three content sections, a feature list and up to three
@@ -62,12 +63,12 @@ data class TrendingArticle(
                     ArticleContent(ContentType.TEXT_NORMAL, "TA.1.Content.2.text", ContentPosition.CENTER)
                 ),
                 featureList = listOf(
-                    ArticleFeature(title = "TA.1.Feature.1.title", description = "TA.1.Feature.1.description",
-                        imageUrl = "file:///android_asset/OfflineAssets/TrendingArticles/article_01_sw.webp", "TA.1.Feature.1.CTA.title", ContentPosition.LEFT, CTA.SHADE_WHEEL),
-                    ArticleFeature(title = "TA.1.Feature.2.title", description = "TA.1.Feature.2.description",
-                        imageUrl = "file:///android_asset/OfflineAssets/TrendingArticles/article_01_sm.webp", "TA.1.Feature.2.CTA.title", ContentPosition.RIGHT, CTA.SHADE_MATCH),
-                    ArticleFeature(title = "TA.1.Feature.3.title", description = "TA.1.Feature.3.description",
-                        imageUrl = "file:///android_asset/OfflineAssets/TrendingArticles/article_01_ss.webp", "TA.1.Feature.3.CTA.title", ContentPosition.LEFT, CTA.SHADE_STYLIST)
+                    ArticleFeature(titleResId = "TA.1.Feature.1.title", descriptionResId = "TA.1.Feature.1.description",
+                        imageResUri = "file:///android_asset/OfflineAssets/TrendingArticles/article_01_sw.webp", "TA.1.Feature.1.CTA.title", ContentPosition.LEFT, CTA.SHADE_WHEEL),
+                    ArticleFeature(titleResId = "TA.1.Feature.2.title", descriptionResId = "TA.1.Feature.2.description",
+                        imageResUri = "file:///android_asset/OfflineAssets/TrendingArticles/article_01_sm.webp", "TA.1.Feature.2.CTA.title", ContentPosition.RIGHT, CTA.SHADE_MATCH),
+                    ArticleFeature(titleResId = "TA.1.Feature.3.title", descriptionResId = "TA.1.Feature.3.description",
+                        imageResUri = "file:///android_asset/OfflineAssets/TrendingArticles/article_01_ss.webp", "TA.1.Feature.3.CTA.title", ContentPosition.LEFT, CTA.SHADE_STYLIST)
                 ),
                 referenceArticleId = 2
             )
@@ -85,12 +86,12 @@ data class TrendingArticle(
                     ArticleContent(ContentType.TEXT_NORMAL, "TA.2.Content.3.text", ContentPosition.CENTER)
                 ),
                 featureList = listOf(
-                    ArticleFeature(title = "TA.2.Feature.1.title", description = "TA.2.Feature.1.description",
-                        imageUrl = "file:///android_asset/OfflineAssets/TrendingArticles/article_02_feature_01.webp", tutorialVideoTitle = "TA.2.Feature.1.CTA.title", contentPosition =  ContentPosition.RIGHT,
-                        cta = CTA.WATCH_TUTORIAL, tutorialVideoUrl = "https://videos.example/storage/tutorials/tutorial_13-taking_shades_on_the_go_portrait_vi.mp4"),
-                    ArticleFeature(title = "TA.2.Feature.2.title", description = "TA.2.Feature.2.description",
-                        imageUrl = "file:///android_asset/OfflineAssets/TrendingArticles/article_02_feature_02.webp", tutorialVideoTitle = "TA.2.Feature.2.CTA.title", contentPosition =  ContentPosition.LEFT,
-                        cta = CTA.WATCH_TUTORIAL, tutorialVideoUrl = "https://videos.example/storage/tutorials/tutorial_13-taking_shades_on_the_go_portrait_vi.mp4")
+                    ArticleFeature(titleResId = "TA.2.Feature.1.title", descriptionResId = "TA.2.Feature.1.description",
+                        imageResUri = "file:///android_asset/OfflineAssets/TrendingArticles/article_02_feature_01.webp", ctaResId = "TA.2.Feature.1.CTA.title", imagePosition =  ContentPosition.RIGHT,
+                        ctaDirection = CTA.WATCH_TUTORIAL, videoUri = "https://videos.example/storage/tutorials/tutorial_13-taking_shades_on_the_go_portrait_vi.mp4"),
+                    ArticleFeature(titleResId = "TA.2.Feature.2.title", descriptionResId = "TA.2.Feature.2.description",
+                        imageResUri = "file:///android_asset/OfflineAssets/TrendingArticles/article_02_feature_02.webp", ctaResId = "TA.2.Feature.2.CTA.title", imagePosition =  ContentPosition.LEFT,
+                        ctaDirection = CTA.WATCH_TUTORIAL, videoUri = "https://videos.example/storage/tutorials/tutorial_13-taking_shades_on_the_go_portrait_vi.mp4")
                 ),
                 referenceArticleId = 3
             )
@@ -113,8 +114,8 @@ data class TrendingArticle(
                     ArticleContent(ContentType.TEXT_HEADING, "TA.7.Content.3.text", ContentPosition.CENTER),
                     ArticleContent(ContentType.CTA, "TA.7.Cta.2.text", ContentPosition.CENTER, cta = CTA.DISCOVERY_2_SHADE_WHEEL)
                 ),
-                firstShadeListInfo = ShadeListInfo(titleTextKey = "TA.8.Content.6.text", subTitleTextKey = "TA.8.Content.6.text", colorUniverse = ColorUniverse.CU_DISCOVERY_1),
-                secondShadeListInfo = ShadeListInfo(titleTextKey = "TA.8.Content.6.text", subTitleTextKey = "TA.8.Content.6.text", colorUniverse = ColorUniverse.CU_DISCOVERY_2),
+                firstShadeListInfo = ShadeListInfo(title = "TA.8.Content.6.text", description = "TA.8.Content.6.text", colorUniverse = ColorUniverse.CU_DISCOVERY_1),
+                secondShadeListInfo = ShadeListInfo(title = "TA.8.Content.6.text", description = "TA.8.Content.6.text", colorUniverse = ColorUniverse.CU_DISCOVERY_2),
                 referenceArticleId = 4
             )
 
@@ -137,8 +138,8 @@ data class TrendingArticle(
                     ArticleContent(ContentType.TEXT_HEADING, "TA.7.Content.4.text", ContentPosition.CENTER),
                     ArticleContent(ContentType.CTA, "TA.5.Cta.2.text", ContentPosition.CENTER, cta = CTA.WARM_RED_SHADE_WHEEL)
                 ),
-                firstShadeListInfo = ShadeListInfo(titleTextKey = "TA.8.Content.6.text", subTitleTextKey = "TA.8.Content.6.text", colorUniverse = ColorUniverse.CU_RED),
-                secondShadeListInfo = ShadeListInfo(titleTextKey = "TA.8.Content.6.text", subTitleTextKey = "TA.8.Content.6.text", colorUniverse = ColorUniverse.CU_WARM_RED),
+                firstShadeListInfo = ShadeListInfo(title = "TA.8.Content.6.text", description = "TA.8.Content.6.text", colorUniverse = ColorUniverse.CU_RED),
+                secondShadeListInfo = ShadeListInfo(title = "TA.8.Content.6.text", description = "TA.8.Content.6.text", colorUniverse = ColorUniverse.CU_WARM_RED),
                 referenceArticleId = 5
             )
 
@@ -167,9 +168,9 @@ data class TrendingArticle(
                     ArticleContent(ContentType.TEXT_HEADING, "TA.7.Content.6.text", ContentPosition.CENTER),
                     ArticleContent(ContentType.CTA, "TA.3.Cta.2.text", ContentPosition.CENTER, cta = CTA.COOL_NUDE_SHADE_WHEEL)
                 ),
-                firstShadeListInfo = ShadeListInfo(titleTextKey = "TA.8.Content.6.text", subTitleTextKey = "TA.8.Content.6.text", colorUniverse = ColorUniverse.CU_NUDE),
-                secondShadeListInfo = ShadeListInfo(titleTextKey = "TA.8.Content.6.text", subTitleTextKey = "TA.8.Content.6.text", colorUniverse = ColorUniverse.CU_WARM_NUDE),
-                thirdShadeListInfo = ShadeListInfo(titleTextKey = "TA.8.Content.6.text", subTitleTextKey = "TA.8.Content.6.text", colorUniverse = ColorUniverse.CU_COOL_NUDE),
+                firstShadeListInfo = ShadeListInfo(title = "TA.8.Content.6.text", description = "TA.8.Content.6.text", colorUniverse = ColorUniverse.CU_NUDE),
+                secondShadeListInfo = ShadeListInfo(title = "TA.8.Content.6.text", description = "TA.8.Content.6.text", colorUniverse = ColorUniverse.CU_WARM_NUDE),
+                thirdShadeListInfo = ShadeListInfo(title = "TA.8.Content.6.text", description = "TA.8.Content.6.text", colorUniverse = ColorUniverse.CU_COOL_NUDE),
                 referenceArticleId = 6
             )
 
@@ -187,7 +188,7 @@ data class TrendingArticle(
                     ArticleContent(ContentType.TEXT_HEADING, "TA.4.Content.3.text", ContentPosition.CENTER),
                     ArticleContent(ContentType.CTA, "TA.4.Cta.1.text", ContentPosition.CENTER, cta = CTA.ORANGE_SHADE_WHEEL)
                 ),
-                firstShadeListInfo = ShadeListInfo(titleTextKey = "TA.4.Content.3.text", subTitleTextKey = "TA.4.Content.4.text", colorUniverse = ColorUniverse.CU_ORANGE),
+                firstShadeListInfo = ShadeListInfo(title = "TA.4.Content.3.text", description = "TA.4.Content.4.text", colorUniverse = ColorUniverse.CU_ORANGE),
                 referenceArticleId = 7
             )
 
@@ -205,7 +206,7 @@ data class TrendingArticle(
                     ArticleContent(ContentType.TEXT_HEADING, "TA.6.Content.3.text", ContentPosition.CENTER),
                     ArticleContent(ContentType.CTA, "TA.6.Cta.1.text", ContentPosition.CENTER, cta = CTA.PINK_SHADE_WHEEL)
                 ),
-                firstShadeListInfo = ShadeListInfo(titleTextKey = "TA.6.Content.3.text", subTitleTextKey = "TA.6.Content.4.text", colorUniverse = ColorUniverse.CU_FUSCHIA),
+                firstShadeListInfo = ShadeListInfo(title = "TA.6.Content.3.text", description = "TA.6.Content.4.text", colorUniverse = ColorUniverse.CU_FUSCHIA),
                 referenceArticleId = 1
             )
 
@@ -278,9 +279,9 @@ data class TrendingArticle(
                            add(ArticleFeature.CREATOR.createFromParcel(source))
                        }
                    },
-                   firstShadeListInfo = source.readInt().let { isNotNull -> if (isNotNull != 0) ShadeListInfo.CREATOR.createFromParcel(source) else null },
-                   secondShadeListInfo = source.readInt().let { isNotNull -> if (isNotNull != 0) ShadeListInfo.CREATOR.createFromParcel(source) else null },
-                   thirdShadeListInfo = source.readInt().let { isNotNull -> if (isNotNull != 0) ShadeListInfo.CREATOR.createFromParcel(source) else null },
+                   firstShadeListInfo = source.readInt().let { isNotNull -> if (isNotNull != 0) parcelableCreator<ShadeListInfo>().createFromParcel(source) else null },
+                   secondShadeListInfo = source.readInt().let { isNotNull -> if (isNotNull != 0) parcelableCreator<ShadeListInfo>().createFromParcel(source) else null },
+                   thirdShadeListInfo = source.readInt().let { isNotNull -> if (isNotNull != 0) parcelableCreator<ShadeListInfo>().createFromParcel(source) else null },
                    referenceArticleId = source.readInt()
                 )
             }

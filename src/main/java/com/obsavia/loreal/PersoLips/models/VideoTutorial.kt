@@ -1,7 +1,7 @@
 /*
  * Holds a tutorial for the local Realm database and as a Parcelable, built either from bundled
  * asset entries or from a remote record. getVideoTutorialList turns each bundled VideoTut into one
- * of these, choosing asset paths by the selected region. The insert extension then replaces the
+ * of these, choosing asset paths by the selected region. insert then replaces the
  * whole stored set with a given list. Parceled fields travel as four strings followed by four
  * ints, in one fixed order.
  */
@@ -101,14 +101,14 @@ open class VideoTutorial(
             return videoTutorialList
         }
 
-        // Replaces all stored tutorials with this list
-        fun List<VideoTutorial>.insert() {
+        // Replaces all stored tutorials with the given list
+        fun insert(list: List<VideoTutorial>) {
             val realm = Realm.getDefaultInstance()
             // Delete and insert share one transaction, so readers never see an empty table between
             // them. An empty list still leaves the table empty.
             realm.executeTransaction { realm ->
                 realm.delete(VideoTutorial::class.java)
-                realm.insert(this)
+                realm.insert(list)
             }
             // Closes the instance opened above, pairing it with getDefaultInstance.
             if (!realm.isClosed)

@@ -30,7 +30,7 @@ import android.widget.ImageView
 import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.extensions.changeBackgroundColor
 import com.obsavia.loreal.PersoLips.extensions.changeLayerColor
-import com.obsavia.loreal.PersoLips.extensions.center
+import com.obsavia.loreal.PersoLips.extensions.getCenter
 import com.obsavia.loreal.PersoLips.extensions.dpToPixel
 import com.obsavia.loreal.PersoLips.extensions.fadeOut
 import com.obsavia.loreal.PersoLips.extensions.toColor
@@ -272,10 +272,10 @@ class DispenseProgress(context: Context, attrs: AttributeSet? = null) : FrameLay
           // The Elvis runs the apply block only while the value is still null, which stores the
           // group's center on the first pass.
           xCenter ?: findViewById<FrameLayout>(R.id.dispense_progress_tubes).apply {
-            xCenter = this.center.first
+            xCenter = this.getCenter().first
           }
           yCenter ?: findViewById<FrameLayout>(R.id.dispense_progress_tubes).apply {
-            yCenter = this.center.second
+            yCenter = this.getCenter().second
           }
 
           // Absolute pivot at the group's center. Step n turns from n*120 to (n+1)*120 degrees;
@@ -509,8 +509,8 @@ class DispenseProgress(context: Context, attrs: AttributeSet? = null) : FrameLay
    */
   private fun translateToCenterColorDots() {
     findViewById<FrameLayout>(R.id.dispense_progress_tubes)?.let {
-      val center = findViewById<FrameLayout>(R.id.dispense_progress_tubes).center
-      val tube0Center = findViewById<ImageView>(R.id.dispense_progress_tube_0).center
+      val center = findViewById<FrameLayout>(R.id.dispense_progress_tubes).getCenter()
+      val tube0Center = findViewById<ImageView>(R.id.dispense_progress_tube_0).getCenter()
       val anim0X = ObjectAnimator.ofFloat(
         findViewById<ImageView>(R.id.dispense_progress_tube_0),
         View.TRANSLATION_X,
@@ -521,7 +521,7 @@ class DispenseProgress(context: Context, attrs: AttributeSet? = null) : FrameLay
         View.TRANSLATION_Y,
         (center.second - tube0Center.second)
       )
-      val tube1Center = findViewById<ImageView>(R.id.dispense_progress_tube_1).center
+      val tube1Center = findViewById<ImageView>(R.id.dispense_progress_tube_1).getCenter()
       val anim1X = ObjectAnimator.ofFloat(
         findViewById<ImageView>(R.id.dispense_progress_tube_1),
         View.TRANSLATION_X,
@@ -532,7 +532,7 @@ class DispenseProgress(context: Context, attrs: AttributeSet? = null) : FrameLay
         View.TRANSLATION_Y,
         (center.second - tube1Center.second)
       )
-      val tube2Center = findViewById<ImageView>(R.id.dispense_progress_tube_2).center
+      val tube2Center = findViewById<ImageView>(R.id.dispense_progress_tube_2).getCenter()
       val anim2X = ObjectAnimator.ofFloat(
         findViewById<ImageView>(R.id.dispense_progress_tube_2),
         View.TRANSLATION_X,

@@ -86,21 +86,21 @@ fun BeamLipsDevice.getDeviceInfo(): Device {
     val firmwareVersion = getDeviceFirmwareVersion()
     val lidOpenCounts = getDeviceLidOpenCount()
 
-    // The snapshot always reports the device as connected and paired, with an empty serialNo. The
-    // firmware and totalDispenses values come from the device's own getters.
+    // The snapshot always reports the device as connected and ready, with an empty serialNumber.
+    // The firmwareVersion and lidOpenCount values come from the device's own getters.
     val temp = Device(
-        id = this.deviceId,
+        deviceId = this.deviceId,
         isConnected = true,
-        isPaired = true,
+        isDeviceReady = true,
         battery = this.batteryLevel,
-        armColor = getColor,
-        firmware = firmwareVersion,
+        universeNameResId = getColor,
+        firmwareVersion = firmwareVersion,
         travelMode =  this.travelMode,
-        isCharging = this.onAC,
-        modelNo = this.typeName,
-        serialNo = "",
-        totalDispenses = lidOpenCounts,
-        cartridgeData = getPreviousCartridges
+        onAc = this.onAC,
+        typeName = this.typeName,
+        serialNumber = "",
+        lidOpenCount = lidOpenCounts,
+        cartridges = getPreviousCartridges
     )
 
     temp.let {

@@ -16,8 +16,8 @@ import android.content.Context
 import android.graphics.Color
 import android.util.Log
 import com.obsavia.loreal.PersoLips.PersoApp
-import com.obsavia.loreal.PersoLips.extensions.colorUniverse
-import com.obsavia.loreal.PersoLips.extensions.deviceIdOfLast3Seconds
+import com.obsavia.loreal.PersoLips.extensions.getColorUniverse
+import com.obsavia.loreal.PersoLips.extensions.getDeviceIdOfLast3Seconds
 import com.obsavia.loreal.PersoLips.extensions.toColor
 import com.obsavia.loreal.PersoLips.extensions.toHexDeviceId
 import com.obsavia.loreal.PersoLips.extensions.updateDeviceLastFoundTime
@@ -169,6 +169,13 @@ class CommandExecutor private constructor() :
         this.controller!!.scanForBeamDevice()
     }
 
+    /**
+     * Scans for a device only when none is held, so a held connection is left as it is.
+     */
+    fun ensureBeamDeviceConnection() {
+        if (getBeamDeviceConnected() == null) scanForBeamDevice()
+    }
+
 // BeamLipsController delegate methods
 
     override fun onBatteryLevel(deviceId: Int, level: Int, onAC: Boolean) {
@@ -224,8 +231,8 @@ class CommandExecutor private constructor() :
     override fun onDeviceVendorInfo(deviceId: Int, deviceInfo: DeviceVendorInfo?) {
         Log.d(TAG, String.format("DeviceVendorInfo %08X\n\t%s", deviceId, deviceInfo.toString()))
         if (deviceInfo != null) {
-            deviceSerialNumber = deviceInfo.serialNumber ?: ""
-            deviceVersion = deviceInfo.modelNumber ?: ""
+            setDeviceSerialNumber(deviceInfo.serialNumber ?: "")
+            setDeviceVersion(deviceInfo.modelNumber ?: "")
         }
         onDeviceVendorInfoListener?.invoke(deviceId, deviceInfo)
     }
@@ -436,12 +443,12 @@ class CommandExecutor private constructor() :
         ).also { Log.d(TAG, it) }
         // A null firmware string keeps the previously stored version.
         if (fw != null)
-            deviceFirmwareVersion = fw
+            setDeviceFirmwareVersion(fw)
 
         // A handshake ends the connecting phase, so the flag is cleared here as well as on failure
         // and disconnect.
         AppLevelData.isDeviceConnecting = false
-        deviceLidOpenCount = lidOpened
+        setDeviceLidOpenCount(lidOpened)
         onHandShakedListener?.invoke(deviceId, fw, dispensingOffline, lidOpened, travelMode)
     }
 
@@ -647,7 +654,7 @@ class CommandExecutor private constructor() :
      * controller; a null hex throws before any check. The volume and quantity come from
      * getDispenseVolumeAndApplicationDose.
      */
-    fun executeDispenseCommand(shade: Shade, volume: Float = dispenseVolume) {
+    fun executeDispenseCommand(shade: Shade, volume: Float = getDispenseVolume()) {
         val (localDispenseVolume, localDispenseQuantity) = getDispenseVolumeAndApplicationDose(
             volume)
         val color = shade.shadeColorHex!!.toColor()
@@ -696,9 +703,9 @@ class CommandExecutor private constructor() :
      * unknown values give (volume, 1); 1 fixes the volume at 0.04 with quantity 1; 3 and 4 give
      * quantities 2 and 3. For example, setting 4 with volume 0.1 returns (0.1, 3).
      */
-    private fun getDispenseVolumeAndApplicationDose(volume: Float = dispenseVolume): Pair<Float, Int> {
+    private fun getDispenseVolumeAndApplicationDose(volume: Float = getDispenseVolume()): Pair<Float, Int> {
         var localDispenseVolume: Float = volume
-        val localDispenseQuantity: Int = when (dispenseQuantity) {
+        val localDispenseQuantity: Int = when (getDispenseQuantity()) {
             0 -> {
                 localDispenseVolume = volume
                 1
@@ -824,7 +831,7 @@ class CommandExecutor private constructor() :
      */
     fun checkUniverses(shade: Shade?): Boolean {
         return shade?.shadeColorHex != null && shade.colorUniverse != null &&
-            shade.colorUniverse == PersoApp.appContext.colorUniverse.universeString
+            shade.colorUniverse == PersoApp.appContext.getColorUniverse().universeString
     }
 
     /**
@@ -894,7 +901,7 @@ class CommandExecutor private constructor() :
      * collection gives false.
      */
     fun checkIsDeviceAvailableToConnect(deviceId: Int): Boolean {
-        val idsAvailable = bleManager?.deviceIdOfLast3Seconds
+        val idsAvailable = bleManager?.getDeviceIdOfLast3Seconds()
         Log.e(TAG, "idsAvailable -> $idsAvailable")
         return idsAvailable?.contains(deviceId) ?: return false
     }
@@ -1009,9 +1016,9 @@ class CommandExecutor private constructor() :
      * returns true unless a connection is in progress. An empty known list always gives false.
      */
     fun checkIfScanningNeeded(): Boolean {
-        val idsAvailable = BleManager.getInstance().deviceIdOfLast3Seconds
+        val idsAvailable = BleManager.getInstance().getDeviceIdOfLast3Seconds()
         val idsKnown: MutableList<Int> = ArrayList()
-        for (knownDevice in KnownDevice.allKnownDevices) {
+        for (knownDevice in KnownDevice.getAllKnownDevices()) {
             idsKnown.add(knownDevice.id)
         }
         // minus removes every element found in the seen collection, including repeats.

@@ -63,7 +63,7 @@ class CustomNotificationFactory(
         createEvent(
             true,
             "notificationReceived",
-            sendImmediately = true
+            valueInBoolean = true
         )
         return extendedBuilder
     }

@@ -48,391 +48,391 @@ object HelpAndSupportDataSeeder {
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_GettingStarted_Article1_Content_text), dataType = DataType.list)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_GettingStarted_Article1_Content_text), type = DataType.list)
                         )
                     ),
-                    headingResourceId = R.string.UM_GettingStarted_Article1_Heading_text
+                    heading = R.string.UM_GettingStarted_Article1_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_GettingStarted_Article2_Content_text), dataType = DataType.list)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_GettingStarted_Article2_Content_text), type = DataType.list)
                         )
                     ),
-                    headingResourceId = R.string.UM_GettingStarted_Article2_Heading_text
+                    heading = R.string.UM_GettingStarted_Article2_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_GettingStarted_Article3_Content_text), dataType = DataType.textImage)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_GettingStarted_Article3_Content_text), type = DataType.textImage)
                         )
                     ),
-                    headingResourceId = R.string.UM_GettingStarted_Article3_Heading_text
+                    heading = R.string.UM_GettingStarted_Article3_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_GettingStarted_Article4_Content_text), dataType = DataType.textImage)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_GettingStarted_Article4_Content_text), type = DataType.textImage)
                         )
                     ),
-                    headingResourceId = R.string.UM_GettingStarted_Article4_Heading_text
+                    heading = R.string.UM_GettingStarted_Article4_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_GettingStarted_Article5_Content_text), dataType = DataType.textImage)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_GettingStarted_Article5_Content_text), type = DataType.textImage)
                         )
                     ),
-                    headingResourceId = R.string.UM_GettingStarted_Article5_Heading_text
+                    heading = R.string.UM_GettingStarted_Article5_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_GettingStarted_Article6_Content_text), dataType = DataType.textImage)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_GettingStarted_Article6_Content_text), type = DataType.textImage)
                         )
                     ),
-                    headingResourceId = R.string.UM_GettingStarted_Article6_Heading_text
+                    heading = R.string.UM_GettingStarted_Article6_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_GettingStarted_Article7_Content_text), dataType = DataType.textImage)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_GettingStarted_Article7_Content_text), type = DataType.textImage)
                         )
                     ),
-                    headingResourceId = R.string.UM_GettingStarted_Article7_Heading_text
+                    heading = R.string.UM_GettingStarted_Article7_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_GettingStarted_Article8_Content_text), dataType = DataType.textImage)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_GettingStarted_Article8_Content_text), type = DataType.textImage)
                         )
                     ),
-                    headingResourceId = R.string.UM_GettingStarted_Article8_Heading_text
+                    heading = R.string.UM_GettingStarted_Article8_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_GettingStarted_Article9_Content_text), dataType = DataType.textImage)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_GettingStarted_Article9_Content_text), type = DataType.textImage)
                         )
                     ),
-                    headingResourceId = R.string.UM_GettingStarted_Article9_Heading_text
+                    heading = R.string.UM_GettingStarted_Article9_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_GettingStarted_Article10_Content_text), dataType = DataType.textImage)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_GettingStarted_Article10_Content_text), type = DataType.textImage)
                         )
                     ),
-                    headingResourceId = R.string.UM_GettingStarted_Article10_Heading_text
+                    heading = R.string.UM_GettingStarted_Article10_Heading_text
                 )
             ),
-            titleResourceId = R.string.UM_GettingStarted_Title_text
+            sectionTitle = R.string.UM_GettingStarted_Title_text
         ),
         HelpAndSupportData(
             articles = mutableListOf(
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_TheEssentials_Article1_Content_text), dataType = DataType.textImage)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_TheEssentials_Article1_Content_text), type = DataType.textImage)
                         )
                     ),
-                    headingResourceId = R.string.UM_TheEssentials_Article1_Heading_text
+                    heading = R.string.UM_TheEssentials_Article1_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_TheEssentials_Article2_Content_text), dataType = DataType.list)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_TheEssentials_Article2_Content_text), type = DataType.list)
                         )
                     ),
-                    headingResourceId = R.string.UM_TheEssentials_Article2_Heading_text
+                    heading = R.string.UM_TheEssentials_Article2_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_TheEssentials_Article3_Content_text), dataType = DataType.textImage)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_TheEssentials_Article3_Content_text), type = DataType.textImage)
                         )
                     ),
-                    headingResourceId = R.string.UM_TheEssentials_Article3_Heading_text
+                    heading = R.string.UM_TheEssentials_Article3_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_TheEssentials_Article4_Content_text), dataType = DataType.table)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_TheEssentials_Article4_Content_text), type = DataType.table)
                         ),
                         tableIsCentralised = true
                     ),
-                    headingResourceId = R.string.UM_TheEssentials_Article4_Heading_text
+                    heading = R.string.UM_TheEssentials_Article4_Heading_text
                 )
             ),
-            titleResourceId = R.string.UM_TheEssentials_Title_text
+            sectionTitle = R.string.UM_TheEssentials_Title_text
         ),
         HelpAndSupportData(
             articles = mutableListOf(
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_ManagingCartridges_Article1_Content_text), dataType = DataType.textImage)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_ManagingCartridges_Article1_Content_text), type = DataType.textImage)
                         )
                     ),
-                    headingResourceId = R.string.UM_ManagingCartridges_Article1_Heading_text
+                    heading = R.string.UM_ManagingCartridges_Article1_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_ManagingCartridges_Article2_Content_text), dataType = DataType.textImage)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_ManagingCartridges_Article2_Content_text), type = DataType.textImage)
                         )
                     ),
-                    headingResourceId = R.string.UM_ManagingCartridges_Article2_Heading_text
+                    heading = R.string.UM_ManagingCartridges_Article2_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_ManagingCartridges_Article3_Content_text), dataType = DataType.textImage)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_ManagingCartridges_Article3_Content_text), type = DataType.textImage)
                         )
                     ),
-                    headingResourceId = R.string.UM_ManagingCartridges_Article3_Heading_text
+                    heading = R.string.UM_ManagingCartridges_Article3_Heading_text
                 )
             ),
-            titleResourceId = R.string.UM_ManagingCartridges_Title_text
+            sectionTitle = R.string.UM_ManagingCartridges_Title_text
         ),
         HelpAndSupportData(
             articles = mutableListOf(
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_CreatingAColor_Article1_Content_text), dataType = DataType.textImage)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_CreatingAColor_Article1_Content_text), type = DataType.textImage)
                         )
                     ),
-                    headingResourceId = R.string.UM_CreatingAColor_Article1_Heading_text,
+                    heading = R.string.UM_CreatingAColor_Article1_Heading_text,
                     note = R.string.UM_CreatingAColor_Note_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_CreatingAColor_Article2_Content_text), dataType = DataType.textImage)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_CreatingAColor_Article2_Content_text), type = DataType.textImage)
                         )
                     ),
-                    headingResourceId = R.string.UM_CreatingAColor_Article2_Heading_text,
+                    heading = R.string.UM_CreatingAColor_Article2_Heading_text,
                     note = R.string.UM_CreatingAColor_Note_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_CreatingAColor_Article3_Content_text), dataType = DataType.textImage)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_CreatingAColor_Article3_Content_text), type = DataType.textImage)
                         )
                     ),
-                    headingResourceId = R.string.UM_CreatingAColor_Article3_Heading_text,
+                    heading = R.string.UM_CreatingAColor_Article3_Heading_text,
                     note = R.string.UM_CreatingAColor_Note_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_CreatingAColor_Article4_Content_text), dataType = DataType.textImage)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_CreatingAColor_Article4_Content_text), type = DataType.textImage)
                         )
                     ),
-                    headingResourceId = R.string.UM_CreatingAColor_Article4_Heading_text,
+                    heading = R.string.UM_CreatingAColor_Article4_Heading_text,
                     note = R.string.UM_CreatingAColor_Note_text
                 )
             ),
-            titleResourceId = R.string.UM_CreatingAColor_Title_text
+            sectionTitle = R.string.UM_CreatingAColor_Title_text
         ),
         HelpAndSupportData(
             articles = mutableListOf(
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_CuratingYourShadeCollections_Article1_Content_text), dataType = DataType.textImage)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_CuratingYourShadeCollections_Article1_Content_text), type = DataType.textImage)
                         )
                     ),
-                    headingResourceId = R.string.UM_CuratingYourShadeCollections_Article1_Heading_text
+                    heading = R.string.UM_CuratingYourShadeCollections_Article1_Heading_text
                 )
             ),
-            titleResourceId = R.string.UM_CuratingYourShadeCollections_Title_text
+            sectionTitle = R.string.UM_CuratingYourShadeCollections_Title_text
         ),
         HelpAndSupportData(
             articles = mutableListOf(
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_TakingRougeSurMesureOnTheGo_Article1_Content_text), dataType = DataType.list)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_TakingRougeSurMesureOnTheGo_Article1_Content_text), type = DataType.list)
                         )
                     ),
-                    headingResourceId = R.string.UM_TakingRougeSurMesureOnTheGo_Article1_Heading_text
+                    heading = R.string.UM_TakingRougeSurMesureOnTheGo_Article1_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_TakingRougeSurMesureOnTheGo_Article2_Content_text), dataType = DataType.list)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_TakingRougeSurMesureOnTheGo_Article2_Content_text), type = DataType.list)
                         )
                     ),
-                    headingResourceId = R.string.UM_TakingRougeSurMesureOnTheGo_Article2_Heading_text
+                    heading = R.string.UM_TakingRougeSurMesureOnTheGo_Article2_Heading_text
                 )
             ),
-            titleResourceId = R.string.UM_TakingRougeSurMesureOnTheGo_Title_text
+            sectionTitle = R.string.UM_TakingRougeSurMesureOnTheGo_Title_text
         ),
         HelpAndSupportData(
             articles = mutableListOf(
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_CleaningRougeSurMesure_Article1_Content_text), dataType = DataType.textImage)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_CleaningRougeSurMesure_Article1_Content_text), type = DataType.textImage)
                         )
                     ),
-                    headingResourceId = R.string.UM_CleaningRougeSurMesure_Article1_Heading_text
+                    heading = R.string.UM_CleaningRougeSurMesure_Article1_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_CleaningRougeSurMesure_Article2_Content_text), dataType = DataType.textImage)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_CleaningRougeSurMesure_Article2_Content_text), type = DataType.textImage)
                         )
                     ),
-                    headingResourceId = R.string.UM_CleaningRougeSurMesure_Article2_Heading_text
+                    heading = R.string.UM_CleaningRougeSurMesure_Article2_Heading_text
                 )
             ),
-            titleResourceId = R.string.UM_CleaningRougeSurMesure_Title_text
+            sectionTitle = R.string.UM_CleaningRougeSurMesure_Title_text
         ),
         HelpAndSupportData(
             articles = mutableListOf(
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
+                        items = mutableListOf(
                             Content(
-                                text = concatenateLinkMarker(
+                                stringValue = concatenateLinkMarker(
                                     R.string.UM_TipsAndTricks_Article1_Content_text,
                                     "home_tour"
-                                ), dataType = DataType.text
+                                ), type = DataType.text
                             )
                         )
                     ),
-                    headingResourceId = R.string.UM_TipsAndTricks_Article1_Heading_text
+                    heading = R.string.UM_TipsAndTricks_Article1_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
+                        items = mutableListOf(
                             Content(
-                                text = concatenateLinkMarker(
+                                stringValue = concatenateLinkMarker(
                                     R.string.UM_TipsAndTricks_Article2_Content_text,
                                     "shade_tour",
                                     null
-                                ), dataType = DataType.text
+                                ), type = DataType.text
                             )
                         )
                     ),
-                    headingResourceId = R.string.UM_TipsAndTricks_Article2_Heading_text
+                    heading = R.string.UM_TipsAndTricks_Article2_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_TipsAndTricks_Article3_Content_text), dataType = DataType.textImage)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_TipsAndTricks_Article3_Content_text), type = DataType.textImage)
                         )
                     ),
-                    headingResourceId = R.string.UM_TipsAndTricks_Article3_Heading_text
+                    heading = R.string.UM_TipsAndTricks_Article3_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.UM_TipsAndTricks_Article4_Content_text), dataType = DataType.list)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.UM_TipsAndTricks_Article4_Content_text), type = DataType.list)
                         )
                     ),
-                    headingResourceId = R.string.UM_TipsAndTricks_Article4_Heading_text
+                    heading = R.string.UM_TipsAndTricks_Article4_Heading_text
                 )
             ),
-            titleResourceId = R.string.UM_TipsAndTricks_Title_text
+            sectionTitle = R.string.UM_TipsAndTricks_Title_text
         ),
         HelpAndSupportData(
             articles = mutableListOf(
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(imageResourceId = R.drawable.ic_userful_information, dataType = DataType.image),
-                            Content(text = getString(R.string.UM_UsefulInformationAndStorage_Article1_Content_text), dataType = DataType.list, iconRecyclerViewVisibility = View.GONE)
+                        items = mutableListOf(
+                            Content(smallImageValue = R.drawable.ic_userful_information, type = DataType.image),
+                            Content(stringValue = getString(R.string.UM_UsefulInformationAndStorage_Article1_Content_text), type = DataType.list, iconRecyclerViewVisibility = View.GONE)
                         )
                     ),
-                    headingResourceId = R.string.Empty_String
+                    heading = R.string.Empty_String
                 )
             ),
-            titleResourceId = R.string.UM_UsefulInformationAndStorage_Title_text
+            sectionTitle = R.string.UM_UsefulInformationAndStorage_Title_text
         ),
         HelpAndSupportData(
             articles = mutableListOf(
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(imageResourceId = R.drawable.ic_warning, dataType = DataType.image),
-                            Content(text = getString(R.string.UM_ImportantSafetyInformation_Article1_Content_text), dataType = DataType.list, iconRecyclerViewVisibility = View.GONE)
+                        items = mutableListOf(
+                            Content(smallImageValue = R.drawable.ic_warning, type = DataType.image),
+                            Content(stringValue = getString(R.string.UM_ImportantSafetyInformation_Article1_Content_text), type = DataType.list, iconRecyclerViewVisibility = View.GONE)
                         )
                     ),
-                    headingResourceId = R.string.Empty_String
+                    heading = R.string.Empty_String
                 )
             ),
-            titleResourceId = R.string.UM_ImportantSafetyInformation_Title_text
+            sectionTitle = R.string.UM_ImportantSafetyInformation_Title_text
         ),
         HelpAndSupportData(
             articles = mutableListOf(
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(imageResourceId = R.drawable.ic_environment_outlined, dataType = DataType.image),
-                            Content(text = getString(R.string.UM_EnvironmentalResponsibility_Article1_Content_text), dataType = DataType.textImage)
+                        items = mutableListOf(
+                            Content(smallImageValue = R.drawable.ic_environment_outlined, type = DataType.image),
+                            Content(stringValue = getString(R.string.UM_EnvironmentalResponsibility_Article1_Content_text), type = DataType.textImage)
                         )
                     ),
-                    headingResourceId = R.string.Empty_String
+                    heading = R.string.Empty_String
                 )
             ),
-            titleResourceId = R.string.UM_EnvironmentalResponsibility_Title_text
+            sectionTitle = R.string.UM_EnvironmentalResponsibility_Title_text
         ),
         HelpAndSupportData(
             articles = mutableListOf(
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
+                        items = mutableListOf(
                             Content(
-                                text = concatenateLinkMarker(
+                                stringValue = concatenateLinkMarker(
                                     R.string.UM_LimitedWarrantyInformation_Article1_Content_text,
                                     "customer_care_link",
                                     "customer_care_link"
-                                ), dataType = DataType.list
+                                ), type = DataType.list
                             )
                         )
                     ),
-                    headingResourceId = R.string.Empty_String
+                    heading = R.string.Empty_String
                 )
             ),
-            titleResourceId = R.string.UM_LimitedWarrantyInformation_Title_text
+            sectionTitle = R.string.UM_LimitedWarrantyInformation_Title_text
         )
     )
 
@@ -440,7 +440,7 @@ object HelpAndSupportDataSeeder {
      * Five troubleshooting sections holding 13 articles: Device 2, Compact 2, App 3, Cartridges 2
      * and Formula 4. Links are embedded in two ways. concatenateLinkMarker fills a format
      * placeholder with "customer_care_link". The replaceEachOccurence and replaceFirstOccurence
-     * extensions are called on the resource id with the literal pattern type="%s"> and a
+     * functions are called with the resource id and the literal pattern type="%s"> and a
      * replacement tag. A trouble_link replacement names its target by the dotted form of a heading
      * resource name, such as TS.Compact.Article1.Heading.text. App article 2 passes two
      * pattern-and-replacement pairs: the first points at TS.App.Article1.Heading.text and the
@@ -452,177 +452,177 @@ object HelpAndSupportDataSeeder {
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
+                        items = mutableListOf(
                             Content(
-                                text = concatenateLinkMarker(
+                                stringValue = concatenateLinkMarker(
                                     R.string.TS_Device_Article1_Content_text, "customer_care_link"
-                                ), dataType = DataType.list
+                                ), type = DataType.list
                             )
                         )
                     ),
-                    headingResourceId = R.string.TS_Device_Article1_Heading_text
+                    heading = R.string.TS_Device_Article1_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
+                        items = mutableListOf(
                             Content(
-                                text = getString(R.string.TS_Device_Article2_Content_text), dataType = DataType.text
+                                stringValue = getString(R.string.TS_Device_Article2_Content_text), type = DataType.text
                             )
                         )
                     ),
-                    headingResourceId = R.string.TS_Device_Article2_Heading_text
+                    heading = R.string.TS_Device_Article2_Heading_text
                 )
             ),
-            titleResourceId = R.string.TS_Device_Title_text
+            sectionTitle = R.string.TS_Device_Title_text
         ),
         HelpAndSupportData(
             articles = mutableListOf(
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
+                        items = mutableListOf(
                             Content(
-                                text = R.string.TS_Compact_Article1_Content_text.replaceEachOccurence("type=\"%s\">", "link type=customer_care_link>"),
-                                dataType = DataType.list
+                                stringValue = replaceEachOccurence(R.string.TS_Compact_Article1_Content_text, "type=\"%s\">", "link type=customer_care_link>"),
+                                type = DataType.list
                             )
                         )
                     ),
-                    headingResourceId = R.string.TS_Compact_Article1_Heading_text
+                    heading = R.string.TS_Compact_Article1_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
+                        items = mutableListOf(
                             Content(
-                                text = getString(R.string.TS_Compact_Article2_Content_text),
-                                dataType = DataType.text
+                                stringValue = getString(R.string.TS_Compact_Article2_Content_text),
+                                type = DataType.text
                             )
                         )
                     ),
-                    headingResourceId = R.string.TS_Compact_Article2_Heading_text,
+                    heading = R.string.TS_Compact_Article2_Heading_text,
                 )
             ),
-            titleResourceId = R.string.TS_Compact_Title_text
+            sectionTitle = R.string.TS_Compact_Title_text
         ),
         HelpAndSupportData(
             articles = mutableListOf(
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
+                        items = mutableListOf(
                             Content(
-                                text = concatenateLinkMarker(R.string.TS_App_Article1_Content_text, "customer_care_link"),
-                                dataType = DataType.list
+                                stringValue = concatenateLinkMarker(R.string.TS_App_Article1_Content_text, "customer_care_link"),
+                                type = DataType.list
                             )
                         )
                     ),
-                    headingResourceId = R.string.TS_App_Article1_Heading_text
+                    heading = R.string.TS_App_Article1_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
+                        items = mutableListOf(
                             Content(
-                                text = R.string.TS_App_Article2_Content_text.replaceFirstOccurence("type=\"%s\">", "type=trouble_link value=TS.App.Article1.Heading.text>", "type=\"%s\">", "link type=customer_care_link>"),
-                                dataType = DataType.list
+                                stringValue = replaceFirstOccurence(R.string.TS_App_Article2_Content_text, "type=\"%s\">", "type=trouble_link value=TS.App.Article1.Heading.text>", "type=\"%s\">", "link type=customer_care_link>"),
+                                type = DataType.list
                             )
                         )
                     ),
-                    headingResourceId = R.string.TS_App_Article2_Heading_text
+                    heading = R.string.TS_App_Article2_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
+                        items = mutableListOf(
                             Content(
-                                text = R.string.TS_App_Article3_Content_text.replaceEachOccurence("type=\"%s\">", "type=trouble_link value=TS.Compact.Article1.Heading.text>"),
-                                dataType = DataType.list
+                                stringValue = replaceEachOccurence(R.string.TS_App_Article3_Content_text, "type=\"%s\">", "type=trouble_link value=TS.Compact.Article1.Heading.text>"),
+                                type = DataType.list
                             )
                         )
                     ),
-                    headingResourceId = R.string.TS_App_Article3_Heading_text
+                    heading = R.string.TS_App_Article3_Heading_text
                 )
             ),
-            titleResourceId = R.string.TS_App_Title_text
+            sectionTitle = R.string.TS_App_Title_text
         ),
         HelpAndSupportData(
             articles = mutableListOf(
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
+                        items = mutableListOf(
                             Content(
-                                text = getString(
+                                stringValue = getString(
                                     R.string.TS_Cartridges_Article1_Content_text
-                                ), dataType = DataType.text
+                                ), type = DataType.text
                             )
                         )
                     ),
-                    headingResourceId = R.string.TS_Cartridges_Article1_Heading_text
+                    heading = R.string.TS_Cartridges_Article1_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
+                        items = mutableListOf(
                             Content(
-                                text = concatenateLinkMarker(R.string.TS_Cartridges_Article2_Content_text, "customer_care_link"),
-                                dataType = DataType.list
+                                stringValue = concatenateLinkMarker(R.string.TS_Cartridges_Article2_Content_text, "customer_care_link"),
+                                type = DataType.list
                             )
                         )
                     ),
-                    headingResourceId = R.string.TS_Cartridges_Article2_Heading_text
+                    heading = R.string.TS_Cartridges_Article2_Heading_text
                 )
             ),
-            titleResourceId = R.string.TS_Cartridges_Title_text
+            sectionTitle = R.string.TS_Cartridges_Title_text
         ),
         HelpAndSupportData(
             articles = mutableListOf(
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
+                        items = mutableListOf(
                             Content(
-                                text = R.string.TS_Formula_Article1_Content_text.replaceEachOccurence("type=\"%s\">", "type=trouble_link value=TS.Compact.Article1.Heading.text>"),
-                                dataType = DataType.list
+                                stringValue = replaceEachOccurence(R.string.TS_Formula_Article1_Content_text, "type=\"%s\">", "type=trouble_link value=TS.Compact.Article1.Heading.text>"),
+                                type = DataType.list
                             )
                         )
                     ),
-                    headingResourceId = R.string.TS_Formula_Article1_Heading_text
+                    heading = R.string.TS_Formula_Article1_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
-                            Content(text = getString(R.string.TS_Formula_Article2_Content_text), dataType = DataType.text)
+                        items = mutableListOf(
+                            Content(stringValue = getString(R.string.TS_Formula_Article2_Content_text), type = DataType.text)
                         )
                     ),
-                    headingResourceId = R.string.TS_Formula_Article2_Heading_text
+                    heading = R.string.TS_Formula_Article2_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
+                        items = mutableListOf(
                             Content(
-                                text = getString(R.string.TS_Formula_Article3_Content_text), dataType = DataType.list
+                                stringValue = getString(R.string.TS_Formula_Article3_Content_text), type = DataType.list
                             )
                         )
                     ),
-                    headingResourceId = R.string.TS_Formula_Article3_Heading_text
+                    heading = R.string.TS_Formula_Article3_Heading_text
                 ),
                 HelpAndSupportArticle(
                     ArticleDataType.article,
                     description = Description(
-                        contents = mutableListOf(
+                        items = mutableListOf(
                             Content(
-                                text = getString(R.string.TS_Formula_Article4_Content_text), dataType = DataType.list
+                                stringValue = getString(R.string.TS_Formula_Article4_Content_text), type = DataType.list
                             )
                         )
                     ),
-                    headingResourceId = R.string.TS_Formula_Article4_Heading_text
+                    heading = R.string.TS_Formula_Article4_Heading_text
                 )
             ),
-            titleResourceId = R.string.TS_Formula_Title_text
+            sectionTitle = R.string.TS_Formula_Title_text
         )
     )
 
@@ -644,14 +644,14 @@ object HelpAndSupportDataSeeder {
             // troubleshooting articles set either field.
             HelpAndSupportArticle(
                 ArticleDataType.video,
-                headingResourceId = it.title.getResource(context),
+                heading = it.title.getResource(context),
                 description = Description(
-                    contents = mutableListOf(
-                        Content(it.title.getResource(context), dataType = DataType.text)
+                    items = mutableListOf(
+                        Content(it.title.getResource(context), type = DataType.text)
                     )
                 ),
-                videoUri = it.videoUri,
-                videoPreview = it.previewLandscape
+                videoUrl = it.videoUri,
+                previewUrl = it.previewLandscape
             )
         }
         // Wraps every tutorial article into a single section titled Device_Video_Tutorials_text.
@@ -661,7 +661,7 @@ object HelpAndSupportDataSeeder {
         return listOf(
             HelpAndSupportData(
                 articles = mutableListOf<HelpAndSupportArticle>().apply { addAll(videoTutorialList) },
-                titleResourceId = R.string.Device_Video_Tutorials_text
+                sectionTitle = R.string.Device_Video_Tutorials_text
             )
         )
     }
@@ -703,7 +703,7 @@ object HelpAndSupportDataSeeder {
             // ArrayList.
             add(
                 HelpAndSupportData(
-                    titleResourceId = R.string.Device_Video_Tutorials_text,
+                    sectionTitle = R.string.Device_Video_Tutorials_text,
                     articles = getVideoTutorialList(context).map { it.articles }.flatten() as MutableList<HelpAndSupportArticle>
                 )
             )
@@ -712,7 +712,7 @@ object HelpAndSupportDataSeeder {
             // article last at index 33.
             add(
                 HelpAndSupportData(
-                    titleResourceId = R.string.User_Manual_Title_text,
+                    sectionTitle = R.string.User_Manual_Title_text,
                     articles = userManualCollectionList.map { it.articles }.flatten() as MutableList<HelpAndSupportArticle>
                 )
             )
@@ -721,7 +721,7 @@ object HelpAndSupportDataSeeder {
             // article 4 last at index 12.
             add(
                 HelpAndSupportData(
-                    titleResourceId = R.string.Troubleshooting_Title_text,
+                    sectionTitle = R.string.Troubleshooting_Title_text,
                     articles = troubleshootingCollectionList.map { it.articles }.flatten() as MutableList<HelpAndSupportArticle>
                 )
             )

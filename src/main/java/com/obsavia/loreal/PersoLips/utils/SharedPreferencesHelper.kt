@@ -219,7 +219,7 @@ fun getSelectedRegion(): Region? {
     // Re-saves a region stored in the old format as the matching current region.
     try {
         getOldSelectedRegion()?.let {
-            Region.values().toList().find { region -> region.is02Name() == it.is02Name() }
+            Region.values().toList().find { region -> region.is02Name() == it.is02Name }
                 ?.let { newRegion -> setSelectedRegion(newRegion) }
         }
     } catch (ex: Exception) {

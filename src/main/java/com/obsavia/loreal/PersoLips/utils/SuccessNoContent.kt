@@ -1,3 +1,3 @@
 package com.obsavia.loreal.PersoLips.utils
 
-object SuccessNoContent : Result()
+object SuccessNoContent : Result<Nothing>()

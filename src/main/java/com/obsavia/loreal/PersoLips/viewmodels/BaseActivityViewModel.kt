@@ -119,4 +119,13 @@ class BaseActivityViewModel(application: Application) : BaseViewModel(applicatio
     fun isPrimingFlowToUpdate(): Boolean =
         isPrimingFlowToUpdate.value
             ?: false
+
+    var shouldLaunchPrimingStartDialog = false
+    var shouldResumePairedPrimingDialog = false
+
+    /**
+     * True while a priming command is still running, that is while the priming is not finished.
+     */
+    fun checkForPrimingFinish(): Boolean =
+        currentlyExecutedCommand() != BaseActivity.Companion.PrimingCommand.NONE
 }

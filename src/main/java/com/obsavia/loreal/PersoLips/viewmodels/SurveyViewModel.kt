@@ -75,9 +75,9 @@ class SurveyViewModel(application: Application) : BaseViewModel(application) {
                     // The event is created only after a successful submit, once the response has
                     // been posted.
                     createEvent(
-                        liveView = false,
-                        eventType = "surveyPosted",
-                        posted = true
+                        isAppEvent = false,
+                        name = "surveyPosted",
+                        valueInBoolean = true
                     )
                 }
                 else -> apiCallFailed(result as Failure)

@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 
 class TrendingFragmentViewModel(app: Application): BaseCurrentDeviceViewModel(app) {
 
-    val yslPersoShadesLiveData = DistinctLiveData<List<TopPersoShade>>()
+    val yslPersoShadesLiveData = DistinctLiveData<MutableList<TopPersoShade>>()
     val remoteVideoTutorialsLiveData = DistinctLiveData<List<VideoTutorial>>()
 
     private val surveyRemoteRepo: RemoteRepo = RemoteRepoImpl(ApiClient.getSurveyApi())
@@ -394,7 +394,7 @@ class TrendingFragmentViewModel(app: Application): BaseCurrentDeviceViewModel(ap
      * touching the map. A universe with no entry gives an empty list, which the asset listener
      * takes as the cue for the bundled fallback.
      */
-    fun getYslModelShades(colorUniverse: ColorUniverse = app.applicationContext.getColorUniverse()): List<TopPersoShade> {
+    fun getYslModelShades(colorUniverse: ColorUniverse = app.applicationContext.getColorUniverse()): MutableList<TopPersoShade> {
         val localList = ArrayList<TopPersoShade>()
         localList.addAll(when(colorUniverse) {
             ColorUniverse.CU_FUSCHIA -> yslPersoShadesByUniverse[ColorUniverse.CU_FUSCHIA] ?: ArrayList()

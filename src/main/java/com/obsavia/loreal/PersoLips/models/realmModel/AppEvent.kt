@@ -16,7 +16,7 @@ data class AppEvent (
     var interactions: Interaction? = null,
     var consultationDate: String = ISO8601Utils.format(Date()),
     var sendNotification: Boolean = false,
-    var connectedBeautyId: String = UserInformation.UID,
+    var connectedBeautyId: String = UserInformation.getUID(),
     val diagnostic: Diagnostic = Diagnostic(),
     val productTracking: ProductTracking = ProductTracking(),
     val userEvent: JsonObject? = null

@@ -164,41 +164,41 @@ open class CurrentDevice(
 	fun getCompatibleColorUniverses(cartridgeName: String): List<String>? {
 		return when (cartridgeName) {
 			"N1" -> listOf(
-				ColorUniverse.CU_NUDE.getUniverseString(),
-				ColorUniverse.CU_DISCOVERY_1.getUniverseString(),
-				ColorUniverse.CU_WARM_NUDE.getUniverseString(),
-				ColorUniverse.CU_COOL_NUDE.getUniverseString())
-			"N2" -> listOf(ColorUniverse.CU_NUDE.getUniverseString())
+				ColorUniverse.CU_NUDE.universeString,
+				ColorUniverse.CU_DISCOVERY_1.universeString,
+				ColorUniverse.CU_WARM_NUDE.universeString,
+				ColorUniverse.CU_COOL_NUDE.universeString)
+			"N2" -> listOf(ColorUniverse.CU_NUDE.universeString)
 			"N3" -> listOf(
-				ColorUniverse.CU_NUDE.getUniverseString(),
-				ColorUniverse.CU_DISCOVERY_2.getUniverseString(),
-				ColorUniverse.CU_WARM_NUDE.getUniverseString(),
-				ColorUniverse.CU_COOL_NUDE.getUniverseString())
+				ColorUniverse.CU_NUDE.universeString,
+				ColorUniverse.CU_DISCOVERY_2.universeString,
+				ColorUniverse.CU_WARM_NUDE.universeString,
+				ColorUniverse.CU_COOL_NUDE.universeString)
 			"O1" -> listOf(
-				ColorUniverse.CU_ORANGE.getUniverseString(),
-				ColorUniverse.CU_WARM_NUDE.getUniverseString(),
-				ColorUniverse.CU_WARM_RED.getUniverseString())
+				ColorUniverse.CU_ORANGE.universeString,
+				ColorUniverse.CU_WARM_NUDE.universeString,
+				ColorUniverse.CU_WARM_RED.universeString)
 			"O2" -> listOf(
-				ColorUniverse.CU_ORANGE.getUniverseString(),
-				ColorUniverse.CU_DISCOVERY_1.getUniverseString(),
-				ColorUniverse.CU_DISCOVERY_2.getUniverseString())
-			"O3" -> listOf(ColorUniverse.CU_ORANGE.getUniverseString())
+				ColorUniverse.CU_ORANGE.universeString,
+				ColorUniverse.CU_DISCOVERY_1.universeString,
+				ColorUniverse.CU_DISCOVERY_2.universeString)
+			"O3" -> listOf(ColorUniverse.CU_ORANGE.universeString)
 			"P1" -> listOf(
-				ColorUniverse.CU_FUSCHIA.getUniverseString(),
-				ColorUniverse.CU_COOL_NUDE.getUniverseString())
+				ColorUniverse.CU_FUSCHIA.universeString,
+				ColorUniverse.CU_COOL_NUDE.universeString)
 			"P2" -> listOf(
-				ColorUniverse.CU_FUSCHIA.getUniverseString(),
-				ColorUniverse.CU_DISCOVERY_2.getUniverseString())
-			"P3" -> listOf(ColorUniverse.CU_FUSCHIA.getUniverseString())
+				ColorUniverse.CU_FUSCHIA.universeString,
+				ColorUniverse.CU_DISCOVERY_2.universeString)
+			"P3" -> listOf(ColorUniverse.CU_FUSCHIA.universeString)
 			"R1" -> listOf(
-				ColorUniverse.CU_RED.getUniverseString(),
-				ColorUniverse.CU_WARM_RED.getUniverseString())
+				ColorUniverse.CU_RED.universeString,
+				ColorUniverse.CU_WARM_RED.universeString)
 			"R2" -> listOf(
-				ColorUniverse.CU_RED.getUniverseString(),
-				ColorUniverse.CU_WARM_RED.getUniverseString())
+				ColorUniverse.CU_RED.universeString,
+				ColorUniverse.CU_WARM_RED.universeString)
 			"R3" -> listOf(
-				ColorUniverse.CU_RED.getUniverseString(),
-				ColorUniverse.CU_DISCOVERY_1.getUniverseString())
+				ColorUniverse.CU_RED.universeString,
+				ColorUniverse.CU_DISCOVERY_1.universeString)
 			else -> return null
 		}
 	}
@@ -231,13 +231,13 @@ open class CurrentDevice(
 			with(universeCountMap) {
 				var colorUniverseCount = 0
 
-				if (cartridgeName1?.contains(colorUniverse.getUniverseString()) == true &&
+				if (cartridgeName1?.contains(colorUniverse.universeString) == true &&
 					!getDuplicateCartridges().contains(firstCartridgeName)) colorUniverseCount++
-				if (cartridgeName2?.contains(colorUniverse.getUniverseString()) == true &&
+				if (cartridgeName2?.contains(colorUniverse.universeString) == true &&
 					!getDuplicateCartridges().contains(secondCartridgeName)) colorUniverseCount++
-				if (cartridgeName3?.contains(colorUniverse.getUniverseString()) == true &&
+				if (cartridgeName3?.contains(colorUniverse.universeString) == true &&
 					!getDuplicateCartridges().contains(thirdCartridgeName)) colorUniverseCount++
-				this[colorUniverse.getUniverseString()] = colorUniverseCount
+				this[colorUniverse.universeString] = colorUniverseCount
 			}
 		}
 

@@ -217,6 +217,23 @@ open class KnownDevice(
         return count
     }
 
+    /**
+     * Clears only the dialog count, leaving failedConnectionTryCount as it is.
+     */
+    @Synchronized
+    fun resetConnectionIssueDialogCount() {
+        val realm = Realm.getDefaultInstance()
+
+        realm.executeTransactions {
+            val device = it.where(KnownDevice::class.java).equalTo("id", id).findFirst()
+
+            device?.apply {
+                connectionIssueDialogCount = 0
+                it.insertOrUpdate(this)
+            }
+        }
+    }
+
 
     companion object {
         /**

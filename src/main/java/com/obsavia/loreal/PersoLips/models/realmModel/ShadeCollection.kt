@@ -256,7 +256,7 @@ open class ShadeCollection(var name: String = "",
          * Lowercases the given name before looking it up in the reserved-name list.
          */
         fun isReservedCollection(name: String): Boolean {
-            return ReserveShadeCollection.allReservedShadeCollectionNames.contains(name.toLowerCase())
+            return ReserveShadeCollection.getAllReservedShadeCollectionNames().contains(name.toLowerCase())
         }
 
         /**
@@ -298,15 +298,15 @@ open class ShadeCollection(var name: String = "",
 
             universe?.let {
                 val shadeCollection: ShadeCollection =  when(it) {
-                    ColorUniverse.CU_RED.getUniverseString() ->  ShadeCollection(nameResId = R.string.ColorUniverse_Red_text, colorUniverse = ColorUniverse.CU_RED.getUniverseString())
-                    ColorUniverse.CU_FUSCHIA.getUniverseString() ->  ShadeCollection(nameResId = R.string.ColorUniverse_Pink_text, colorUniverse = ColorUniverse.CU_FUSCHIA.getUniverseString())
-                    ColorUniverse.CU_ORANGE.getUniverseString() -> ShadeCollection(nameResId = R.string.ColorUniverse_Orange_text, colorUniverse = ColorUniverse.CU_ORANGE.getUniverseString())
-                    ColorUniverse.CU_DISCOVERY_1.getUniverseString() -> ShadeCollection(nameResId = R.string.ColorUniverse_Discovery1_text, colorUniverse = ColorUniverse.CU_DISCOVERY_1.getUniverseString())
-                    ColorUniverse.CU_DISCOVERY_2.getUniverseString() -> ShadeCollection(nameResId = R.string.ColorUniverse_Discovery2_text, colorUniverse = ColorUniverse.CU_DISCOVERY_2.getUniverseString())
-                    ColorUniverse.CU_WARM_NUDE.getUniverseString() -> ShadeCollection(nameResId = R.string.ColorUniverse_Warmnude_text, colorUniverse = ColorUniverse.CU_WARM_NUDE.getUniverseString())
-                    ColorUniverse.CU_COOL_NUDE.getUniverseString() -> ShadeCollection(nameResId = R.string.ColorUniverse_Coolnude_text, colorUniverse = ColorUniverse.CU_COOL_NUDE.getUniverseString())
-                    ColorUniverse.CU_WARM_RED.getUniverseString() -> ShadeCollection(nameResId = R.string.ColorUniverse_Warmred_text, colorUniverse = ColorUniverse.CU_WARM_RED.getUniverseString())
-                    else ->  ShadeCollection(nameResId = R.string.ColorUniverse_Nude_text, colorUniverse = ColorUniverse.CU_NUDE.getUniverseString())
+                    ColorUniverse.CU_RED.universeString ->  ShadeCollection(nameResId = R.string.ColorUniverse_Red_text, colorUniverse = ColorUniverse.CU_RED.universeString)
+                    ColorUniverse.CU_FUSCHIA.universeString ->  ShadeCollection(nameResId = R.string.ColorUniverse_Pink_text, colorUniverse = ColorUniverse.CU_FUSCHIA.universeString)
+                    ColorUniverse.CU_ORANGE.universeString -> ShadeCollection(nameResId = R.string.ColorUniverse_Orange_text, colorUniverse = ColorUniverse.CU_ORANGE.universeString)
+                    ColorUniverse.CU_DISCOVERY_1.universeString -> ShadeCollection(nameResId = R.string.ColorUniverse_Discovery1_text, colorUniverse = ColorUniverse.CU_DISCOVERY_1.universeString)
+                    ColorUniverse.CU_DISCOVERY_2.universeString -> ShadeCollection(nameResId = R.string.ColorUniverse_Discovery2_text, colorUniverse = ColorUniverse.CU_DISCOVERY_2.universeString)
+                    ColorUniverse.CU_WARM_NUDE.universeString -> ShadeCollection(nameResId = R.string.ColorUniverse_Warmnude_text, colorUniverse = ColorUniverse.CU_WARM_NUDE.universeString)
+                    ColorUniverse.CU_COOL_NUDE.universeString -> ShadeCollection(nameResId = R.string.ColorUniverse_Coolnude_text, colorUniverse = ColorUniverse.CU_COOL_NUDE.universeString)
+                    ColorUniverse.CU_WARM_RED.universeString -> ShadeCollection(nameResId = R.string.ColorUniverse_Warmred_text, colorUniverse = ColorUniverse.CU_WARM_RED.universeString)
+                    else ->  ShadeCollection(nameResId = R.string.ColorUniverse_Nude_text, colorUniverse = ColorUniverse.CU_NUDE.universeString)
                 }
 
                 saveCollection(shadeCollection)
@@ -358,7 +358,7 @@ open class ShadeCollection(var name: String = "",
      * result is uppercased. Otherwise the stored name is uppercased, so "summer" becomes "SUMMER".
      * The universe name is resolved through the shared getString helper, not the passed context.
      */
-    fun getProperShadeCollectionName(context: Context = PersoApp.getAppContext()): String {
+    fun getProperShadeCollectionName(context: Context = PersoApp.appContext): String {
         val collectionName = when {
             (nameResId!=null && colorUniverse==null) -> context.getString(nameResId!!).toUpperCase()
             (nameResId!=null && colorUniverse!=null) -> context.getString(R.string.ColorUniverse_Set_text, getString(nameResId!!)).toUpperCase()

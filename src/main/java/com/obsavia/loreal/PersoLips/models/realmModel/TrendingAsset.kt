@@ -23,8 +23,8 @@ open class TrendingAsset(var id: Int? = null, var countryCode: String? = null, v
         const val CODE_GREEN = "G1"
         const val CODE_BLUE = "B1"
 
-        // Replaces all stored assets and their metadata with this list
-        fun List<TrendingAsset>.insert() {
+        // Replaces all stored assets and their metadata with the given list
+        fun insert(list: List<TrendingAsset>) {
             val realm = Realm.getDefaultInstance()
             realm.executeTransaction {
                 // Clears every MetaData row, not only rows linked from assets, so the metadata
@@ -32,7 +32,7 @@ open class TrendingAsset(var id: Int? = null, var countryCode: String? = null, v
                 it.delete(MetaData::class.java)
                 it.delete(TrendingAsset::class.java)
 
-                it.insert(this)
+                it.insert(list)
             }
             if (!realm.isClosed) realm.close()
         }
@@ -48,7 +48,7 @@ open class TrendingAsset(var id: Int? = null, var countryCode: String? = null, v
     }
 
     val colorUniverse
-        get() = colorFamilyId ?.getColorUniverseByName()
+        get() = getColorUniverseByName(colorFamilyId)
 
     val colorCode: String
         get() {

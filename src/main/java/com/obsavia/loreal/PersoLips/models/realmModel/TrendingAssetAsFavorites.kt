@@ -34,7 +34,7 @@ open class TrendingAssetAsFavorites(var id: Long? = null, var shadeId: Long? = n
             val realm = Realm.getDefaultInstance()
             var asset: TrendingAssetAsFavorites? = null
 
-            executeTransactions(realm) {
+            realm.executeTransactions {
                 // The flag picks the field to match: getAssetById(5, true) matches shadeId == 5,
                 // while getAssetById(5) matches id == 5.
                 asset = if (isShadeId) {
@@ -77,7 +77,7 @@ open class TrendingAssetAsFavorites(var id: Long? = null, var shadeId: Long? = n
             val realm = Realm.getDefaultInstance()
             var asset: TrendingAssetAsFavorites? = null
 
-            executeTransactions(realm) {
+            realm.executeTransactions {
                 // The Int id is widened to Long to match the stored field.
                 asset = it.where(TrendingAssetAsFavorites::class.java)
                         .equalTo("id", id.toLong()).findFirst()

@@ -108,10 +108,10 @@ open class UserInformation(
             clearTable(UserInformation::class.java)
             saveUserInformation(userInformation)
             createEvent(
-                accountCreated = true,
-                signUpSource = "accountCreation",
-                isLocalUser = true,
-                userLocalCreatePayload = getLocalUserCreateEventJson(userInformation, isOtpLogin)
+                isAppEvent = true,
+                name = "accountCreation",
+                valueInBoolean = true,
+                userEvent = getLocalUserCreateEventJson(userInformation, isOtpLogin)
             )
         }
 
@@ -171,7 +171,7 @@ open class UserInformation(
                 // rather than the session id.
                 getUserInformation()?.customerId ?: ""
             } else {
-                AppLevelData.getSessionUID()
+                AppLevelData.sessionUID
             }
         }
     }

@@ -3,7 +3,7 @@ package com.obsavia.loreal.PersoLips.common.data.network
 import com.obsavia.loreal.PersoLips.common.data.network.persolips.PersoLipsApi
 import com.obsavia.loreal.PersoLips.extensions.decrypt
 import com.obsavia.loreal.PersoLips.models.Region
-import com.obsavia.loreal.PersoLips.utils.selectedRegion
+import com.obsavia.loreal.PersoLips.utils.getSelectedRegion
 
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -18,10 +18,10 @@ object ApiClient {
         .addInterceptor(HttpLoggingInterceptor().setLevel(BODY))
 
     private fun getSurveyBaseUrl(): String {
-        return if (selectedRegion == Region.CHINA) {
-            decrypt("")
+        return if (getSelectedRegion() == Region.CHINA) {
+            "".decrypt()
         } else {
-            decrypt("")
+            "".decrypt()
         }
     }
 
@@ -30,7 +30,7 @@ object ApiClient {
 
     private fun <T> buildSurveyService(serviceType: Class<T>): T {
         // Rebuild the Retrofit instance when none exists yet or the region's base URL has changed
-        if(surveyRetrofit == null || getSurveyBaseUrl() != surveyRetrofit!!.baseUrl().url().toString()) {
+        if(surveyRetrofit == null || getSurveyBaseUrl() != surveyRetrofit!!.baseUrl().toUrl().toString()) {
             surveyBuilder = Builder()
                 .baseUrl(getSurveyBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())

@@ -18,7 +18,7 @@ class DeleteAccountUseCase @Inject constructor() {
     lateinit var getResultNoContentUseCase: GetResultNoContentUseCase
 
     suspend fun execute(
-        contentType: String = decrypt(""),
+        contentType: String = "".decrypt(),
         authorization: String,
         customerNo: String
     ): Result<Unit> {
@@ -30,8 +30,8 @@ class DeleteAccountUseCase @Inject constructor() {
             )
             getResultNoContentUseCase.execute(
                 response = deleteAccount,
-                errorResponseBody = R.string.Error_Unknown_Try_Guest_Mode_text,
-                generalErrorMsg = R.string.Error_Unknown_Try_Guest_Mode_text
+                failureErrorInt = R.string.Error_Unknown_Try_Guest_Mode_text,
+                exceptionErrorInt = R.string.Error_Unknown_Try_Guest_Mode_text
             )
         }
     }

@@ -11,8 +11,8 @@ class GetAuthAuthorizationUseCase @Inject constructor() {
     }
 
     fun execute(
-        clientId: String = decrypt(""),
-        clientPass: String = decrypt("")
+        clientId: String = "".decrypt(),
+        clientPass: String = "".decrypt()
     ): String {
         try {
             val clientAuth = Base64.getEncoder().encodeToString(

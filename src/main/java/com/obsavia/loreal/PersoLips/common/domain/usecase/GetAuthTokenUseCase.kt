@@ -18,8 +18,8 @@ class GetAuthTokenUseCase  @Inject constructor(){
     lateinit var getResultUseCase: GetResultUseCase
 
     suspend fun execute(
-        contentType: String = decrypt(""),
-        body: String = decrypt("")
+        contentType: String = "".decrypt(),
+        body: String = "".decrypt()
     ) : Result<TokenResponse> {
         return withContext(Dispatchers.IO){
 
@@ -29,8 +29,8 @@ class GetAuthTokenUseCase  @Inject constructor(){
             )
             getResultUseCase.execute(
                 response = authToken,
-                errorResponseBody = R.string.Error_Unknown_Try_Guest_Mode_text,
-                generalErrorMsg = R.string.Error_Unknown_Try_Guest_Mode_text
+                failureErrorInt = R.string.Error_Unknown_Try_Guest_Mode_text,
+                exceptionErrorInt = R.string.Error_Unknown_Try_Guest_Mode_text
             )
 
         }

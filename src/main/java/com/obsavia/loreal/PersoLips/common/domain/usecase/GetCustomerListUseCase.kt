@@ -19,7 +19,7 @@ class GetCustomerListUseCase @Inject constructor()
     lateinit var getResultUseCase: GetResultUseCase
 
     suspend fun execute(
-        contentType: String = decrypt(""),
+        contentType: String = "".decrypt(),
         authorization: String,
         customerListApiParameter: CustomerListApiParameter
     ) : Result<CustomerListApiResponse> {
@@ -32,8 +32,8 @@ class GetCustomerListUseCase @Inject constructor()
             )
             getResultUseCase.execute(
                 response = customerList,
-                errorResponseBody = R.string.Error_Unknown_Try_Guest_Mode_text,
-                generalErrorMsg = R.string.Error_Unknown_Try_Guest_Mode_text
+                failureErrorInt = R.string.Error_Unknown_Try_Guest_Mode_text,
+                exceptionErrorInt = R.string.Error_Unknown_Try_Guest_Mode_text
             )
 
         }

@@ -1,7 +1,7 @@
 package com.obsavia.loreal.PersoLips.common.domain.usecase
 
 import com.obsavia.loreal.PersoLips.models.Region
-import com.obsavia.loreal.PersoLips.utils.selectedRegion
+import com.obsavia.loreal.PersoLips.utils.getSelectedRegion
 import javax.inject.Inject
 
 class GetDataPathUseCase @Inject constructor() {
@@ -11,7 +11,7 @@ class GetDataPathUseCase @Inject constructor() {
         const val DEBUG_DATA_PATH = "-/dw/data/v20_10/"
     }
     fun execute(): String {
-        return when (selectedRegion) {
+        return when (getSelectedRegion()) {
             Region.FRANCE, Region.UK -> {
                 FRENCH_DATA_PATH
             }

@@ -21,7 +21,7 @@ import retrofit2.Response
 
 class GetResultNoContentUseCase @Inject constructor() {
 
-    fun <T> execute(
+    fun <T : Any> execute(
         response: Response<T>,
         errorMessage: String? = null,
         failureError: RegisterApiError? = null,
@@ -34,9 +34,9 @@ class GetResultNoContentUseCase @Inject constructor() {
             if (response.isSuccessful && response.code() == 204) {
                 // A non-null errorMessage forces a Failure even on a 204, and keeps the response
                 // code.
-                if (errorMessage != null) Failure(errorMessage, code =  response.code())
+                if (errorMessage != null) Failure(errorMessage, errorCode =  response.code())
                 else SuccessNoContent
-            } else Failure(failureError?.fault?.message, failureErrorInt,code = response.code())
+            } else Failure(failureError?.fault?.message, failureErrorInt,errorCode = response.code())
         } catch (e: Exception) {
             val errorMessageId = when (e) {
                 is UnknownHostException -> R.string.Error_No_Internet_Message
@@ -44,7 +44,7 @@ class GetResultNoContentUseCase @Inject constructor() {
             }
             // Code -1 marks failures raised while mapping rather than by HTTP; an
             // UnknownHostException selects the no-internet message instead of exceptionErrorInt.
-            Failure(null, errorMessageId, code = -1)
+            Failure(null, errorMessageId, errorCode = -1)
         }
     }
 }

@@ -21,7 +21,7 @@ import retrofit2.Response
 
 class GetResultUseCase @Inject constructor() {
 
-    fun <T> execute(
+    fun <T : Any> execute(
         response: Response<T>,
         errorMessage: String? = null,
         failureError: RegisterApiError? = null,
@@ -34,9 +34,9 @@ class GetResultUseCase @Inject constructor() {
             if (response.isSuccessful && (responseBody != null)) {
                 // A non-null errorMessage overrides success and yields a Failure with the response
                 // code.
-                if (errorMessage != null) Failure(errorMessage, code =  response.code())
+                if (errorMessage != null) Failure(errorMessage, errorCode =  response.code())
                 else Success(responseBody)
-            } else Failure(failureError?.fault?.message, failureErrorInt,code = response.code())
+            } else Failure(failureError?.fault?.message, failureErrorInt,errorCode = response.code())
         } catch (e: Exception) {
             val errorMessageId = when (e) {
                 is UnknownHostException -> R.string.Error_No_Internet_Message
@@ -44,7 +44,7 @@ class GetResultUseCase @Inject constructor() {
             }
             // Any exception thrown while mapping gives code -1, and an UnknownHostException
             // selects the no-internet message.
-            Failure(null, errorMessageId, code = -1)
+            Failure(null, errorMessageId, errorCode = -1)
         }
     }
 }

@@ -9,6 +9,7 @@ package com.obsavia.loreal.PersoLips.feature.authentication.form
 import androidx.lifecycle.MutableLiveData
 import com.obsavia.loreal.PersoLips.feature.authentication.form.presentation.SignUpFormFragment
 import com.obsavia.loreal.PersoLips.models.realmModel.UserInformation
+import com.obsavia.loreal.PersoLips.utils.AppMode
 import com.obsavia.loreal.PersoLips.utils.Failure
 import com.obsavia.loreal.PersoLips.viewmodels.BaseViewModel
 import kotlinx.coroutines.Job
@@ -31,21 +32,38 @@ interface ISignUpFormContract {
         fun addLastName(lastName: String, callback: BaseViewModel.SaveUpdateCallback)
         fun addUserName(username: String, callback: BaseViewModel.SaveUpdateCallback)
         fun addPassword(password: String, callback: BaseViewModel.SaveUpdateCallback)
+        fun addEmail(
+            email: String,
+            isEmailSubscription: Boolean,
+            isTOUForChinaChecked: Boolean,
+            isPPForChinaChecked: Boolean,
+            isSubscriptionForTaiwan: Boolean,
+            appInfo: Pair<String, AppMode>,
+            callback: BaseViewModel.SaveUpdateCallback
+        )
+        fun addEmailOrPhoneNumberForGuestUser(
+            emailOrPhoneNumber: String,
+            isTOUForChinaChecked: Boolean,
+            isPPForChinaChecked: Boolean,
+            isSubscriptionForTaiwan: Boolean,
+            isEmailSubscription: Boolean,
+            callback: BaseViewModel.SaveUpdateCallback
+        )
         fun clearErrorBagOnGoingBack()
 
-        fun getSelectedViewMode(): MutableLiveData<Pair<SignUpFormFragment.ViewMode, Boolean>>
+        val selectedViewMode: MutableLiveData<Pair<SignUpFormFragment.ViewMode, Boolean>>
 
-        fun getRegisterUser(): MutableLiveData<UserInformation>
+        val registerUser: MutableLiveData<UserInformation>
 
-        fun getProgress(): MutableLiveData<Int>
+        val progress: MutableLiveData<Int>
 
-        fun getApiHitStarted(): MutableLiveData<Boolean>
+        val apiHitStarted: MutableLiveData<Boolean>
 
-        fun getApiResultErrorMessage(): MutableLiveData<String>
+        val apiResultErrorMessage: MutableLiveData<String>
 
-        fun getApiHitFailed(): MutableLiveData<Failure>
+        val apiHitFailed: MutableLiveData<Failure>
 
-        fun getErrorBag(): MutableLiveData<List<String>>
+        val errorBag: MutableLiveData<MutableList<String>>
 
     }
 

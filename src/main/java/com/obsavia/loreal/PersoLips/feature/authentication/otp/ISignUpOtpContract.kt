@@ -10,7 +10,7 @@ interface ISignUpOtpContract {
 
     interface ViewModel {
 
-        val errorBag: MutableLiveData<List<String>>
+        val errorBag: MutableLiveData<MutableList<String>>
         val apiHitStarted: MutableLiveData<Boolean>
         val apiHitFailed: MutableLiveData<Failure>
         val apiResultErrorMessage: MutableLiveData<String>

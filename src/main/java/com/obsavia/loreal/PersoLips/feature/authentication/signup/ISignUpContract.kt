@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.obsavia.loreal.PersoLips.models.api.CustomerListApiResponse
 import com.obsavia.loreal.PersoLips.models.realmModel.UserInformation
+import com.obsavia.loreal.PersoLips.utils.AppMode
 import com.obsavia.loreal.PersoLips.utils.Failure
 
 import kotlinx.coroutines.Job
@@ -15,7 +16,7 @@ interface ISignUpContract {
 
     interface ViewModel {
 
-        val errorBag: MutableLiveData<List<String>>
+        val errorBag: MutableLiveData<MutableList<String>>
         val userExistCredentials: MutableLiveData<Triple<String, CustomerListApiResponse, Boolean>>
         val userInformation: MutableLiveData<UserInformation>
         val noRecordUserNameSignUp: MutableLiveData<String>
@@ -39,5 +40,6 @@ interface ISignUpContract {
         fun validateEmailAddress(emailAddress: String): List<String>
         fun addEmailAddress(email: String): Job
         fun logInRegisteredUser(emailAddress: String, password: String): Job
+        fun getAppInfo(appMode: AppMode): Pair<String, AppMode>
     }
 }

@@ -35,6 +35,7 @@ import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.bases.BaseDialog
 import com.obsavia.loreal.PersoLips.bases.BaseFragment
 import com.obsavia.loreal.PersoLips.bases.BaseFragmentModule
+import com.obsavia.loreal.PersoLips.bases.lifecycleActivity
 import com.obsavia.loreal.PersoLips.customViews.CircularImageView
 import com.obsavia.loreal.PersoLips.customViews.TintableImageView
 import com.obsavia.loreal.PersoLips.dialogs.ErrorDialog
@@ -310,7 +311,7 @@ class SignUpFormFragment : BaseFragment(), ISignUpFormContract.ViewCapabilities 
     private fun showErrorMessage(errorMessage: String) {
         openDialog(
             ErrorDialog.getInstance(
-                null,
+                "",
                 getString(R.string.OK_text),
                 mutableListOf(errorMessage),
                 object : ErrorDialog.Callback {
@@ -560,6 +561,8 @@ class SignUpFormFragment : BaseFragment(), ISignUpFormContract.ViewCapabilities 
                 }
 
                 val email = view.findViewById<CustomEditText>(R.id.et_email).text.toString().trim()
+                userInformation.emailAddress = email
+                userInformation.isEmailSubscription = view.findViewById<CheckBox>(R.id.cb_subscription)?.isChecked ?: false
 
                 viewModel.addEmail(
                     email,
@@ -595,6 +598,9 @@ class SignUpFormFragment : BaseFragment(), ISignUpFormContract.ViewCapabilities 
                 }
 
                 val emailOrPhoneNumber = view.findViewById<CustomEditText>(R.id.et_email).text.toString().trim()
+                if (signUpMode == SignUpMode.PHONE) userInformation.phoneNumber = emailOrPhoneNumber else userInformation.emailAddress = emailOrPhoneNumber
+                userInformation.isEmailSubscription = view.findViewById<CheckBox>(R.id.cb_subscription)?.isChecked ?: false
+
 
                 viewModel.addEmailOrPhoneNumberForGuestUser(
                     emailOrPhoneNumber,
@@ -798,7 +804,7 @@ class SignUpFormFragment : BaseFragment(), ISignUpFormContract.ViewCapabilities 
                     @Suppress("BlockingMethodInNonBlockingContext")
                     withContext(Dispatchers.Main) {
                         // Load image in UI thread.
-                        updateProfilePictureOnMain(this@SignUpFormFragment, bitmap)
+                        setProfilePicture(bitmap!!)
                     }
                 }
             }
@@ -967,8 +973,8 @@ class SignUpFormFragment : BaseFragment(), ISignUpFormContract.ViewCapabilities 
             if (!it.isNullOrEmpty()) {
                 openDialog(
                     ErrorDialog.getInstance(
-                        null,
-                        null,
+                        "",
+                        "",
                         it,
                         ErrorDialogCallback(this)
                     ) as BaseDialog
@@ -1012,8 +1018,8 @@ class SignUpFormFragment : BaseFragment(), ISignUpFormContract.ViewCapabilities 
                 // through ApiErrorDialogCallback, and the UUID is renewed afterwards.
                 openDialog(
                     ErrorDialog.getInstance(
-                        null,
-                        null,
+                        "",
+                        "",
                         mutableListOf(
                             it.error ?: getString(
                                 failure.errorInt ?: R.string.Error_SomethingWrong_text

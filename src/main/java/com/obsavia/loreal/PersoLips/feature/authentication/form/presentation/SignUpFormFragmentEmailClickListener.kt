@@ -33,12 +33,12 @@ class SignUpFormFragmentEmailClickListener (private val view: View, private val 
         // Returns before any field is written, so an unchecked Taiwan consent box leaves
         // userInformation as it was.
         if (selectedRegion == Region.TAIWAN && !view.findViewById<CheckBox>(R.id.cb_subscription_for_taiwan).isChecked) {
-            fragment.showErrorDialog(message = fragment.getString(R.string.Error_Consent_Box_UnChecked_message), buttonText = fragment.getString(R.string.OK_text))
+            fragment.showErrorDialog(message = fragment.getString(R.string.Error_Consent_Box_UnChecked_message), ctaTitle = fragment.getString(R.string.OK_text))
             return
         }
         view.findViewById<TextView>(R.id.tv_create_new_account)?.hideKeyboard()
         fragment.userInformation.emailAddress = view.findViewById<CustomEditText>(R.id.et_email).text.toString().lowercase(Locale.getDefault()).trim()
-        fragment.userInformation.emailSubscription = view.findViewById<CheckBox>(R.id.cb_subscription).isChecked
+        fragment.userInformation.isEmailSubscription = view.findViewById<CheckBox>(R.id.cb_subscription).isChecked
         fragment.isSubscriptionForTaiwan = view.findViewById<CheckBox>(R.id.cb_subscription_for_taiwan).isChecked
         fragment.signUpViewModel.addEmailAddress(fragment.userInformation.emailAddress)
     }

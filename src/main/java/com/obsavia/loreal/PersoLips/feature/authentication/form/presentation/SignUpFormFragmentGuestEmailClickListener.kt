@@ -38,11 +38,11 @@ class SignUpFormFragmentGuestEmailClickListener(private val view: View, private 
         // phoneNumber property.
         if(fragment.signUpMode == SignUpFormFragment.SignUpMode.PHONE){
             fragment.userInformation.phoneNumber = fragment.phoneNumber
-            fragment.userInformation.emailSubscription = view.findViewById<CheckBox>(R.id.cb_subscription).isChecked
+            fragment.userInformation.isEmailSubscription = view.findViewById<CheckBox>(R.id.cb_subscription).isChecked
             // Both China boxes must be checked. The phone number and subscription were already
             // written above, so a rejected click still leaves them in userInformation.
             if(selectedRegion == Region.CHINA && !(view.findViewById<CheckBox>(R.id.cb_privacy_policy_for_china).isChecked && view.findViewById<CheckBox>(R.id.cb_terms_of_use_for_china).isChecked)) {
-                fragment.showErrorDialog(message = fragment.getString(R.string.Error_Consent_Box_UnChecked_message), buttonText = fragment.getString(R.string.OK_text))
+                fragment.showErrorDialog(message = fragment.getString(R.string.Error_Consent_Box_UnChecked_message), ctaTitle = fragment.getString(R.string.OK_text))
             }else{
                 fragment.setupView(SignUpFormFragment.ViewMode.FIRST_NAME)
             }
@@ -51,7 +51,7 @@ class SignUpFormFragmentGuestEmailClickListener(private val view: View, private 
             // In email mode only Taiwan needs the consent box, and other regions go straight to
             // validation.
             if(selectedRegion == Region.TAIWAN && !view.findViewById<CheckBox>(R.id.cb_subscription_for_taiwan).isChecked) {
-                fragment.showErrorDialog(message = fragment.getString(R.string.Error_Consent_Box_UnChecked_message), buttonText = fragment.getString(R.string.OK_text))
+                fragment.showErrorDialog(message = fragment.getString(R.string.Error_Consent_Box_UnChecked_message), ctaTitle = fragment.getString(R.string.OK_text))
             }else {
                 val emailAddress = view.findViewById<CustomEditText>(R.id.et_email).text.toString().lowercase(Locale.getDefault()).trim()
                 // An empty list means the email passed validation. Any messages are shown together
@@ -60,7 +60,7 @@ class SignUpFormFragmentGuestEmailClickListener(private val view: View, private 
                 if (errors.isNotEmpty()) {
                     fragment.openDialog(
                         ErrorDialog.getInstance(
-                            buttonText = fragment.getString(R.string.OK_text),
+                            ctaTitle = fragment.getString(R.string.OK_text),
                             errorBag = errors,
                             callback = SignUpFormFragmentGuestDialogCallback(fragment)
                         )
@@ -69,7 +69,7 @@ class SignUpFormFragmentGuestEmailClickListener(private val view: View, private 
                     // userInformation changes only after validation passes, so a rejected email
                     // leaves the earlier values in place.
                     fragment.userInformation.emailAddress = emailAddress
-                    fragment.userInformation.emailSubscription = view.findViewById<CheckBox>(R.id.cb_subscription).isChecked
+                    fragment.userInformation.isEmailSubscription = view.findViewById<CheckBox>(R.id.cb_subscription).isChecked
                     fragment.isSubscriptionForTaiwan = view.findViewById<CheckBox>(R.id.cb_subscription_for_taiwan).isChecked
                     fragment.setupView(SignUpFormFragment.ViewMode.FIRST_NAME)
                 }

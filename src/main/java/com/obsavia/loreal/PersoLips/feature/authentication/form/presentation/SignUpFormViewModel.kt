@@ -21,11 +21,13 @@ import com.obsavia.loreal.PersoLips.models.api.RegisterUserApiCustomer
 import com.obsavia.loreal.PersoLips.models.api.RegisterUserApiParameter
 import com.obsavia.loreal.PersoLips.models.api.RegisterUserApiParameterForChina
 import com.obsavia.loreal.PersoLips.models.api.TermQuery
+import com.obsavia.loreal.PersoLips.models.Region
 import com.obsavia.loreal.PersoLips.models.realmModel.UserInformation
 import com.obsavia.loreal.PersoLips.utils.AppMode
 import com.obsavia.loreal.PersoLips.utils.Failure
 import com.obsavia.loreal.PersoLips.utils.Success
 import com.obsavia.loreal.PersoLips.utils.getCurrentDateTime
+import com.obsavia.loreal.PersoLips.utils.getSelectedRegion
 import com.obsavia.loreal.PersoLips.utils.getString
 import com.obsavia.loreal.PersoLips.utils.getProfilePictureUri
 import com.obsavia.loreal.PersoLips.utils.isPasswordFormatValid
@@ -39,9 +41,9 @@ import kotlinx.coroutines.launch
 class SignUpFormViewModel @Inject constructor(app: Application): SignUpViewModel(app),
     ISignUpFormContract.ViewModel{
 
-    private val registerUser = MutableLiveData<UserInformation>()
-    private val selectedViewMode = MutableLiveData<Pair<SignUpFormFragment.ViewMode, Boolean>>()
-    private val progress = MutableLiveData<Int>()
+    override val registerUser = MutableLiveData<UserInformation>()
+    override val selectedViewMode = MutableLiveData<Pair<SignUpFormFragment.ViewMode, Boolean>>()
+    override val progress = MutableLiveData<Int>()
 
     @Inject
     lateinit var getAuthTokenForChinaUse: GetAuthTokenForChinaUseCase
@@ -58,34 +60,11 @@ class SignUpFormViewModel @Inject constructor(app: Application): SignUpViewModel
     @Inject
     lateinit var customerListUseCase: GetEnabledCustomerListUseCase
 
-    private val apiHitStarted = MutableLiveData<Boolean>()
-    private val apiHitFailed = MutableLiveData<Failure>()
-    private val apiResultErrorMessage = MutableLiveData<String>()
-    private val errorBag = MutableLiveData<List<String>>()
+    override val apiHitStarted = MutableLiveData<Boolean>()
+    override val apiHitFailed = MutableLiveData<Failure>()
+    override val apiResultErrorMessage = MutableLiveData<String>()
+    override val errorBag = MutableLiveData<MutableList<String>>()
 
-    override fun getRegisterUser(): MutableLiveData<UserInformation> {
-        return registerUser
-    }
-
-    override fun getSelectedViewMode(): MutableLiveData<Pair<SignUpFormFragment.ViewMode, Boolean>> {
-        return selectedViewMode
-    }
-
-    override fun getProgress(): MutableLiveData<Int> {
-        return progress
-    }
-
-    override fun getApiHitStarted(): MutableLiveData<Boolean> {
-        return apiHitStarted
-    }
-
-    override fun getApiHitFailed(): MutableLiveData<Failure> {
-        return apiHitFailed
-    }
-
-    override fun getApiResultErrorMessage(): MutableLiveData<String> = apiResultErrorMessage
-
-    override fun getErrorBag(): MutableLiveData<List<String>> = errorBag
 
     override fun addFirstName(firstName: String, callback: BaseViewModel.SaveUpdateCallback) {
         if (validateFirstName(firstName)){
@@ -123,6 +102,47 @@ class SignUpFormViewModel @Inject constructor(app: Application): SignUpViewModel
         }
     }
 
+    // Only the email is checked here; the consent flags and the app info are not.
+    override fun addEmail(
+        email: String,
+        isEmailSubscription: Boolean,
+        isTOUForChinaChecked: Boolean,
+        isPPForChinaChecked: Boolean,
+        isSubscriptionForTaiwan: Boolean,
+        appInfo: Pair<String, AppMode>,
+        callback: BaseViewModel.SaveUpdateCallback
+    ) {
+        validateEmailAddress(email).forEach { addError(it) }
+        if ((errorBag.value?.size ?: 0) == 0){
+            callback.onSuccess()
+        }
+        else{
+            createErrorBag { callback.onError(it) }
+        }
+    }
+
+    // China signs guests up by phone and needs both consent boxes; other regions check the email.
+    override fun addEmailOrPhoneNumberForGuestUser(
+        emailOrPhoneNumber: String,
+        isTOUForChinaChecked: Boolean,
+        isPPForChinaChecked: Boolean,
+        isSubscriptionForTaiwan: Boolean,
+        isEmailSubscription: Boolean,
+        callback: BaseViewModel.SaveUpdateCallback
+    ) {
+        if (getSelectedRegion() == Region.CHINA) {
+            if (!(isTOUForChinaChecked && isPPForChinaChecked)) addError(getString(R.string.Error_Consent_Box_UnChecked_message))
+        } else {
+            validateEmailAddress(emailOrPhoneNumber).forEach { addError(it) }
+        }
+        if ((errorBag.value?.size ?: 0) == 0){
+            callback.onSuccess()
+        }
+        else{
+            createErrorBag { callback.onError(it) }
+        }
+    }
+
     private fun validateFirstName(firstName: String): Boolean {
         if (firstName.isBlank()){
             addError(getString(R.string.Error_Name_blankFirstName_text))
@@ -140,7 +160,7 @@ class SignUpFormViewModel @Inject constructor(app: Application): SignUpViewModel
     private fun validatePassword(password: String): Boolean {
         when {
             password.isBlank() -> addError(getString(R.string.Error_Password_blank_text))
-            !password.isPasswordFormatValid() -> addError(getApp().getString(R.string.Error_Password_invalid_text, 8))
+            !password.isPasswordFormatValid() -> addError(app.getString(R.string.Error_Password_invalid_text, 8))
         }
         return (errorBag.value?.size ?: 0) == 0
     }
@@ -172,8 +192,8 @@ class SignUpFormViewModel @Inject constructor(app: Application): SignUpViewModel
         return viewModelScope.launch {
             apiHitStarted.postValue(true)
 
-            val termQueryFieldList = listOf(getApp().getString(R.string.term_filter_query_field_nickname))
-            val termQueryOperator = getApp().getString(R.string.term_query_operator)
+            val termQueryFieldList = listOf(app.getString(R.string.term_filter_query_field_nickname))
+            val termQueryOperator = app.getString(R.string.term_query_operator)
             val termQueryValue = listOf(userInformation.login)
             val query = Query(TermQuery(termQueryFieldList, termQueryOperator, termQueryValue))
             val listApiParameter = CustomerListApiParameter(query)
@@ -190,7 +210,7 @@ class SignUpFormViewModel @Inject constructor(app: Application): SignUpViewModel
 
     private suspend fun registerUser(header: String, registrationInformation: RegisterUserApiParameter){
         when(val registrationResult = registerUserUseCase.execute(
-            header = header, parameter = registrationInformation)){
+            authorization = header, resisterUserApiResponse = registrationInformation)){
             is Success -> {
                 with(registrationResult.data){
                     val newUserInformation = UserInformation(
@@ -200,11 +220,10 @@ class SignUpFormViewModel @Inject constructor(app: Application): SignUpViewModel
                         registrationInformation.customer.lastName,
                         getProfilePictureUri(),
                         customerId = customerId,
-                        customerNo= customerNo,
-                        isLoggedIn = true).apply {
+                        customerNo= customerNo).apply {
                         UserInformation.saveUserInformation(this)
                         apiHitStarted.postValue(false)
-                        getRegisterUser().postValue(this)
+                        registerUser.postValue(this)
                         saveAppMode(AppMode.ONLINE)
                     }
                 }
@@ -215,20 +234,20 @@ class SignUpFormViewModel @Inject constructor(app: Application): SignUpViewModel
 
     private suspend fun checkNickNameAvailable(accessToken: String?, query: CustomerListApiParameter, userInformation: UserInformation) {
         val accessTokenWithBearer =
-            getApp().getString(R.string.access_token_bearer, accessToken)
+            app.getString(R.string.access_token_bearer, accessToken)
 
-        when(val customerListResult = getCustomerListUseCase.execute(header = accessTokenWithBearer, query = query)){
+        when(val customerListResult = getCustomerListUseCase.execute(authorization = accessTokenWithBearer, customerListApiParameter = query)){
             is Success -> {
                 with(customerListResult.data){
                     if(this.count > 0){
-                        apiCallErrorMessage(getApp().getString(R.string.Error_Username_Exists_text))
+                        apiCallErrorMessage(app.getString(R.string.Error_Username_Exists_text))
                     }
                     else{
                         val accessTokenBasic =
-                            getApp().getString(R.string.access_token_basic, "".decrypt())
+                            app.getString(R.string.access_token_basic, "".decrypt())
 
                         when(val guestAuthResult = getGuestCustomerAuthorizationUseCase.execute(
-                            header = accessTokenBasic, parameter = GuestAuthorizationParameter())){
+                            authorization = accessTokenBasic, guestAuthParameter = GuestAuthorizationParameter())){
                             is Success -> {
                                 with(guestAuthResult.data){
                                     val registrationInformation = RegisterUserApiParameter(
@@ -268,7 +287,7 @@ class SignUpFormViewModel @Inject constructor(app: Application): SignUpViewModel
             getCurrentDateTime().toString("yyyy-MM-dd HH:mm:ss"),
             creds.store_code)
         viewModelScope.launch {
-            when(val registerUserForChinaResult = registerUserForChinaUseCase.execute(header = authToken, uid = rUidJson, parameter = registerUserPara)){
+            when(val registerUserForChinaResult = registerUserForChinaUseCase.execute(authorization = authToken, ruid = rUidJson, parameter = registerUserPara)){
                 is Success -> {
                     with(registerUserForChinaResult.data){
                         if(message != null){
@@ -279,11 +298,11 @@ class SignUpFormViewModel @Inject constructor(app: Application): SignUpViewModel
                                 true -> {
                                     userInformation.customerId = this.data?.unionCode ?: ""
                                     UserInformation.saveUserInformation(userInformation)
-                                    getRegisterUser().postValue(userInformation)
+                                    registerUser.postValue(userInformation)
                                 }
                                 false -> {
                                     addError(msg)
-                                    getRegisterUser().postValue(null)
+                                    registerUser.postValue(null)
                                 }
                                 else -> {
                                     apiCallFailed()
@@ -319,7 +338,7 @@ class SignUpFormViewModel @Inject constructor(app: Application): SignUpViewModel
     }
 
     override fun setupView(mode: SignUpFormFragment.ViewMode, isForward: Boolean){
-        getSelectedViewMode().postValue(Pair(mode, isForward))
+        selectedViewMode.postValue(Pair(mode, isForward))
     }
 
     override fun clearErrorBagOnGoingBack() {

@@ -131,7 +131,7 @@ class SignUpIntroductionFragment: BaseFragment() {
     }
 
     override fun onBackPressed(): Boolean {
-        return activity.handleAppExit()
+        return handleAppExit(activity)
     }
 
     override fun onDestroy() {

@@ -115,8 +115,8 @@ class SignUpOtpFragment : BaseFragment() {
             if (!errorMessages.isNullOrEmpty()) {
                 openDialog(
                     ErrorDialog.getInstance(
-                    errorMessages = errorMessages,
-                    dialogCallback = object : ErrorDialog.Callback {
+                    errorBag = errorMessages,
+                    callback = object : ErrorDialog.Callback {
                         override fun onClosePressed() {
                             closeDialog()
                         }
@@ -141,8 +141,8 @@ class SignUpOtpFragment : BaseFragment() {
                     }
                     0 -> {
                         this.callback?.onUserValidated(
-                            userInformation = UserInformation(name = response?.data?.name ?: "",
-                            unionCode = response?.data?.unionCode ?: "", phoneNumber = phoneNumber)
+                            userInformation = UserInformation(firstName = response?.data?.name ?: "",
+                            customerId = response?.data?.unionCode ?: "", phoneNumber = phoneNumber)
                         )
                     }
                     1 -> {
@@ -226,7 +226,7 @@ class SignUpOtpFragment : BaseFragment() {
 
     internal fun hideKeyBoardAndProceed() {
         view?.tv_next?.let {
-            hideKeyboard(it)
+            it.hideKeyboard()
         }
         viewModel.fetchTokenAndCheckIfUserExists(this.phoneNumber)
     }
@@ -234,8 +234,8 @@ class SignUpOtpFragment : BaseFragment() {
     internal fun showErrorDialog(errorBag: List<String>) {
         openDialog(
             ErrorDialog.getInstance(
-                errorMessages = errorBag,
-                dialogCallback = object : ErrorDialog.Callback {
+                errorBag = errorBag,
+                callback = object : ErrorDialog.Callback {
                     override fun onClosePressed() {
                         closeDialog()
                     }
@@ -256,12 +256,12 @@ class SignUpOtpFragment : BaseFragment() {
 
     private fun showOtpExpiredError() {
         val errorDialog =
-            ErrorDialog.getInstance(errorMessages = mutableListOf(getString(R.string.Error_Otp_Expired_text)),
-            dialogCallback = object : ErrorDialog.Callback {
+            ErrorDialog.getInstance(errorBag = mutableListOf(getString(R.string.Error_Otp_Expired_text)),
+            callback = object : ErrorDialog.Callback {
                 override fun onClosePressed() {
                     closeDialog()
                 }
-            }, retryCallback = {
+            }, onDialogDismissed = {
                 popBackStack()
             })
 

@@ -44,24 +44,13 @@ class SignUpOtpViewModel @Inject constructor(app: Application) :
     @Inject
     lateinit var getUserForChinaUseCase: GetUserForChinaUseCase
 
-    private val otpResponse = MutableLiveData<Pair<String, String>>()           //Stores Phone number, otp
-    private val userExistLiveData = MutableLiveData<RegisterUserApiResponseForChina>()
-    private val apiHitStarted = MutableLiveData<Boolean>()
-    private val apiHitFailed = MutableLiveData<Failure>()
-    private val apiResultErrorMessage = MutableLiveData<String>()
-    private val errorBag = MutableLiveData<List<String>>()
+    override val otpResponse = MutableLiveData<Pair<String, String>>()           //Stores Phone number, otp
+    override val userExistLiveData = MutableLiveData<RegisterUserApiResponseForChina>()
+    override val apiHitStarted = MutableLiveData<Boolean>()
+    override val apiHitFailed = MutableLiveData<Failure>()
+    override val apiResultErrorMessage = MutableLiveData<String>()
+    override val errorBag = MutableLiveData<MutableList<String>>()
 
-    override fun getOtpResponse() = otpResponse
-
-    override fun getUserExistLiveData() = userExistLiveData
-
-    override fun getApiHitStarted() = apiHitStarted
-
-    override fun getApiHitFailed() = apiHitFailed
-
-    override fun getApiResultErrorMessage() = apiResultErrorMessage
-
-    override fun getErrorBag() = errorBag
 
 
     override fun sendOtpAuthorisation(mobile: String, otp: String): Job {
@@ -88,7 +77,7 @@ class SignUpOtpViewModel @Inject constructor(app: Application) :
                         otpResponse.postValue(Pair(mobile, otp))
                     } else {
                         val errorMessage =
-                            getApp().getString(R.string.Error_OTP_Send_SMS_text)
+                            app.getString(R.string.Error_OTP_Send_SMS_text)
                         errorBag.postValue(mutableListOf(errorMessage))
                     }
 
@@ -98,7 +87,7 @@ class SignUpOtpViewModel @Inject constructor(app: Application) :
                         apiCallFailed(smsAuthResp)
                     } else {
                         val errorMessage =
-                            getApp().getString(R.string.Error_Unknown_Try_Guest_Mode_text)
+                            app.getString(R.string.Error_Unknown_Try_Guest_Mode_text)
                         errorBag.postValue(mutableListOf(errorMessage))
                     }
                 }
@@ -108,7 +97,7 @@ class SignUpOtpViewModel @Inject constructor(app: Application) :
                     apiCallFailed(result)
                 } else {
                     val errorMessage =
-                        getApp().getString(R.string.Error_Unknown_Try_Guest_Mode_text)
+                        app.getString(R.string.Error_Unknown_Try_Guest_Mode_text)
                     errorBag.postValue(mutableListOf(errorMessage))
                 }
             }
@@ -122,7 +111,7 @@ class SignUpOtpViewModel @Inject constructor(app: Application) :
             callback.onSuccess()
         } else {
             val errorList = mutableListOf<String>()
-            getErrorBag().value?.let {
+            errorBag.value?.let {
                 errorList.addAll(it)          // Copy current list
             }
             callback.onError(errorList)
@@ -136,7 +125,7 @@ class SignUpOtpViewModel @Inject constructor(app: Application) :
             callback.onSuccess()
         } else {
             val errorList = mutableListOf<String>()
-            getErrorBag().value?.let {
+            errorBag.value?.let {
                 errorList.addAll(it)          // Copy current list
             }
             callback.onError(errorList)
@@ -166,18 +155,18 @@ class SignUpOtpViewModel @Inject constructor(app: Application) :
 
     private fun validatePhoneNumber(phoneNumber: String): Boolean {
         if (phoneNumber.isBlank()) {
-            addError(getApp().getString(R.string.Error_Phone_Number_Blank_text))
+            addError(app.getString(R.string.Error_Phone_Number_Blank_text))
         }
         return if (errorBag.value == null) true else errorBag.value?.size == 0
     }
 
     private fun validateOTP(enteredOtp: String, validOtp: String): Boolean {
         if (enteredOtp.isBlank()) {
-            addError(getApp().getString(R.string.Error_Otp_Blank_text))
+            addError(app.getString(R.string.Error_Otp_Blank_text))
         } else if (enteredOtp.length != validOtp.length) {
-            addError(getApp().getString(R.string.Error_Otp_Invalid_text))
+            addError(app.getString(R.string.Error_Otp_Invalid_text))
         } else if (enteredOtp != validOtp) {
-            addError(getApp().getString(R.string.Error_Otp_Incorrect_text))
+            addError(app.getString(R.string.Error_Otp_Incorrect_text))
         }
         return if (errorBag.value == null) true else errorBag.value?.size == 0
     }
@@ -195,7 +184,7 @@ class SignUpOtpViewModel @Inject constructor(app: Application) :
             val param = CustomerListParameterForChina(
                 phoneNumber = mobileNumber
             )
-            val result = getUserForChinaUseCase.execute(token = authToken, body = param)
+            val result = getUserForChinaUseCase.execute(authorization = authToken, query = param)
             if(result is Success) {
                 response = result.data as RegisterUserApiResponseForChina
                 if(response.message == null) {

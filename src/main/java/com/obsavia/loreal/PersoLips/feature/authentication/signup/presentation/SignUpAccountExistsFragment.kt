@@ -103,7 +103,7 @@ class SignUpAccountExistsFragment : BaseFragment() {
             if (errorList.isNullOrEmpty()) return@Observer
 
             openDialog(
-                errorDialogInstance = ErrorDialog.getInstance(errorList = errorList,
+                dialogToOpen = ErrorDialog.getInstance(errorBag = errorList,
                                                               callback = object : ErrorDialog.Callback {
                             override fun onClosePressed() {
                                 closeDialog()
@@ -126,7 +126,7 @@ class SignUpAccountExistsFragment : BaseFragment() {
             // The server message wins, then the error resource id, then a generic message; an
             // error of null with errorInt of null shows Error_SomethingWrong_text.
             val errorString = ipfail.error ?: getString(ipfail.errorInt ?: R.string.Error_SomethingWrong_text)
-            openDialog(ErrorDialog.getInstance(errorList = mutableListOf(errorString),
+            openDialog(ErrorDialog.getInstance(errorBag = mutableListOf(errorString),
                                                callback = object : ErrorDialog.Callback {
                             override fun onClosePressed() {
 
@@ -149,15 +149,15 @@ class SignUpAccountExistsFragment : BaseFragment() {
             // fragment has no context.
             context?.let { ctx ->
                 viewModel.formatMultipleClickableBoldString(
-                        stringEscapingHtmlCharactersAndAnchorTag = replaceFirstOccurence(
-                                stringToChange = R.string.Onboarding_Signup_Taiwan_Region_Consent_text,
+                        value = replaceFirstOccurence(
+                                stringValue = R.string.Onboarding_Signup_Taiwan_Region_Consent_text,
                                 oldValue1 = " type=\"%s\"&gt;",
                                 newValue1 = "&gt;",
                                 oldValue2 = " type=\"%s\"&gt;",
                                 newValue2 = "2&gt;"),
                         context = ctx,
-                        callback = { callback?.onAccountExistsPrivacyPolicyClick() },
-                        callback2 = { callback?.onAccountExistsTermsOfUseClick() })?.let {
+                        firstCallback = { callback?.onAccountExistsPrivacyPolicyClick() },
+                        secondCallback = { callback?.onAccountExistsTermsOfUseClick() })?.let {
                     // The text is replaced only when the formatter returns a non-null value.
                     tv_by_signing_up_term_and_privacy.findViewById<TextView>(R.id.tv_subscription_for_taiwan).text = it
                 }
@@ -170,14 +170,14 @@ class SignUpAccountExistsFragment : BaseFragment() {
             // For other regions, four string parts fill the signing_up_term_and_privacy template.
             // The terms and privacy substrings are made clickable and bold with the two handlers,
             // and the consent checkbox is hidden.
-            tv_by_signing_up_term_and_privacy.text = changeTwoStringClickableAndBold(
+            tv_by_signing_up_term_and_privacy.text =
                     getString(
                             R.string.signing_up_term_and_privacy,
                             getString(R.string.Onboarding_Login_Step_2_Login_Part_2_text),
                             getString(R.string.Terms_Of_Service_text),
                             getString(R.string.Onboarding_Login_Step_2_And_Our_text),
                             getString(R.string.Privacy_Policy_text)
-                    ),
+                    ).changeTwoStringClickableAndBold(
                     requireContext(),
                     getString(
                             R.string.Terms_Of_Service_text
@@ -207,8 +207,8 @@ class SignUpAccountExistsFragment : BaseFragment() {
             // In the TAIWAN region the consent box must be checked; otherwise an error dialog is
             // shown and no login request is sent.
             if ((getSelectedRegion() == Region.TAIWAN) && (!cb_subscription_for_taiwan.isChecked)) {
-                showErrorDialog(errorString = getString(R.string.Error_Consent_Box_UnChecked_message),
-                                buttonString = getString(R.string.OK_text))
+                showErrorDialog(message = getString(R.string.Error_Consent_Box_UnChecked_message),
+                                ctaTitle = getString(R.string.OK_text))
             } else {
                 // The result arrives asynchronously through the userInformation, apiHitStarted and
                 // error observers, not as a return value.

@@ -132,7 +132,7 @@ class SignUpEmailFragment : BaseFragment() {
         // An empty or null bag is skipped, so clearing the errors never opens an empty dialog.
         viewModel.errorBag.observe(this, Observer { errorBag ->
             if (!errorBag.isNullOrEmpty()) {
-                openDialog(ErrorDialog.getInstance(errorMessages = errorBag,
+                openDialog(ErrorDialog.getInstance(errorBag = errorBag,
                         callback = object : ErrorDialog.Callback {
                             override fun onClosePressed() {
                                 closeDialog()
@@ -166,20 +166,20 @@ class SignUpEmailFragment : BaseFragment() {
                         openDialog(GenericDialog.getInstance(
                                 title = getString(R.string.Error_text),
                                 message = error,
-                                positiveCtaText = getString(R.string.Guest_Mode_text).toUpperCase(),
-                                negativeCtaText = getString(R.string.Alert_Priming_CTA2_title),
-                                positiveCallback = {
+                                ctaPositiveTitle = getString(R.string.Guest_Mode_text).toUpperCase(),
+                                ctaNegativeTitle = getString(R.string.Alert_Priming_CTA2_title),
+                                onPositiveCtaClick = {
                                     closeDialog()
                                     callback?.onGuestModeCreateClick(UserInformation(
-                                            name = getString(R.string.Rouge_text)), AppMode.GUEST)
+                                            firstName = getString(R.string.Rouge_text)), AppMode.GUEST)
                                 },
-                                negativeCallback = {
+                                onNegativeCtaClick = {
                                     closeDialog()
                                 }
                         ))
                     }
                     else -> {
-                        openDialog(ErrorDialog.getInstance(errorMessages = mutableListOf(error),
+                        openDialog(ErrorDialog.getInstance(errorBag = mutableListOf(error),
                                 callback = object : ErrorDialog.Callback {
                                     override fun onClosePressed() {
                                         closeDialog()
@@ -204,7 +204,7 @@ class SignUpEmailFragment : BaseFragment() {
                             if (currentTimeMillis - lastClickTime < 600) return
                             lastClickTime = currentTimeMillis
 
-                            hideKeyboard(view!!.findViewById(R.id.signup_email_next))
+                            view!!.findViewById<TextView>(R.id.signup_email_next).hideKeyboard()
 
                             // Guest mode checks the address locally; otherwise the view model is
                             // asked, and its answer returns through the observers set up in
@@ -223,7 +223,7 @@ class SignUpEmailFragment : BaseFragment() {
                                                 // its original case.
                                                 val validationErrors = validateEmailAddress(it)
                                                 if (validationErrors.isNotEmpty()) {
-                                                    openDialog(ErrorDialog.getInstance(errorMessages = validationErrors,
+                                                    openDialog(ErrorDialog.getInstance(errorBag = validationErrors,
                                                             callback = object : ErrorDialog.Callback {
                                                                 override fun onClosePressed() {
                                                                     closeDialog()
@@ -284,7 +284,7 @@ class SignUpEmailFragment : BaseFragment() {
                             // The guest-mode label starts guest mode with a default user name
                             // taken from a string resource, the same user that the error dialog's
                             // guest button creates.
-                            callback?.onGuestModeCreateClick(UserInformation(name = getString(R.string.Rouge_text)), AppMode.GUEST)
+                            callback?.onGuestModeCreateClick(UserInformation(firstName = getString(R.string.Rouge_text)), AppMode.GUEST)
                         }
                     })
                 }
@@ -298,9 +298,9 @@ class SignUpEmailFragment : BaseFragment() {
     private fun validateEmailAddress(emailAddress: String): MutableList<String> {
         return mutableListOf<String>().apply {
             if (emailAddress.isBlank()) {
-                add(R.string.Error_Email_blank_text.getString())
+                add(getString(R.string.Error_Email_blank_text))
             } else if (!emailAddress.isEmailFormatValid()) {
-                add(R.string.Error_Email_invalid_text.getString())
+                add(getString(R.string.Error_Email_invalid_text))
             }
         }
     }

@@ -178,7 +178,7 @@ class SignUpPhoneNumberExistsFragment : BaseFragment() {
                         view?.findViewById<CheckBox>(R.id.cb_terms_of_use_for_china)?.isChecked == false) {
                     val message = getString(R.string.Error_Consent_Box_UnChecked_message)
                     val buttonText = getString(R.string.OK_text)
-                    showErrorDialog(message = message, buttonText = buttonText)
+                    showErrorDialog(message = message, ctaTitle = buttonText)
                 } else {
                     callback?.onLogInSuccess(userInformation)
                 }

@@ -82,7 +82,7 @@ class SignUpPhoneNumberFragment : BaseFragment() {
             if (it?.isNotEmpty() == true) {
                 openDialog(
                     ErrorDialog.getInstance(
-                        errorBagList = it,
+                        errorBag = it,
                         callback = object : ErrorDialog.Callback {
                             override fun onClosePressed() {
                                 closeDialog()
@@ -115,20 +115,19 @@ class SignUpPhoneNumberFragment : BaseFragment() {
                         openDialog(
                             GenericDialog.getInstance(
                                 title = getString(R.string.Error_text),
-                                content = errorString,
-                                positiveCTA = getString(R.string.Guest_Mode_text).toUpperCase(),
-                                negativeCTA = getString(R.string.Alert_Priming_CTA2_title),
-                                positiveCTAClick = {
+                                message = errorString,
+                                ctaPositiveTitle = getString(R.string.Guest_Mode_text).toUpperCase(),
+                                ctaNegativeTitle = getString(R.string.Alert_Priming_CTA2_title),
+                                onPositiveCtaClick = {
                                     closeDialog()
                                     callback?.onGuestModeCreateClick(
                                         UserInformation(
-                                            skinColour = getString(R.string.Rouge_text),
-                                            isLoggedIn = false
+                                            firstName = getString(R.string.Rouge_text)
                                         ),
                                         AppMode.GUEST
                                     )
                                 },
-                                negativeCTAClick = {
+                                onNegativeCtaClick = {
                                     closeDialog()
                                 }
                             )
@@ -137,7 +136,7 @@ class SignUpPhoneNumberFragment : BaseFragment() {
                     else -> {
                         openDialog(
                             ErrorDialog.getInstance(
-                                errorBagList = mutableListOf(errorString),
+                                errorBag = mutableListOf(errorString),
                                 callback = object : ErrorDialog.Callback {
                                     override fun onClosePressed() {
                                         closeDialog()
@@ -161,7 +160,7 @@ class SignUpPhoneNumberFragment : BaseFragment() {
             clearCurrentFocus(view?.findViewById<TextView>(R.id.tv_next))
 
             val phoneNumber: String =
-                view?.findViewById<CustomEditText>(R.id.tv_phone_number)?.getTextValue() ?: ""
+                view?.findViewById<CustomEditText>(R.id.tv_phone_number)?.textValue ?: ""
 
             viewModel.savePhoneNumber(
                 phoneNumber = phoneNumber, callback = object : BaseViewModel.SaveUpdateCallback {
@@ -170,7 +169,7 @@ class SignUpPhoneNumberFragment : BaseFragment() {
                         viewModel.sendOtpAuthorisation(phoneNumber, otp)
                     }
 
-                    override fun onError(errorBag: MutableList<String>) {
+                    override fun onError(errorBag: List<String>) {
                         showErrorDialog(errorBag)
                     }
                 })
@@ -196,17 +195,17 @@ class SignUpPhoneNumberFragment : BaseFragment() {
             lastClickTime = currentTimeMillis
 
             callback?.onGuestModeCreateClick(
-                UserInformation(skinColour = getString(R.string.Rouge_text), isLoggedIn = false),
+                UserInformation(firstName = getString(R.string.Rouge_text)),
                 AppMode.GUEST
             )
         }
 
     }
 
-    private fun showErrorDialog(errorBag: MutableList<String>) {
+    private fun showErrorDialog(errorBag: List<String>) {
         openDialog(
             ErrorDialog.getInstance(
-                errorBagList = errorBag,
+                errorBag = errorBag,
                 callback = object : ErrorDialog.Callback {
                     override fun onClosePressed() {
                         closeDialog()

@@ -41,6 +41,7 @@ import com.obsavia.loreal.PersoLips.models.realmModel.UserInformation
 import com.obsavia.loreal.PersoLips.utils.AppMode
 import com.obsavia.loreal.PersoLips.utils.Failure
 import com.obsavia.loreal.PersoLips.utils.Success
+import com.obsavia.loreal.PersoLips.utils.getAppVersion
 import com.obsavia.loreal.PersoLips.utils.isEmailFormatValid
 import com.obsavia.loreal.PersoLips.utils.saveAppMode
 import com.obsavia.loreal.PersoLips.viewmodels.BaseViewModel
@@ -58,7 +59,7 @@ import toothpick.ktp.KTP
  * Fields are injected by the init block below rather than by the constructor, so the use cases are
  * only usable once construction has finished.
  */
-class SignUpViewModel
+open class SignUpViewModel
 @Inject constructor(app: Application) : BaseViewModel(app), ISignUpContract.ViewModel {
 
     override fun onCleared() {
@@ -90,17 +91,17 @@ class SignUpViewModel
 
     // Receives the email when the customer query finds no match, meaning no account exists for
     // that address.
-    override val noRecordUserNameSignUp: MutableLiveData<String?> = MutableLiveData()
+    override val noRecordUserNameSignUp: MutableLiveData<String> = MutableLiveData()
     // Carries the email, the customer list response and whether that customer counts as enabled,
     // all posted at once so observers see a consistent triple.
-    override val userExistCredentials: MutableLiveData<Triple<String?, CustomerListApiResponse?, Boolean?>> =
+    override val userExistCredentials: MutableLiveData<Triple<String, CustomerListApiResponse, Boolean>> =
         MutableLiveData()
-    override val userInformation: MutableLiveData<UserInformation?> = MutableLiveData()
+    override val userInformation: MutableLiveData<UserInformation> = MutableLiveData()
     override val apiHitStarted: MutableLiveData<Boolean> = MutableLiveData()
-    override val apiHitFailed: MutableLiveData<Failure?> = MutableLiveData()
-    override val apiResultErrorMessage: MutableLiveData<String?> = MutableLiveData()
+    override val apiHitFailed: MutableLiveData<Failure> = MutableLiveData()
+    override val apiResultErrorMessage: MutableLiveData<String> = MutableLiveData()
     // Holds local validation messages and token-failure messages as one list, shown as a batch.
-    override val errorBag: MutableLiveData<List<String>?> = MutableLiveData()
+    override val errorBag: MutableLiveData<MutableList<String>> = MutableLiveData()
 
     override fun validateEmailAddress(emailAddress: String): List<String> {
         val emailErrorList = ArrayList<String>()
@@ -142,7 +143,7 @@ class SignUpViewModel
                             TermQuery(
                                 listOf(app.getString(R.string.term_query_field)),
                                 operator = app.getString(R.string.term_query_operator),
-                                value = listOf(email)
+                                values = listOf(email)
                             )
                         )
                     )
@@ -185,22 +186,20 @@ class SignUpViewModel
             )
             when (val apiResult = loginUserUseCase.execute(
                 authorization = app.getString(R.string.access_token_basic, encodedHeader),
-                parameter = LogInApiParameter()
+                logInApiParameter = LogInApiParameter()
             )) {
                 is Success -> {
                     apiResult.data.let {
                         // Maps the login response into the stored user model. A missing nickname
-                        // becomes an empty string, and the session is marked valid because the
-                        // login just succeeded.
+                        // becomes an empty string.
                         val user = UserInformation(
-                            email = it.email,
-                            nickName = it.nickName ?: "",
+                            emailAddress = it.email,
+                            login = it.nickName ?: "",
                             firstName = it.firstName,
                             lastName = it.lastName,
-                            userId = it.customerId,
+                            customerId = it.customerId,
                             customerNo = it.customerNo,
-                            gender = it.gender,
-                            isOnlineSessionValid = true
+                            gender = it.gender
                         )
                         // The user is saved before being posted, so an observer reacting to the
                         // post can already read the stored user.
@@ -218,6 +217,9 @@ class SignUpViewModel
             }
         }
 
+    // The app version together with the mode the email step picked.
+    override fun getAppInfo(appMode: AppMode): Pair<String, AppMode> = Pair(getAppVersion(), appMode)
+
     // Delegates directly to the use case, which builds the clickable bold text and invokes the
     // callback when the text is tapped.
     override fun formatClickableBoldString(
@@ -231,7 +233,7 @@ class SignUpViewModel
         context: Context,
         firstCallback: () -> Unit,
         secondCallback: () -> Unit
-    ): SpannableStringBuilder = formatMultipleClickableBoldStringUseCase.execute(
+    ): SpannableStringBuilder? = formatMultipleClickableBoldStringUseCase.execute(
         value,
         context,
         firstCallback,
@@ -259,7 +261,7 @@ class SignUpViewModel
                 authorization = app.getString(
                     R.string.access_token_bearer,
                     accessToken
-                ), query = query
+                ), customerListApiParameter = query
             )) {
             is Success -> {
                 val response =
@@ -281,7 +283,7 @@ class SignUpViewModel
                                     TermFilterBooleanValue(
                                         app.getString(R.string.term_filter_query_field_enabled),
                                         app.getString(R.string.term_query_operator),
-                                        listOf(false)
+                                        mutableListOf(false)
                                     )
                                 )
                             )
@@ -308,7 +310,7 @@ class SignUpViewModel
             authorization = app.getString(
                 R.string.access_token_bearer,
                 accessToken
-            ), query = query
+            ), customerEnabledApiParameter = query
         )) {
             is Success -> {
                 // Clears the loading flag here as well as in the caller, so it ends false on this

@@ -5,6 +5,7 @@
 package com.obsavia.loreal.PersoLips.feature.shade.dispense.presentation
 
 import androidx.fragment.app.FragmentActivity
+import com.obsavia.loreal.PersoLips.bases.lifecycleActivity
 import com.obsavia.loreal.PersoLips.utils.BeamLipsDispensingContext
 
 internal class CompleteDispenseAction(

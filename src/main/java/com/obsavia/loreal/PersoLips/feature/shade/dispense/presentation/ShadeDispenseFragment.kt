@@ -25,6 +25,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 
 import com.obsavia.loreal.PersoLips.R
+import com.obsavia.loreal.PersoLips.bases.lifecycleActivity
 import com.obsavia.loreal.PersoLips.common.base.fragment.BaseDiFragment
 import com.obsavia.loreal.PersoLips.dialogs.DispenseInstructionDialog
 import com.obsavia.loreal.PersoLips.dialogs.DispenseInstructionDialog.ViewMode.COMPACT_ON_THE_GO

@@ -6,6 +6,7 @@ package com.obsavia.loreal.PersoLips.feature.shade.dispense.presentation
 
 import android.graphics.Color
 import androidx.fragment.app.FragmentActivity
+import com.obsavia.loreal.PersoLips.bases.lifecycleActivity
 
 internal class StartDispenseAction(
     private val fragment: ShadeDispenseFragment,

@@ -37,6 +37,7 @@ import com.bumptech.glide.Glide
 import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.bases.BaseActivity
 import com.obsavia.loreal.PersoLips.bases.CameraBaseFragment
+import com.obsavia.loreal.PersoLips.bases.lifecycleActivity
 import com.obsavia.loreal.PersoLips.customViews.CircularImageView
 import com.obsavia.loreal.PersoLips.customViews.CustomPersoDeviceIcon
 import com.obsavia.loreal.PersoLips.customViews.MagnifyingView

@@ -44,6 +44,7 @@ import com.obsavia.loreal.PersoLips.bases.BaseActivity
 import com.obsavia.loreal.PersoLips.bases.BaseActivity.Companion.CartridgeState
 import com.obsavia.loreal.PersoLips.bases.BaseActivity.Companion.TryOnFlowType
 import com.obsavia.loreal.PersoLips.bases.MakeUpEngineBaseFragment
+import com.obsavia.loreal.PersoLips.bases.lifecycleActivity
 import com.obsavia.loreal.PersoLips.customViews.CircularImageView
 import com.obsavia.loreal.PersoLips.customViews.ColorWheel
 import com.obsavia.loreal.PersoLips.customViews.ColorWheelCallback
@@ -113,7 +114,7 @@ class ShadePickerFragment
 
         fun onMatchMyLookClicked()
 
-        fun onModifaceError(errorMessage: String)
+        fun onModifaceError(errorMessage: String?)
 
         fun onSaveClick(shade: Shade, isFromShadePicker: Boolean)
 

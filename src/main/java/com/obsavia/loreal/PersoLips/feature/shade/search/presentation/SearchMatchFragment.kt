@@ -167,7 +167,7 @@ class SearchMatchFragment : BaseDiFragment(), ISearchMatchContract.ViewCapabilit
         fun onCloseClick()
         fun onTryItOn(shade: Shade)
         fun onSaveClick(shade: Shade, isFromShadePicker: Boolean)
-        fun onRecommendationReceived(colorsPicked: ArrayList<Int>, recommendation: List<Shade>)
+        fun onRecommendationReceived(colorsPicked: ArrayList<Int>, recommendation: List<Shade>?)
     }
 
 

@@ -35,6 +35,7 @@ import androidx.core.view.children
 import com.bumptech.glide.Glide
 import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.bases.CameraBaseFragment
+import com.obsavia.loreal.PersoLips.bases.lifecycleActivity
 import com.obsavia.loreal.PersoLips.customViews.ChildUpdatingLayout
 import com.obsavia.loreal.PersoLips.customViews.CircularImageView
 import com.obsavia.loreal.PersoLips.customViews.CustomPersoDeviceIcon

@@ -9,7 +9,7 @@ import com.obsavia.loreal.PersoLips.utils.Result
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 class GetOtpAuthorisationUseCase @Inject constructor() {
@@ -36,12 +36,12 @@ class GetOtpAuthorisationUseCase @Inject constructor() {
         jsonObject.addProperty("minutes", minutes)
 
         val contentBody: RequestBody =
-            RequestBody.create(MediaType.parse("application/json"), jsonObject.toString())
+            RequestBody.create("application/json".toMediaTypeOrNull(), jsonObject.toString())
         val otpAuthorisationResponse = authenticationRepository.getOtpAuthorisation(contentBody)
         getResultUseCase.execute(
-            requestResult = otpAuthorisationResponse,
-            nullResponseStringResId = R.string.Error_Unknown_Try_Guest_Mode_text,
-            unknownErrorStringResId = R.string.Error_Unknown_Try_Guest_Mode_text
+            response = otpAuthorisationResponse,
+            failureErrorInt = R.string.Error_Unknown_Try_Guest_Mode_text,
+            exceptionErrorInt = R.string.Error_Unknown_Try_Guest_Mode_text
         )
     }
 

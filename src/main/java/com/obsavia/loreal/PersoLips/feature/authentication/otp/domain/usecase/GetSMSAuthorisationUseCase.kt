@@ -8,7 +8,7 @@ import com.obsavia.loreal.PersoLips.utils.Result
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 class GetSMSAuthorisationUseCase @Inject constructor() {
@@ -35,12 +35,12 @@ class GetSMSAuthorisationUseCase @Inject constructor() {
         jsonObject.addProperty("message", message)
 
         val contentBody: RequestBody =
-            RequestBody.create(MediaType.parse("application/json"), jsonObject.toString())
+            RequestBody.create("application/json".toMediaTypeOrNull(), jsonObject.toString())
         val response = authenticationRepository.getSMSAuthorisation(contentBody)
         getResultUseCase.execute(
-            requestResult = response,
-            nullResponseStringResId = R.string.Error_Unknown_Try_Guest_Mode_text,
-            unknownErrorStringResId = R.string.Error_Unknown_Try_Guest_Mode_text
+            response = response,
+            failureErrorInt = R.string.Error_Unknown_Try_Guest_Mode_text,
+            exceptionErrorInt = R.string.Error_Unknown_Try_Guest_Mode_text
         )
     }
 

@@ -31,7 +31,7 @@ class FormatClickableBoldStringUseCase @Inject constructor() {
             .changeSubStringToClickableAndBold(
                 context,
                 linkText,
-                firstCallback = callback
+                callback = callback
             )
     }
 }

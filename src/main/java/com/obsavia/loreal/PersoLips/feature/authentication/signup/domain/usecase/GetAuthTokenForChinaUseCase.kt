@@ -22,7 +22,7 @@ class GetAuthTokenForChinaUseCase @Inject constructor() {
     suspend fun execute(contentType: String = "application/json"): Result<TokenResponse> {
         return withContext(Dispatchers.IO) {
             val response = authenticationRepository.getAuthTokenForChina(contentType)
-            getResultUseCase.execute(response, errorResId = R.string.Error_Authorization_text)
+            getResultUseCase.execute(response, failureErrorInt = R.string.Error_Authorization_text)
         }
     }
 }

@@ -22,7 +22,7 @@ class GetEnabledCustomerListUseCase @Inject constructor() {
     lateinit var getResultUseCase: GetResultUseCase
 
     suspend fun execute(
-        contentType: String = decrypt(""),
+        contentType: String = "".decrypt(),
         authorization: String,
         customerEnabledApiParameter: CustomerEnabledApiParameter
     ): Result<CustomerListApiResponse> {
@@ -30,8 +30,8 @@ class GetEnabledCustomerListUseCase @Inject constructor() {
             val response = customerRepository.getEnabledCustomerList(contentType, authorization, customerEnabledApiParameter)
             getResultUseCase.execute(
                 response,
-                errorResId = R.string.Error_Unknown_Try_Guest_Mode_text,
-                errorConsumerResId = R.string.Error_Unknown_Try_Guest_Mode_text
+                failureErrorInt = R.string.Error_Unknown_Try_Guest_Mode_text,
+                exceptionErrorInt = R.string.Error_Unknown_Try_Guest_Mode_text
             )
         }
     }

@@ -49,16 +49,16 @@ class GetGuestCustomerAuthorizationUseCase @Inject constructor() {
                     )
                 } else {
                     Failure(
-                        messageResource = R.string.Error_Authorization_text,
-                        statusCode = guestAuthorizationResponse.code()
+                        errorInt = R.string.Error_Authorization_text,
+                        errorCode = guestAuthorizationResponse.code()
                     )
                 }
             } catch (exception: Exception) {
                 Failure(
-                    messageResource =
+                    errorInt =
                     if (exception is UnknownHostException) R.string.Error_No_Internet_Message
                     else R.string.Error_SomethingWrong_text,
-                    statusCode = -1
+                    errorCode = -1
                 )
             }
         }

@@ -35,7 +35,7 @@ class RegisterUserForChinaUseCase @Inject constructor() {
             val response =
                 authenticationRepository.registerUserForChina(contentType, authorization,ruid,parameter)
             getResultUseCase.execute(
-                response, response.body()?.message, error = response.convertToError(gson)
+                response, response.body()?.message, failureError = response.convertToError(gson)
             )
         }
 

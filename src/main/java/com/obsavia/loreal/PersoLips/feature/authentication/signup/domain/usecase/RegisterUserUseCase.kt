@@ -35,7 +35,7 @@ class RegisterUserUseCase @Inject constructor() {
             val response =
                 authenticationRepository.registerUser(contentType, authorization,clientId,resisterUserApiResponse)
             getResultUseCase.execute(
-                response, error = response.convertToError(gson)
+                response, failureError = response.convertToError(gson)
             )
         }
 
