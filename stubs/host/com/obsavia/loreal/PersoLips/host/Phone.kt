@@ -10,12 +10,14 @@ package com.obsavia.loreal.PersoLips.host
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
@@ -59,6 +61,8 @@ class Phone {
     /** Everything a test or the start does: launch the launcher activity and let the app settle. */
     fun start(): Phone {
         net(true)
+        bluetooth(true)
+        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
         com.urbanairship.Autopilot.automaticTakeOff(context)
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         open(launch)
@@ -102,6 +106,7 @@ class Phone {
             "grant", "deny" -> permission(words[0] == "grant")
             "pick" -> pick(File(rest))
             "net" -> { net(words[1] == "on"); "" }
+            "bluetooth" -> { bluetooth(words[1] == "on"); "" }
             "country" -> {
                 val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 shadowOf(telephony).setNetworkCountryIso(words[1].lowercase())
@@ -201,14 +206,16 @@ class Phone {
         return ""
     }
 
+    private var answered: Any? = null
+
     private fun permission(granted: Boolean): String {
         val activity = current ?: return "no activity"
-        val request = shadowOf(activity).lastRequestedPermission ?: return "no permission request"
+        val request = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered } ?: return "no permission request"
+        answered = request
         val permissions = request.requestedPermissions
         if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
         else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(*permissions)
         val result = IntArray(permissions.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
-        shadowOf(activity).resetLastRequestedPermission()
         activity.onRequestPermissionsResult(request.requestCode, permissions, result)
         return ""
     }
@@ -228,6 +235,11 @@ class Phone {
         }
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, data)
         return ""
+    }
+
+    private fun bluetooth(on: Boolean) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on)
+        context.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, if (on) BluetoothAdapter.STATE_ON else BluetoothAdapter.STATE_OFF))
     }
 
     private fun net(on: Boolean) {

@@ -20,7 +20,7 @@ import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.bases.BaseActivity
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.models.Region
-import com.obsavia.loreal.PersoLips.utils.selectedRegion
+import com.obsavia.loreal.PersoLips.utils.getSelectedRegion
 
 class AskCameraPermissionActivity : BaseActivity() {
 
@@ -78,7 +78,7 @@ class AskCameraPermissionActivity : BaseActivity() {
 
         // The legal notice is shown only for the US region; LinkMovementMethod makes the links in
         // its text tappable.
-        if (selectedRegion == Region.UNITED_STATES) {
+        if (getSelectedRegion() == Region.UNITED_STATES) {
             findViewById<TextView>(R.id.tv_legal_notice_camera_US)?.visibility = View.VISIBLE
             findViewById<TextView>(R.id.tv_legal_notice_camera_US)?.movementMethod = LinkMovementMethod.getInstance()
         } else {

@@ -648,7 +648,7 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
      * goes to SocialActivity as well.
      */
     override fun onTrendingOrYsShadeClick(topPersoShade: TopPersoShade) {
-        createEvent(false, "trendSelected", valueInJson = topPersoShade.shadeRecipeIdAndRGBJsonArray)
+        createEvent(false, "trendSelected", valueInJson = topPersoShade.getShadeRecipeIdAndRGBJsonArray())
         val asset = TrendingAssetAsFavorites.getAssetById(
             topPersoShade.id?.toLong()
         )
@@ -1087,6 +1087,15 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
 
     override fun disableBottomNavigation() {
         findViewById<CustomBottomNavigationBar>(R.id.bottom_navigation_view)?.disableBottomNavigation()
+    }
+
+    // Print state of the closet's quick dispense; FavoriteFragment sets it when its progress starts.
+    private var printing = false
+
+    override fun isPrinting() = printing
+
+    override fun setIsPrinting(isPrinting: Boolean) {
+        printing = isPrinting
     }
 
     /**
@@ -1625,7 +1634,7 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
                 activitySupportsAutomaticConnection = false
                 setHasNaturalModeShown(true)
                 openDialog(
-                    GenericVerticalOptionDialog.getNaturalModeDialog(positiveCtaClickedAction = {
+                    GenericVerticalOptionDialog.getNaturalModeDialog(openSettings = {
                         closeDialog()
                         activitySupportsAutomaticConnection = true
                         try {
@@ -1633,7 +1642,7 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
                         } catch (exception: Exception) {
                             startActivity(Intent(Settings.ACTION_SETTINGS))
                         }
-                    } , enableAutoBleAction = {
+                    } , closeDialog = {
                         closeDialog()
                         activitySupportsAutomaticConnection = true
                         checkAndStartBeamConnectivity()

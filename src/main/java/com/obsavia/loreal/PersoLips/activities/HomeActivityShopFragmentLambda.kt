@@ -4,12 +4,12 @@
  */
 package com.obsavia.loreal.PersoLips.activities
 
-import com.obsavia.loreal.PersoLips.extensions.getECommerceUrl
+import com.obsavia.loreal.PersoLips.extensions.eCommerceUrl
 import com.obsavia.loreal.PersoLips.fragments.ShopFragment
 import com.obsavia.loreal.PersoLips.utils.getSelectedRegion
 
 private object HomeActivityShopFragmentLambda : () -> ShopFragment {
-    override fun invoke() = ShopFragment.getInstance(getSelectedRegion()?.getECommerceUrl())
+    override fun invoke() = ShopFragment.getInstance(getSelectedRegion()?.eCommerceUrl)
 }
 
 internal fun shopFragmentFactory(): () -> ShopFragment = HomeActivityShopFragmentLambda

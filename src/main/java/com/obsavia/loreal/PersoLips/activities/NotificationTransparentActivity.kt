@@ -18,7 +18,7 @@ class NotificationTransparentActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val surveyId = intent?.extras?.getString(EXTRA_SURVEY_ID)
         startActivity(
-            if (isSignInDone) {
+            if (isSignInDone()) {
                 surveyId?.let {
                     CustomMessageCenterActivity.newSurveyIntent(this, it)
                 } ?: HomeActivity.getNotificationIntent(this, false)

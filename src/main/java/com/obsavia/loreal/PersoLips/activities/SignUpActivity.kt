@@ -22,15 +22,15 @@ import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.bases.BaseActivity
 import com.obsavia.loreal.PersoLips.bases.BaseFragment
 import com.obsavia.loreal.PersoLips.dialogs.PrivacyPolicyDialog
-import com.obsavia.loreal.PersoLips.extensions.countryIso
+import com.obsavia.loreal.PersoLips.extensions.getCountryIso
 import com.obsavia.loreal.PersoLips.extensions.decrypt
 import com.obsavia.loreal.PersoLips.extensions.hasCRM
 import com.obsavia.loreal.PersoLips.extensions.isDemandWareEnabled
 import com.obsavia.loreal.PersoLips.extensions.isLoginByOtp
 import com.obsavia.loreal.PersoLips.extensions.isVisible
 import com.obsavia.loreal.PersoLips.extensions.openUrlInApp
-import com.obsavia.loreal.PersoLips.extensions.privacyPolicyLink
-import com.obsavia.loreal.PersoLips.extensions.termsOfUseWebLink
+import com.obsavia.loreal.PersoLips.extensions.getPrivacyPolicyLink
+import com.obsavia.loreal.PersoLips.extensions.getTermsOfUseWebLink
 import com.obsavia.loreal.PersoLips.extensions.toShaHashString
 import com.obsavia.loreal.PersoLips.feature.authentication.form.presentation.SignUpFormFragment
 import com.obsavia.loreal.PersoLips.feature.authentication.introduction.presentation.SignUpIntroductionFragment
@@ -49,16 +49,18 @@ import com.obsavia.loreal.PersoLips.models.realmModel.DeviceBatteryLevel
 import com.obsavia.loreal.PersoLips.models.realmModel.KnownDevice
 import com.obsavia.loreal.PersoLips.models.realmModel.UserInformation
 import com.obsavia.loreal.PersoLips.utils.AppMode
-import com.obsavia.loreal.PersoLips.utils.appTourStatus
+import com.obsavia.loreal.PersoLips.utils.setAppTourStatus
 import com.obsavia.loreal.PersoLips.utils.clearMultipleTables
 import com.obsavia.loreal.PersoLips.utils.deleteProfilePictureUri
 import com.obsavia.loreal.PersoLips.utils.getAppMode
 import com.obsavia.loreal.PersoLips.utils.isDevicePairingDone
 import com.obsavia.loreal.PersoLips.utils.isPoliciesAccepted
+import com.obsavia.loreal.PersoLips.utils.setDevicePairingDone
+import com.obsavia.loreal.PersoLips.utils.setPoliciesAccepted
 import com.obsavia.loreal.PersoLips.utils.saveAppMode
-import com.obsavia.loreal.PersoLips.utils.selectedRegion
+import com.obsavia.loreal.PersoLips.utils.getSelectedRegion
 import com.obsavia.loreal.PersoLips.utils.showToastForFeatureToBeImplemented
-import com.obsavia.loreal.PersoLips.utils.signInDone
+import com.obsavia.loreal.PersoLips.utils.setSignInDone
 
 class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
     SignUpEmailFragment.Callback, SignInUnverifiedFragment.Callback, SignUpAccountExistsFragment.Callback,
@@ -102,7 +104,7 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
             showFragment(getSignUpAsPerRegion())
 
         //Check if Privacy Policy has been accepted.
-        if(!isPoliciesAccepted && countryIso == Region.CHINA.is02Name())
+        if(!isPoliciesAccepted() && getCountryIso() == Region.CHINA.is02Name())
             // The same lazily built dialog is used here and in onSignUpIntroductionStartNowClick;
             // accepting sets isPoliciesAccepted so this check passes next time, while cancel or
             // back finishes the activity.
@@ -152,7 +154,7 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
     {
         // The policy check is repeated here, so a China user who has not yet accepted gets the
         // dialog again instead of region selection.
-        if(countryIso == Region.CHINA.is02Name() && !isPoliciesAccepted)
+        if(getCountryIso() == Region.CHINA.is02Name() && !isPoliciesAccepted())
             openPrivacyPolicyDialog(privacyPolicyDialog)
         else
             showFragment(RegionSelectionFragment.getInstance(), addToBackStack = true)
@@ -244,7 +246,7 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
     {
         // The reset link depends on the selected region and is decoded at runtime; any other
         // region, or no region, gives an empty string.
-        val forgotPasswordLink = when (selectedRegion)
+        val forgotPasswordLink = when (getSelectedRegion())
         {
             Region.UK ->
             {
@@ -264,11 +266,11 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
         // China and Germany get the in-app terms screen; other regions open the region's web link,
         // which is empty when no region is selected, with a callback that shows the no-internet
         // dialog.
-        if (selectedRegion == Region.CHINA || selectedRegion == Region.GERMANY)
+        if (getSelectedRegion() == Region.CHINA || getSelectedRegion() == Region.GERMANY)
             startActivity(TermsOfUseActivity.getIntent(this))
         else
         {
-            val termsOfUseWebLink = selectedRegion?.termsOfUseWebLink ?: ""
+            val termsOfUseWebLink = getSelectedRegion()?.getTermsOfUseWebLink() ?: ""
             openUrlInApp(termsOfUseWebLink) {
                 openNoInternetDialog()
             }
@@ -277,7 +279,7 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
 
     override fun onAccountExistsPrivacyPolicyClick()
     {
-        val privacyPolicyLink = selectedRegion?.privacyPolicyLink ?: ""
+        val privacyPolicyLink = getSelectedRegion()?.getPrivacyPolicyLink() ?: ""
         openUrlInApp(privacyPolicyLink) {
             openNoInternetDialog()
         }
@@ -297,10 +299,10 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
         // device for this customer sends the user home in a new cleared task. If there is no such
         // device, the stored device data is wiped and pairing starts again. Without pairing,
         // pairing opens directly.
-        appTourStatus = appTourShown
-        signInDone = true
+        setAppTourStatus(appTourShown)
+        setSignInDone(true)
 
-        if (isDevicePairingDone)
+        if (isDevicePairingDone())
         {
             //redirect user to home if device exists else perform device re pairing.
             if(KnownDevice.checkIfDeviceExistsByCustomerId(customerId))
@@ -325,7 +327,7 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
         // Resetting the flag and emptying the known-device, current-device and battery tables
         // makes pairing start from nothing; openDevicePairingScreen then also finishes this
         // activity.
-        isDevicePairingDone = false
+        setDevicePairingDone(false)
         clearMultipleTables(listOf(KnownDevice::class.java,
             CurrentDevice::class.java, DeviceBatteryLevel::class.java))
 
@@ -362,7 +364,7 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
         // region's web link, which is empty when no region is selected.
         if(!isCustomTOURequired)
         {
-            val termsOfUseWebLink = selectedRegion?.termsOfUseWebLink ?: ""
+            val termsOfUseWebLink = getSelectedRegion()?.getTermsOfUseWebLink() ?: ""
             openUrlInApp(termsOfUseWebLink) {
                 openNoInternetDialog()
             }
@@ -375,7 +377,7 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
 
     override fun onFormPrivacyPolicy()
     {
-        val privacyPolicyLink = selectedRegion?.privacyPolicyLink ?: ""
+        val privacyPolicyLink = getSelectedRegion()?.getPrivacyPolicyLink() ?: ""
         openUrlInApp(privacyPolicyLink) {
             openNoInternetDialog()
         }
@@ -442,7 +444,7 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
         val previousAppMode = getAppMode()
 
         saveAppMode(appMode)
-        signInDone = true
+        setSignInDone(true)
 
         // The id is a hash of the Android ID for guests, of the phone number for OTP login, and of
         // the email for every other mode, so the same input always gives the same id.
@@ -464,7 +466,7 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
         // to the new id and home opens; otherwise the user is stored and pairing starts.
         if(previousAppMode == AppMode.GUEST && (appMode == AppMode.OFFLINE || appMode == AppMode.OTP_LOGIN))
         {
-            if (isDevicePairingDone)
+            if (isDevicePairingDone())
             {
                 // Read before createGuestUser is called, so it reflects the user stored before
                 // this call.
@@ -491,7 +493,7 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
         else if(previousAppMode == AppMode.GUEST && appMode == AppMode.GUEST)
         {
             UserInformation.createGuestUser(userInformation)
-            appTourStatus = false
+            setAppTourStatus(false)
 
             clearSavedDataAndProceed()
         }
@@ -520,7 +522,7 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
         PrivacyPolicyDialog.getInstance(
             onPositiveCtaClick = {
 
-                isPoliciesAccepted = true
+                setPoliciesAccepted(true)
                 closePrivacyPolicyDialog()
             },
             onNegativeCtaClick = {
@@ -535,7 +537,7 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
             },
             onPrivacyPolicyClick = {
 
-                openUrlInApp(Region.CHINA.privacyPolicyLink) {
+                openUrlInApp(Region.CHINA.getPrivacyPolicyLink()) {
                     openNoInternetDialog()
                 }
             },
@@ -577,7 +579,7 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
         // For a selected region without CRM, no sign-up screen appears; a guest user with a first
         // name from a string resource is created at once. With no region, or a CRM region, the
         // region's entry screen is pushed.
-        if(selectedRegion != null && selectedRegion?.hasCRM == false)
+        if(getSelectedRegion() != null && getSelectedRegion()?.hasCRM == false)
         onGuestModeCreateClick(UserInformation(
             firstName = getString(com.obsavia.loreal.PersoLips.R.string.Rouge_text)
         ), AppMode.GUEST)
@@ -589,9 +591,9 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
     // DemandWare wins: such regions get the email screen with false, and OTP regions get the phone
     // screen. All others, including no region, get the email screen with true. A region with both
     // flags set therefore gets the email screen with false.
-    private fun getSignUpAsPerRegion(): BaseFragment = if (selectedRegion?.isDemandWareEnabled == true)
+    private fun getSignUpAsPerRegion(): BaseFragment = if (getSelectedRegion()?.isDemandWareEnabled() == true)
             SignUpEmailFragment.getInstance(false)
-        else if (selectedRegion?.isLoginByOtp == true)
+        else if (getSelectedRegion()?.isLoginByOtp() == true)
             SignUpPhoneNumberFragment.getInstance()
         else
             SignUpEmailFragment.getInstance(true)

@@ -10,7 +10,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.bases.BaseActivity
-import com.obsavia.loreal.PersoLips.extensions.countryIso
+import com.obsavia.loreal.PersoLips.extensions.getCountryIso
 import com.obsavia.loreal.PersoLips.extensions.isDemandWareEnabled
 import com.obsavia.loreal.PersoLips.models.Region
 import com.obsavia.loreal.PersoLips.models.realmModel.UserInformation
@@ -18,10 +18,12 @@ import com.obsavia.loreal.PersoLips.utils.AppLevelData
 import com.obsavia.loreal.PersoLips.utils.CommandExecutor
 import com.obsavia.loreal.PersoLips.utils.clearTable
 import com.obsavia.loreal.PersoLips.utils.deleteProfilePictureUri
+import com.obsavia.loreal.PersoLips.utils.getSelectedRegion
 import com.obsavia.loreal.PersoLips.utils.isDevicePairingDone
 import com.obsavia.loreal.PersoLips.utils.isSignInDone
 import com.obsavia.loreal.PersoLips.utils.logOut
-import com.obsavia.loreal.PersoLips.utils.selectedRegion
+import com.obsavia.loreal.PersoLips.utils.setSelectedRegion
+import com.obsavia.loreal.PersoLips.utils.setSignInDone
 import java.util.Timer
 import java.util.TimerTask
 
@@ -37,17 +39,17 @@ class SplashActivity : BaseActivity() {
 
 
         // Signed-in user without a stored region: derive it from the device country or sign out
-        if (selectedRegion == null && isSignInDone){
-            val countryIso = countryIso
+        if (getSelectedRegion() == null && isSignInDone()){
+            val countryIso = getCountryIso()
             // Takes the first Region whose is02Name() equals the device countryIso. If none
             // matches, region is null and the else branch runs.
             val region = Region.values().firstOrNull{it.is02Name() == countryIso}
-            if (region != null && !region.isDemandWareEnabled){
-                selectedRegion = region
+            if (region != null && !region.isDemandWareEnabled()){
+                setSelectedRegion(region)
             } else {
                 // Clearing isSignInDone here, before the timer fires, is what makes proceedToNext
                 // choose SignUpActivity.
-                isSignInDone = false
+                setSignInDone(false)
                 deleteProfilePictureUri()
                 CommandExecutor.getInstance(this).disconnectCurrentDevice()
                 CommandExecutor.getInstance(this).stopScanning()
@@ -82,8 +84,8 @@ class SplashActivity : BaseActivity() {
      * drops this splash from the back stack.
      */
     private fun proceedToNext() {
-        if (isSignInDone) {
-            if (isDevicePairingDone) {
+        if (isSignInDone()) {
+            if (isDevicePairingDone()) {
                 Intent(this, HomeActivity::class.java).apply {
                     this.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     startActivity(this)

@@ -1,9 +1,9 @@
 /*
- * Shows the terms-of-use screen, whose content depends on selectedRegion. For CHINA it fills two
+ * Shows the terms-of-use screen, whose content depends on getSelectedRegion(). For CHINA it fills two
  * descriptions whose linked phrase opens the privacy or cookie policy inside the app. Every other
  * region hides all but the first description and shows a plain terms message instead. The back
  * button in ctTermsOfUse closes the screen. The intent from getIntent carries no extras, so the
- * region is read only from selectedRegion.
+ * region is read only from getSelectedRegion().
  */
 package com.obsavia.loreal.PersoLips.activities
 
@@ -18,11 +18,11 @@ import com.obsavia.loreal.PersoLips.databinding.ActivityTermsOfUseBinding
 import com.obsavia.loreal.PersoLips.extensions.changeSubStringToClickableAndBold
 import com.obsavia.loreal.PersoLips.extensions.cookiePolicyUrl
 import com.obsavia.loreal.PersoLips.extensions.openUrlInApp
-import com.obsavia.loreal.PersoLips.extensions.privacyPolicyLink
+import com.obsavia.loreal.PersoLips.extensions.getPrivacyPolicyLink
 import com.obsavia.loreal.PersoLips.extensions.removeLinkTags
-import com.obsavia.loreal.PersoLips.extensions.valueBetweenLinkTags
+import com.obsavia.loreal.PersoLips.extensions.getValueBetweenLinkTags
 import com.obsavia.loreal.PersoLips.models.Region
-import com.obsavia.loreal.PersoLips.utils.selectedRegion
+import com.obsavia.loreal.PersoLips.utils.getSelectedRegion
 
 class TermsOfUseActivity : BaseActivity() {
 
@@ -40,7 +40,7 @@ class TermsOfUseActivity : BaseActivity() {
 
         // Only CHINA gets the full layout. Any other value, including null, takes the
         // setupUIGermany path.
-        if (selectedRegion == Region.CHINA) {
+        if (getSelectedRegion() == Region.CHINA) {
             setupUIChina()
         } else {
             setupUIGermany()
@@ -56,40 +56,38 @@ class TermsOfUseActivity : BaseActivity() {
 
         var description2 = getString(R.string.China_Terms_Of_Use_Content_2)
         var linkUrl: String = ""
-        // When the string has a "<link>" tag, linkUrl takes valueBetweenLinkTags and the tags are
+        // When the string has a "<link>" tag, linkUrl takes getValueBetweenLinkTags and the tags are
         // removed. linkUrl is then passed to changeSubStringToClickableAndBold as the text to
         // style. Without a tag, linkUrl stays empty.
         if (description2.contains("<link>")) {
-            linkUrl = description2.valueBetweenLinkTags
+            linkUrl = description2.getValueBetweenLinkTags()
             description2 = description2.removeLinkTags()
         }
         binding.tvDescription2.text = description2.changeSubStringToClickableAndBold(
             this,
             linkUrl,
-            onClick = {
-                openUrlInApp(Region.CHINA.privacyPolicyLink) {
+            callback = {
+                openUrlInApp(Region.CHINA.getPrivacyPolicyLink()) {
                     openNoInternetDialog()
                 }
-            },
-            isUnderlined = true
+            }
         )
 
         var description4 = getString(R.string.China_Terms_Of_Use_Content_4)
         // linkUrl is reused here. If description4 has no "<link>" tag, it still holds the value
         // taken from description2.
         if (description4.contains("<link>")) {
-            linkUrl = description4.valueBetweenLinkTags
+            linkUrl = description4.getValueBetweenLinkTags()
             description4 = description4.removeLinkTags()
         }
         binding.tvDescription4.text = description4.changeSubStringToClickableAndBold(
             this,
             linkUrl,
-            onClick = {
+            callback = {
                 openUrlInApp(Region.CHINA.cookiePolicyUrl) {
                     openNoInternetDialog()
                 }
-            },
-            isUnderlined = true
+            }
         )
 
     }

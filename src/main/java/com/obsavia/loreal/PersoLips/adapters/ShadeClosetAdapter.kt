@@ -31,7 +31,7 @@ import com.obsavia.loreal.PersoLips.models.realmModel.ShadeCollection
  *
  **/
 class ShadeClosetAdapter(private var shadeCollectionList: List<ShadeCollection> = listOf(), private var recentShadeList: List<Shade> = listOf(), private val onCollectionClick: (position: Int)->Unit,
-                         private val onShadeClick: (shade: Shade, shadeCollectionId: Long, isRecentShade: Boolean) -> Unit, private val onShadeLongClick: (shade: Shade, itemPosition: Int, view: View?) -> Unit,
+                         private val onShadeClick: (shade: Shade, shadeCollectionId: Long, isRecentShade: Boolean) -> Unit, private val onShadeLongClick: (shade: Shade, itemPosition: Int, view: View) -> Unit,
                          private val onViewAllClick:(shadeCollection:ShadeCollection)->Unit, private val onEditClick:(shadeCollection:ShadeCollection)->Unit) : RecyclerView.Adapter<ShadeClosetAdapter.ShadeClosetViewHolder>() {
 
     /**

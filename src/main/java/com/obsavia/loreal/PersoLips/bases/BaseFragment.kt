@@ -80,7 +80,7 @@ abstract class BaseFragment : Fragment() {
 					"colorUniverseChanged" -> {
 						// When the name lookup returns null, the hook is skipped rather than
 						// called with nothing.
-						intent.getStringExtra("changedColorUniverseName").getColorUniverseByName()?.let { colorUniverse ->
+						getColorUniverseByName(intent.getStringExtra("changedColorUniverseName"))?.let { colorUniverse ->
 							colorUniverseChanged(colorUniverse)
 						}
 					}
@@ -264,7 +264,7 @@ abstract class BaseFragment : Fragment() {
 		lifecycleActivity?.currentFocus?.let {
 			it.clearFocus()
 			if (view != null) {
-				hideKeyboard(view)
+				view.hideKeyboard()
 			}
 		}
 	}
@@ -304,7 +304,7 @@ abstract class BaseFragment : Fragment() {
 		get() {
 			// All three checks must pass; a missing context counts as not granted and stops the
 			// chain early.
-			return context?.let { checkBluetoothRelatedPermissionsStatus(it) } == true && checkGpsStatus() && isBluetoothAvailable()
+			return context?.let { it.checkBluetoothRelatedPermissionsStatus() } == true && checkGpsStatus() && isBluetoothAvailable()
 		}
 
     /**

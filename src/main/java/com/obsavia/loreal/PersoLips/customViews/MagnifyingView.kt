@@ -50,7 +50,7 @@ class MagnifyingView(context: Context, attrs: AttributeSet? = null) : Constraint
         fun getCaptureImageBitmapAndBounds(bitmap: Bitmap?, bounds: RectF?)
         fun removeLoader()
         fun getPointerView(): View?
-        fun lastTouchPosition(x: Float, y: Float, event: MotionEvent?)
+        fun lastTouchPosition(x: Float, y: Float, event: MotionEvent)
         fun showPointerView()
         fun setShadeListeners(imageToRender: Bitmap?)
         fun initializeCenterShadeCircle(isEnabled: Boolean)

@@ -192,7 +192,7 @@ class RemoteRepoImpl(private val api: PersoLipsApi) : RemoteRepo {
                                 element.addProperty("value", valueKey)
                             }
                             is List<*> -> {
-                                element.add("value", (valueKey as List<*>?)?.toJsonArray())
+                                element.add("value", (valueKey as List<Int>?)?.toJsonArray())
                             }
                         }
 

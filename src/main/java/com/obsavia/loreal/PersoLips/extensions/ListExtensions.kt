@@ -49,7 +49,7 @@ fun List<Int>.toJsonArray(): JsonArray {
     return array
 }
 
-fun List<String>.toStringJsonArray(): JsonArray {
+fun List<String?>.toStringJsonArray(): JsonArray {
     val array = JsonArray()
     for (element in this) {
         array.add(element)

@@ -269,7 +269,7 @@ class AccountFragment : BaseFragment(), CustomBottomNavInterface {
     private fun setupUI() {
         // Does nothing for name and picture while no user information is loaded. The device icon
         // below is still reset.
-        UserInformation.getUserInformation()?.run {
+        UserInformation.getUserInformation()?.apply {
             val userActualName = login
             getView()?.findViewById<TextView>(R.id.tv_full_name)
                     ?.text = getString(R.string.add_two_string, firstName, lastName)

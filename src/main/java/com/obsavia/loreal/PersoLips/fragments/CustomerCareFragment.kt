@@ -153,6 +153,7 @@ class CustomerCareFragment : BaseFragment(), CustomBottomNavInterface {
                                 LinkType.OPEN_TS -> {
                                     callback?.onAccountSettingsTroubleShootingClick()
                                 }
+                                else -> {}
                             }
                         }
                     )

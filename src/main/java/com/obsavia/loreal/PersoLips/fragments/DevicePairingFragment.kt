@@ -845,7 +845,7 @@ class DevicePairingFragment : BaseFragment() {
                     getString(R.string.Onboarding_Device_Cartridge_Needed_1_text)
                 }
                 colorPresentCount == 3 -> {
-                    if (it.mismatchCartridgeCount == 0) {
+                    if (it.getMismatchCartridgeCount() == 0) {
                         if (it.universeNameResId != null) {
                             requireContext().run {
                                 getString(R.string.ColorUniverse_CartridgeSet_text, getString(it.universeNameResId!!))

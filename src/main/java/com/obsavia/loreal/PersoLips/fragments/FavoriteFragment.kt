@@ -818,6 +818,8 @@ class FavoriteFragment : BaseFragment(), CustomBottomNavInterface {
         fun enableBottomNavigation()
         fun disableBottomNavigation()
         fun onCannotDispense(colorUniverse: String?)
+        fun isPrinting(): Boolean
+        fun setIsPrinting(isPrinting: Boolean)
     }
 
     /**

@@ -13,15 +13,20 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.Rect
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import com.obsavia.loreal.PersoLips.R
+import com.obsavia.loreal.PersoLips.customViews.CircularImageView
+import com.obsavia.loreal.PersoLips.extensions.fadeOut
 import com.obsavia.loreal.PersoLips.extensions.toColor
 import com.obsavia.loreal.PersoLips.extensions.updateColorOpacity
+import com.obsavia.loreal.PersoLips.models.realmModel.Shade
 
 private const val DIFF_BETWEEN_OUTER_AND_INNER_CIRCLE = 0.2f
 /**
@@ -109,6 +114,28 @@ class QuickShadeDispenseProgress @JvmOverloads constructor(
                 }
             })
         }.start()
+    }
+
+    /**
+     * Places the ring over the shade image whose visible bounds are in rect and fills it in the
+     * shade's colour. With shouldShiftInfoText the label slides down by the image height and fades
+     * out meanwhile; at the end the ring fades out and the label snaps back.
+     */
+    fun startDispenseProgress(
+        rect: Rect,
+        circleImage: CircularImageView,
+        infoText: TextView?,
+        shade: Shade,
+        shouldShiftInfoText: Boolean
+    ) {
+        updatePosition(rect.left, rect.top, rect.width())
+        if (shouldShiftInfoText) {
+            infoText?.animate()?.translationY(circleImage.height.toFloat())?.alpha(0f)?.duration = 500
+        }
+        startQuickDispenseAnimation(shade.shadeColorHex) {
+            fadeOut(500L)
+            infoText?.animate()?.translationY(0f)?.alpha(1f)?.duration = 0
+        }
     }
 
     fun setAnimationProgress(valueOfAnimation: Int) {

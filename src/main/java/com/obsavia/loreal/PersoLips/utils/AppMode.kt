@@ -1,5 +1,6 @@
 /*
- * Lists the four modes the app can run in.
+ * Lists the four modes the app can run in, plus DIGITAL and COMMERCIAL, which the sign-up form
+ * sends with its app info.
  */
 package com.obsavia.loreal.PersoLips.utils
 
@@ -10,5 +11,7 @@ enum class AppMode {
     ONLINE,
     GUEST,
     OFFLINE,
-    OTP_LOGIN
+    OTP_LOGIN,
+    DIGITAL,
+    COMMERCIAL
 }

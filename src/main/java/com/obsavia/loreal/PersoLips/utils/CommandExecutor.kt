@@ -1017,7 +1017,7 @@ class CommandExecutor private constructor() :
      */
     fun checkIfScanningNeeded(): Boolean {
         val idsAvailable = BleManager.getInstance().getDeviceIdOfLast3Seconds()
-        val idsKnown: MutableList<Int> = ArrayList()
+        val idsKnown: MutableList<Int?> = ArrayList()
         for (knownDevice in KnownDevice.getAllKnownDevices()) {
             idsKnown.add(knownDevice.id)
         }

@@ -66,8 +66,8 @@ class FavoriteFragmentViewModel(application: Application) : ShadeCollectionSaveV
         // This is a placeholder collection holding one empty Shade that stands for the "Recent"
         // row rather than real shade data.
         val recentShadeCollection = listOf(ShadeCollection(PersoApp.appContext.resources.getString(R.string.Recent_text), false, "", RealmList(Shade())))
-        // Empty collections are skipped here, and the list is not sorted by date.
-        var remainingCollectionList = ShadeCollection.getAllNonEmptyCollections(shouldSortByDate = false).toMutableList()
+        // Empty collections are skipped here, and the favorites collection is left out.
+        var remainingCollectionList: List<ShadeCollection> = ShadeCollection.getAllNonEmptyCollections(includeFavouriteCollection = false).toMutableList()
         val favoriteCollection = ShadeCollection.getFavoritesShadeCollection()
 
         // The favorites collection is placed first, but only when it has at least one shade.
@@ -85,6 +85,25 @@ class FavoriteFragmentViewModel(application: Application) : ShadeCollectionSaveV
     }
 
     fun getAllShadesInAlphabeticalOrder() = Shade.getAllSavedShadeSortedByName()
+
+    /**
+     * Stores a new collection under the given name, then posts the lists again.
+     */
+    fun createDefaultShadeCollection(name: String) {
+        ShadeCollection.saveCollection(ShadeCollection(name = name))
+        initializeViewsList()
+    }
+
+    /**
+     * Renames the stored collection with this id, if there is one, then posts the lists again.
+     */
+    fun updateShadeCollectionName(id: Long, newShadeCollectionName: String) {
+        ShadeCollection.getCollectionFromId(id)?.let {
+            it.name = newShadeCollectionName
+            ShadeCollection.saveCollection(it)
+        }
+        initializeViewsList()
+    }
 
     override fun onCleared() {
         if (!realm.isClosed) {

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 
 class HomeViewModel(app: Application) : BaseViewModel(app) {
 
-    private val surveyRemoteRepo: RemoteRepo = RemoteRepoImpl(ApiClient.surveyApi)
+    private val surveyRemoteRepo: RemoteRepo = RemoteRepoImpl(ApiClient.getSurveyApi())
 
     private val _isAppTourCompleted = MutableLiveData<Boolean>()
     private val _isNaturalModeDialogClosed = MutableLiveData<Boolean>()
@@ -63,7 +63,7 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
                             // succeeds, or unlocked again so that it can be sent again later.
                             async {
                                 surveyRemoteRepo.sendDataCollection(
-                                    event = event
+                                    dataCollection = event
                                 )
                             }
                         )
@@ -92,7 +92,7 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
     }
 
     private fun changeLockCBPEvent(locked: Boolean, event: CBPEvent) {
-        event.locked = locked
+        event.isLocked = locked
         CBPEvent.updateEvent(event)
     }
 }

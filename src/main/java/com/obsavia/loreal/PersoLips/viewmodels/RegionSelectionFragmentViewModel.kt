@@ -31,7 +31,7 @@ class RegionSelectionFragmentViewModel(application: Application) : BaseViewModel
         // The first enum value counts as no selection. A region is valid only when the error bag
         // is empty, so errors already in the bag also fail it.
         if(region == getRegionList().first()) {
-            addError(getApp().getString(R.string.Select_Region_Error))
+            addError(app.getString(R.string.Select_Region_Error))
         }
         return (errorBag.value?.size ?: 0) == 0
     }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class SurveyViewModel(application: Application) : BaseViewModel(application) {
     private val gson: Gson = Gson()
 
-    private val surveyRemoteRepo: RemoteRepo = RemoteRepoImpl(ApiClient.surveyApi)
+    private val surveyRemoteRepo: RemoteRepo = RemoteRepoImpl(ApiClient.getSurveyApi())
     val questionsLiveData: MutableLiveData<List<Question>> = MutableLiveData()
     val submitAnswerLiveData: MutableLiveData<JsonObject> = MutableLiveData()
 

@@ -145,7 +145,7 @@ class TrendingFragmentViewModel(app: Application): BaseCurrentDeviceViewModel(ap
         yslPersoShadesByUniverse.clear()
         topPersoShadesByUniverse.clear()
         trendingAssets.forEach {
-            val colorUniverse = it.getColorUniverse() ?: return@forEach
+            val colorUniverse = it.colorUniverse ?: return@forEach
             when (it.assetTypeId) {
                 "shadesbyysl" -> {
                     // A universe's list is created the first time an asset of that universe
@@ -294,55 +294,55 @@ class TrendingFragmentViewModel(app: Application): BaseCurrentDeviceViewModel(ap
                     app.getString(R.string.Home_Slider_Item_1_title,
                             app.getString(R.string.ColorUniverse_Pink_text)),
                     "android.resource://com.loreal.ysl.perso.lips/drawable/slide_1_pink",
-                    ShadePicker(colorUniverse.getDefaultColor(), PickerViewMode.COLOR_WHEEL))
+                    ShadePicker(colorUniverse.defaultColor, PickerViewMode.COLOR_WHEEL))
             ColorUniverse.CU_ORANGE -> Tutorial(
                     app.getString(R.string.Home_Slider_Item_1_heading),
                     app.getString(R.string.Home_Slider_Item_1_title,
                             app.getString(R.string.ColorUniverse_Orange_text)),
                     "android.resource://com.loreal.ysl.perso.lips/drawable/slide_1_orange",
-                    ShadePicker(colorUniverse.getDefaultColor(), PickerViewMode.COLOR_WHEEL))
+                    ShadePicker(colorUniverse.defaultColor, PickerViewMode.COLOR_WHEEL))
             ColorUniverse.CU_NUDE -> Tutorial(
                     app.getString(R.string.Home_Slider_Item_1_heading),
                     app.getString(R.string.Home_Slider_Item_1_title,
                             app.getString(R.string.ColorUniverse_Nude_text)),
                     "android.resource://com.loreal.ysl.perso.lips/drawable/slide_1_nude",
-                    ShadePicker(colorUniverse.getDefaultColor(), PickerViewMode.COLOR_WHEEL))
+                    ShadePicker(colorUniverse.defaultColor, PickerViewMode.COLOR_WHEEL))
             ColorUniverse.CU_RED -> Tutorial(
                     app.getString(R.string.Home_Slider_Item_1_heading),
                     app.getString(R.string.Home_Slider_Item_1_title,
                             app.getString(R.string.ColorUniverse_Red_text)),
                     "android.resource://com.loreal.ysl.perso.lips/drawable/slide_1_red",
-                    ShadePicker(colorUniverse.getDefaultColor(), PickerViewMode.COLOR_WHEEL))
+                    ShadePicker(colorUniverse.defaultColor, PickerViewMode.COLOR_WHEEL))
             ColorUniverse.CU_DISCOVERY_1 -> Tutorial(
                     app.getString(R.string.Home_Slider_Item_1_heading),
                     app.getString(R.string.Home_Slider_Item_1_title,
                             app.getString(R.string.ColorUniverse_Discovery1_text)),
                     "android.resource://com.loreal.ysl.perso.lips/drawable/slide_1_discovery_1",
-                    ShadePicker(colorUniverse.getDefaultColor(), PickerViewMode.COLOR_WHEEL))
+                    ShadePicker(colorUniverse.defaultColor, PickerViewMode.COLOR_WHEEL))
             ColorUniverse.CU_DISCOVERY_2 -> Tutorial(
                     app.getString(R.string.Home_Slider_Item_1_heading),
                     app.getString(R.string.Home_Slider_Item_1_title,
                             app.getString(R.string.ColorUniverse_Discovery2_text)),
                     "android.resource://com.loreal.ysl.perso.lips/drawable/slide_1_discovery_2",
-                    ShadePicker(colorUniverse.getDefaultColor(), PickerViewMode.COLOR_WHEEL))
+                    ShadePicker(colorUniverse.defaultColor, PickerViewMode.COLOR_WHEEL))
             ColorUniverse.CU_WARM_NUDE -> Tutorial(
                     app.getString(R.string.Home_Slider_Item_1_heading),
                     app.getString(R.string.Home_Slider_Item_1_title,
                             app.getString(R.string.ColorUniverse_Warmnude_text)),
                     "android.resource://com.loreal.ysl.perso.lips/drawable/slide_1_warm_nude",
-                    ShadePicker(colorUniverse.getDefaultColor(), PickerViewMode.COLOR_WHEEL))
+                    ShadePicker(colorUniverse.defaultColor, PickerViewMode.COLOR_WHEEL))
             ColorUniverse.CU_COOL_NUDE -> Tutorial(
                     app.getString(R.string.Home_Slider_Item_1_heading),
                     app.getString(R.string.Home_Slider_Item_1_title,
                             app.getString(R.string.ColorUniverse_Coolnude_text)),
                     "android.resource://com.loreal.ysl.perso.lips/drawable/slide_1_cool_nude",
-                    ShadePicker(colorUniverse.getDefaultColor(), PickerViewMode.COLOR_WHEEL))
+                    ShadePicker(colorUniverse.defaultColor, PickerViewMode.COLOR_WHEEL))
             ColorUniverse.CU_WARM_RED -> Tutorial(
                     app.getString(R.string.Home_Slider_Item_1_heading),
                     app.getString(R.string.Home_Slider_Item_1_title,
                             app.getString(R.string.ColorUniverse_Warmred_text)),
                     "android.resource://com.loreal.ysl.perso.lips/drawable/slide_1_warm_red",
-                    ShadePicker(colorUniverse.getDefaultColor(), PickerViewMode.COLOR_WHEEL))
+                    ShadePicker(colorUniverse.defaultColor, PickerViewMode.COLOR_WHEEL))
         }
     }
 

@@ -18,7 +18,7 @@ interface IEditMyProfileContract {
 
         val apiHitFailed: MutableLiveData<Failure>
 
-        val errorBag: MutableLiveData<List<String>>
+        val errorBag: MutableLiveData<MutableList<String>>
 
         val accountDeleted: SingleLiveEvent<Void>
 

@@ -96,11 +96,11 @@ open class Shade(
 
     var adHoc: Boolean
         get() = isAdHoc
-        set(value) { isAdHoc = value }
+        @JvmName("adHoc") set(value) { isAdHoc = value }
 
     var favoriteShade: Boolean
         get() = isFavoriteShade
-        set(value) { isFavoriteShade = value }
+        @JvmName("favoriteShade") set(value) { isFavoriteShade = value }
 
     /**
      * The stored collections whose shade list holds a shade with this id.

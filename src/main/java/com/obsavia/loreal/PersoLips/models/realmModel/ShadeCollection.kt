@@ -335,6 +335,19 @@ open class ShadeCollection(var name: String = "",
     }
 
     /**
+     * True while the collection has no stored record, that is while its id is still -1.
+     */
+    val isFakeDefaultShadeCollection: Boolean
+        get() = id == -1L
+
+    /**
+     * Keeps the label now shown for this unsaved collection as its name.
+     */
+    fun updateLabelForFakeShadeCollection(context: Context) {
+        name = getProperShadeCollectionName(context)
+    }
+
+    /**
      * Equality depends only on id. Two unsaved collections, both with id -1, compare equal.
      */
     override fun equals(other: Any?): Boolean {

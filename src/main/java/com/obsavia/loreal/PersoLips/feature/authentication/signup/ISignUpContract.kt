@@ -37,7 +37,7 @@ interface ISignUpContract {
             callback: () -> Unit
         ): SpannableStringBuilder
 
-        fun validateEmailAddress(emailAddress: String): List<String>
+        fun validateEmailAddress(emailAddress: String): MutableList<String>
         fun addEmailAddress(email: String): Job
         fun logInRegisteredUser(emailAddress: String, password: String): Job
         fun getAppInfo(appMode: AppMode): Pair<String, AppMode>

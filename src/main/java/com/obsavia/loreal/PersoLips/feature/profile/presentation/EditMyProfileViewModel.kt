@@ -53,7 +53,7 @@ class EditMyProfileViewModel @Inject constructor(app: Application) : BaseViewMod
 
     override val apiHitFailed = MutableLiveData<Failure>()
 
-    override val errorBag = MutableLiveData<List<String>>()
+    override val errorBag = MutableLiveData<MutableList<String>>()
 
     /**
      * Also fired when the customer lookup finds no customer number, so that case ends like a

@@ -19,7 +19,7 @@ interface IShadeDispenseContract {
          * Receives the device id, the outcome flag and the dispensing context of a finished
          * dispense.
          */
-        fun sendDispenseCompleteEvent(deviceId: Int, status: Boolean, dispensingContext: BeamLipsDispensingContext)
+        fun sendDispenseCompleteEvent(deviceId: Int, status: Boolean, dispensingContext: BeamLipsDispensingContext?)
         fun handleMotorStallError(motorStallCountWhileDispensing: Int)
         fun executeDispensing(commandExecutor: CommandExecutor, shadePrinted: Shade)
         fun updateShadeStatus(shade: Shade)

@@ -15,7 +15,7 @@ interface IShadeMatchContract {
 
     interface ViewModel {
         val currentViewMode: LiveData<Pair<MatchViewMode, Boolean>>
-        val capturedImages: LiveData<List<Preview>>
+        val capturedImages: LiveData<MutableList<Preview>>
         val flashStatus: LiveData<Boolean>
         val currentDevice: LiveData<CurrentDevice?>
 

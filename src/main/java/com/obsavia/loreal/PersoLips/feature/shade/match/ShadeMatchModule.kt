@@ -17,6 +17,6 @@ class ShadeMatchModule(fragment: Fragment) : Module() {
     init {
         bind<Fragment>().toInstance(fragment)
         // toInstance means the view model is resolved once, when this module is built.
-        bind<IShadeMatchContract.ViewModel>().toInstance(getViewModel(fragment, ShadeMatchViewModel::class.java))
+        bind<IShadeMatchContract.ViewModel>().toInstance(fragment.getViewModel(ShadeMatchViewModel::class.java))
     }
 }

@@ -19,6 +19,6 @@ class ShadePickerModule(fragment: Fragment) : Module() {
         bind<Fragment>().toInstance(fragment)
         // The view model is resolved when the module is constructed, not lazily on first
         // injection.
-        bind<IShadePickerContract.ViewModel>().toInstance(getViewModel(fragment, ShadePickerViewModel::class.java))
+        bind<IShadePickerContract.ViewModel>().toInstance(fragment.getViewModel(ShadePickerViewModel::class.java))
     }
 }

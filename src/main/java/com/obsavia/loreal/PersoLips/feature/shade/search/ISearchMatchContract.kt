@@ -17,7 +17,7 @@ import java.util.ArrayList
 interface ISearchMatchContract {
     interface ViewModel : IStateViewModel<SearchShadeViewState> {
         fun startSearchingSuggestions(
-            context: Context,
+            context: Context?,
             searchType: SearchType,
             colorsPicked: ArrayList<Int>,
             medianColor: Color

@@ -992,10 +992,10 @@ class SignUpFormFragment : BaseFragment(), ISignUpFormContract.ViewCapabilities 
         viewModel.registerUser.observe(this) { userInfoBean ->
             userInfoBean?.let {
                 createEvent(
-                    isSuccessful = true,
-                    eventAction = "accountCreation",
-                    matchBasketId = true,
-                    userEventJsonObject = getUserEventJson()
+                    isAppEvent = true,
+                    name = "accountCreation",
+                    valueInBoolean = true,
+                    userEvent = getUserEventJson()
                 )
 
                 callback?.onFormComplete(it.customerId)

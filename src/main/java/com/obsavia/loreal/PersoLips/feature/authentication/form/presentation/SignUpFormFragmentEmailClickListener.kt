@@ -15,7 +15,7 @@ import com.obsavia.loreal.PersoLips.extensions.hideKeyboard
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.models.Region
 import com.obsavia.loreal.PersoLips.uiHelpers.CustomEditText
-import com.obsavia.loreal.PersoLips.utils.selectedRegion
+import com.obsavia.loreal.PersoLips.utils.getSelectedRegion
 
 import java.util.Locale
 
@@ -32,7 +32,7 @@ class SignUpFormFragmentEmailClickListener (private val view: View, private val 
 
         // Returns before any field is written, so an unchecked Taiwan consent box leaves
         // userInformation as it was.
-        if (selectedRegion == Region.TAIWAN && !view.findViewById<CheckBox>(R.id.cb_subscription_for_taiwan).isChecked) {
+        if (getSelectedRegion() == Region.TAIWAN && !view.findViewById<CheckBox>(R.id.cb_subscription_for_taiwan).isChecked) {
             fragment.showErrorDialog(message = fragment.getString(R.string.Error_Consent_Box_UnChecked_message), ctaTitle = fragment.getString(R.string.OK_text))
             return
         }

@@ -17,7 +17,7 @@ import com.obsavia.loreal.PersoLips.extensions.hideKeyboard
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.models.Region
 import com.obsavia.loreal.PersoLips.uiHelpers.CustomEditText
-import com.obsavia.loreal.PersoLips.utils.selectedRegion
+import com.obsavia.loreal.PersoLips.utils.getSelectedRegion
 
 import java.util.Locale
 
@@ -41,7 +41,7 @@ class SignUpFormFragmentGuestEmailClickListener(private val view: View, private 
             fragment.userInformation.isEmailSubscription = view.findViewById<CheckBox>(R.id.cb_subscription).isChecked
             // Both China boxes must be checked. The phone number and subscription were already
             // written above, so a rejected click still leaves them in userInformation.
-            if(selectedRegion == Region.CHINA && !(view.findViewById<CheckBox>(R.id.cb_privacy_policy_for_china).isChecked && view.findViewById<CheckBox>(R.id.cb_terms_of_use_for_china).isChecked)) {
+            if(getSelectedRegion() == Region.CHINA && !(view.findViewById<CheckBox>(R.id.cb_privacy_policy_for_china).isChecked && view.findViewById<CheckBox>(R.id.cb_terms_of_use_for_china).isChecked)) {
                 fragment.showErrorDialog(message = fragment.getString(R.string.Error_Consent_Box_UnChecked_message), ctaTitle = fragment.getString(R.string.OK_text))
             }else{
                 fragment.setupView(SignUpFormFragment.ViewMode.FIRST_NAME)
@@ -50,7 +50,7 @@ class SignUpFormFragmentGuestEmailClickListener(private val view: View, private 
         }else{
             // In email mode only Taiwan needs the consent box, and other regions go straight to
             // validation.
-            if(selectedRegion == Region.TAIWAN && !view.findViewById<CheckBox>(R.id.cb_subscription_for_taiwan).isChecked) {
+            if(getSelectedRegion() == Region.TAIWAN && !view.findViewById<CheckBox>(R.id.cb_subscription_for_taiwan).isChecked) {
                 fragment.showErrorDialog(message = fragment.getString(R.string.Error_Consent_Box_UnChecked_message), ctaTitle = fragment.getString(R.string.OK_text))
             }else {
                 val emailAddress = view.findViewById<CustomEditText>(R.id.et_email).text.toString().lowercase(Locale.getDefault()).trim()

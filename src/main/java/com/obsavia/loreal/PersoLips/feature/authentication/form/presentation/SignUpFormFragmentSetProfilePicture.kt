@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.customViews.CircularImageView
 import com.obsavia.loreal.PersoLips.extensions.saveProfilePicture
-import com.obsavia.loreal.PersoLips.utils.profilePictureUri
+import com.obsavia.loreal.PersoLips.utils.setProfilePictureUri
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 suspend fun SignUpFormFragment.setProfilePicture(resultBitmap: Bitmap)=
     CoroutineScope(Dispatchers.Main).launch {
         hideLoader()
-        profilePictureUri = context?.saveProfilePicture(resultBitmap).toString()
+        setProfilePictureUri(context?.saveProfilePicture(resultBitmap).toString())
         requireView().findViewById<CircularImageView>(R.id.iv_sign_up_form_profile_pic).let {
             Glide
                 .with(it.context)

@@ -204,6 +204,7 @@ class SignUpFormViewModel @Inject constructor(app: Application): SignUpViewModel
                     checkNickNameAvailable(token, listApiParameter, userInformation)
                 }
                 is Failure -> apiCallFailed(tokenResult)
+                else -> {}
             }
         }
     }
@@ -229,6 +230,7 @@ class SignUpFormViewModel @Inject constructor(app: Application): SignUpViewModel
                 }
             }
             is Failure -> apiCallFailed(registrationResult)
+            else -> {}
         }
     }
 
@@ -264,11 +266,13 @@ class SignUpFormViewModel @Inject constructor(app: Application): SignUpViewModel
                                 }
                             }
                             is Failure -> apiCallFailed(guestAuthResult)
+                            else -> {}
                         }
                     }
                 }
             }
             is Failure -> apiCallFailed(customerListResult)
+            else -> {}
         }
     }
 
@@ -317,6 +321,7 @@ class SignUpFormViewModel @Inject constructor(app: Application): SignUpViewModel
                     apiCallFailed(registerUserForChinaResult)
                     apiHitStarted.postValue(false)
                 }
+                else -> {}
             }
         }
     }
@@ -333,6 +338,7 @@ class SignUpFormViewModel @Inject constructor(app: Application): SignUpViewModel
                     apiCallFailed(chinaTokenResult)
                     apiHitStarted.postValue(false)
                 }
+                else -> {}
             }
         }
     }

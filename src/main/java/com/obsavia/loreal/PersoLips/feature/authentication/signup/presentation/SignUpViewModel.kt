@@ -103,7 +103,7 @@ open class SignUpViewModel
     // Holds local validation messages and token-failure messages as one list, shown as a batch.
     override val errorBag: MutableLiveData<MutableList<String>> = MutableLiveData()
 
-    override fun validateEmailAddress(emailAddress: String): List<String> {
+    override fun validateEmailAddress(emailAddress: String): MutableList<String> {
         val emailErrorList = ArrayList<String>()
         // `when` takes only the first matching branch, so the list holds at most one message.
         // Blank input gets the blank message and is never also checked for format.
@@ -167,6 +167,7 @@ open class SignUpViewModel
                     )
                 }
             }
+            else -> {}
         }
     }
 
@@ -214,6 +215,7 @@ open class SignUpViewModel
                     apiCallFailed(apiResult)
                     userInformation.postValue(null)
                 }
+                else -> {}
             }
         }
 
@@ -242,7 +244,7 @@ open class SignUpViewModel
 
     // Only rejects a blank password. The result uses the same list shape as email validation so
     // both can feed errorBag.
-    private fun validatePassword(password: String): List<String> {
+    private fun validatePassword(password: String): MutableList<String> {
         val passwordErrorList = ArrayList<String>()
         if (password.isBlank()) {
             passwordErrorList.add(app.getString(com.obsavia.loreal.PersoLips.R.string.Error_Password_blank_text))
@@ -299,6 +301,7 @@ open class SignUpViewModel
             is Failure -> {
                 apiCallFailed(apiResult)
             }
+            else -> {}
         }
     }
 
@@ -322,5 +325,6 @@ open class SignUpViewModel
                 apiCallFailed(apiResult)
                 false
             }
+            else -> false
         }
 }

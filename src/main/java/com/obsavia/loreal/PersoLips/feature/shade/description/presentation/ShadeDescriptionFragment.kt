@@ -34,7 +34,7 @@ import com.obsavia.loreal.PersoLips.dialogs.GenericDialog
 import com.obsavia.loreal.PersoLips.dialogs.ManageShadeDialog
 import com.obsavia.loreal.PersoLips.extensions.changeLayerColor
 import com.obsavia.loreal.PersoLips.extensions.getColorUniverse
-import com.obsavia.loreal.PersoLips.extensions.getECommerceUrl
+import com.obsavia.loreal.PersoLips.extensions.eCommerceUrl
 import com.obsavia.loreal.PersoLips.extensions.hide
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.extensions.openUrlInApp
@@ -466,7 +466,7 @@ class ShadeDescriptionFragment : BaseDiFragment(), IShadeDescriptionContract.Vie
             val cartridgeSetInfo = getColorUniverseByName(shadeForDescription.colorUniverse)
             val textToShow: String = cartridgeSetInfo?.let {
                 view?.findViewById<RecyclerView>(R.id.rv_colors)?.adapter =
-                    ColorsAvailableAdapter(it.cartridgesColors)
+                    ColorsAvailableAdapter(it.getCartridgesColors())
                 view?.findViewById<ImageView>(R.id.iv_cartridge)
                     ?.setImageDrawable(
                         ContextCompat.getDrawable(
@@ -570,14 +570,14 @@ class ShadeDescriptionFragment : BaseDiFragment(), IShadeDescriptionContract.Vie
                 if (getSelectedRegion() == Region.CHINA) {
                     if (openEcommerceForChina() == false) {
                         getSelectedRegion()?.let {
-                            it.getECommerceUrl()?.let { url ->
+                            it.eCommerceUrl?.let { url ->
                                 context?.openUrlInApp(url, this::openNoInternetDialog)
                             }
                         }
                     }
                 } else {
                     getSelectedRegion()?.let {
-                        it.getECommerceUrl()?.let { url ->
+                        it.eCommerceUrl?.let { url ->
                             context?.openUrlInApp(url, this::openNoInternetDialog)
                         }
                     }

@@ -30,11 +30,10 @@ import com.obsavia.loreal.PersoLips.common.base.fragment.BaseDiFragment
 import com.obsavia.loreal.PersoLips.dialogs.DispenseInstructionDialog
 import com.obsavia.loreal.PersoLips.dialogs.DispenseInstructionDialog.ViewMode.COMPACT_ON_THE_GO
 import com.obsavia.loreal.PersoLips.dialogs.DispenseInstructionDialog.ViewMode.OFFLINE_DISPENSING
-import com.obsavia.loreal.PersoLips.extensions.getDp
+import com.obsavia.loreal.PersoLips.extensions.dp
 import com.obsavia.loreal.PersoLips.extensions.toHexDeviceId
 import com.obsavia.loreal.PersoLips.extensions.toReadableString
-import com.obsavia.loreal.PersoLips.extensions.getLastClickTime
-import com.obsavia.loreal.PersoLips.extensions.setLastClickTime
+import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.extensions.hideWithDownAnimation
 import com.obsavia.loreal.PersoLips.extensions.showWithUpAnimation
 import com.obsavia.loreal.PersoLips.extensions.showWithUpAnimationAnimator
@@ -146,7 +145,7 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
         requireArguments().getParcelable<Shade>(EXTRA_SHADE_PRINTED) as Shade
     }
 
-    private val isFromDispenseSetting: Boolean by lazy {
+    internal val isFromDispenseSetting: Boolean by lazy {
         requireArguments().getBoolean(EXTRA_IS_FROM_DISPENSE_SETTINGS)
     }
 
@@ -321,16 +320,16 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
         // guarded this way for that window.
         view?.fragment_shade_dispense_close_cta?.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime() < 600) return@setOnClickListener
-            setLastClickTime(now)
+            if (now - lastClickTime < 600) return@setOnClickListener
+            lastClickTime = now
 
             showDialogOnDismiss()
         }
 
         view?.fragment_shade_dispense_negative_cta?.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime() < 600) return@setOnClickListener
-            setLastClickTime(now)
+            if (now - lastClickTime < 600) return@setOnClickListener
+            lastClickTime = now
 
             if (isFromDispenseSetting) {
                 // Reject dispense setting, go back to Adjust dispense volume
@@ -348,8 +347,8 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
 
         view?.fragment_shade_dispense_positive_cta?.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime() < 600) return@setOnClickListener
-            setLastClickTime(now)
+            if (now - lastClickTime < 600) return@setOnClickListener
+            lastClickTime = now
 
             // Confirming a test print saves the tested volume before leaving.
             if (isFromDispenseSetting) {
@@ -364,7 +363,7 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
 
         // The progress widget asks this callback whether the hardware has finished and reports
         // when its own animation ends.
-        view?.fragment_shade_dispense_progress?.setCallback(object : DispenseProgress.Callback {
+        view?.fragment_shade_dispense_progress?.callback = object : DispenseProgress.Callback {
             override fun isDispenseComplete(): Boolean? {
                 // Null while no result has arrived, then the stored success flag.
                 return dispenseResult?.first
@@ -404,12 +403,12 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
                 viewModel.updateShadeStatus(shade)
                 view?.fragment_shade_dispense_progress?.isEnabled = true
             }
-        })
+        }
 
         view?.tv_fail_action_one?.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime() < 600) return@setOnClickListener
-            setLastClickTime(now)
+            if (now - lastClickTime < 600) return@setOnClickListener
+            lastClickTime = now
 
             // In troubleshoot state the first action hands off to the host; in the motor-stall
             // states it retries dispensing for the same shade.
@@ -422,8 +421,8 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
 
         view?.tv_fail_action_two?.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime() < 600) return@setOnClickListener
-            setLastClickTime(now)
+            if (now - lastClickTime < 600) return@setOnClickListener
+            lastClickTime = now
 
             callback?.onDispenseClosePressed()
         }
@@ -432,8 +431,8 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
         // on-the-go otherwise.
         view?.fragment_shade_dispense_did_you_know?.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime() < 600) return@setOnClickListener
-            setLastClickTime(now)
+            if (now - lastClickTime < 600) return@setOnClickListener
+            lastClickTime = now
 
             val mode = if (isFromShadeCloset) OFFLINE_DISPENSING else COMPACT_ON_THE_GO
             dispenseInstructionDialog = DispenseInstructionDialog.getInstance(mode)
@@ -499,7 +498,7 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
      * Chains device and travel-mode validation into cartridge-state validation for the given shade
      * before dispensing again.
      */
-    private fun proceedWithDispensing(shade: Shade, fromFailureCta: Boolean = false) {
+    internal fun proceedWithDispensing(shade: Shade, fromFailureCta: Boolean = false) {
         validateDeviceAndTravelMode {
             validateCartridgeStateAndProceedForDispensing(shade) {
             }
@@ -510,7 +509,7 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
      * Resolved on first use, which is in onCreate while the fragment is attached; it stays null if
      * there was no context then.
      */
-    private val commandExecutor by lazy {
+    internal val commandExecutor by lazy {
         context?.let { CommandExecutor.getInstance(it) }
     }
 
@@ -520,7 +519,7 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
      * tube. Listeners are set before executeDispensingProcess so no early event is missed.
      */
     private fun setCommandExecutorListener() {
-        commandExecutor?.setOnDispensingListener { deviceId, _, lowerVolume, lowerCartridge, middleVolume, middleCartridge, upperVolume, upperCartridge ->
+        commandExecutor?.onDispensingListener = { deviceId, _, lowerVolume, lowerCartridge, middleVolume, middleCartridge, upperVolume, upperCartridge ->
             Do.after(100) {
                 startDispense(
                     lowerCartridge, lowerVolume,
@@ -530,13 +529,13 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
             }
         }
 
-        commandExecutor?.setOnDispensingCompletedListener { deviceId, isSuccess, beamLipsDispensingContext ->
+        commandExecutor?.onDispensingCompletedListener = { deviceId, isSuccess, beamLipsDispensingContext ->
             Do.after(100) {
-                completeDispense(deviceId, isSuccess, beamLipsDispensingContext)
+                completeDispense(deviceId, isSuccess == true, beamLipsDispensingContext)
             }
         }
 
-        commandExecutor?.setOnMotorIssueListener { deviceId, tubeNumber, status, beamLidStatus ->
+        commandExecutor?.onMotorIssueListener = { deviceId, tubeNumber, status, beamLidStatus ->
             motorStallTubesWhileDispensing.add(tubeNumber + 1)
         }
 
@@ -675,8 +674,8 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
         if (animate) {
             view?.fragment_shade_dispensing_message?.hideWithDownAnimation(
                 ANIMATION_DURATION,
-                translateY = VIEW_TRANSLATION_Y,
-                delayInMillis = (DELAY_DURATION * 7) + 200
+                tension = VIEW_TRANSLATION_Y,
+                delay = (DELAY_DURATION * 7) + 200
             )
 
             view?.fragment_shade_dispense_message_title?.showWithUpAnimation(
@@ -837,7 +836,7 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
             if (viewMode != null) {
 
                 dispenseInstructionDialog =
-                    DispenseInstructionDialog.getInstance(viewMode, onDismiss = {
+                    DispenseInstructionDialog.getInstance(viewMode, dismissCallback = {
                         callback?.onDispenseClosePressed()
                     })
                 lifecycleActivity?.let {
@@ -873,7 +872,7 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
         if (actualDispenseStatus == dispensingStatus.status) return
 
         if (dispensingStatus.status == DispenseStatus.FAILED) {
-            createEvent(isError = true, mStatus = "error", mEvent = "Dispensing Error")
+            createEvent(isAppEvent = true, valueInString = "error", name = "Dispensing Error")
         }
 
         viewModel.updateDispensingStatus(dispensingStatus)
@@ -883,6 +882,7 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
         when (state) {
             is ShadeDispenseViewState.DispensingStatus -> renderDispensingStatus(state)
             is ShadeDispenseViewState.ShadeStatus -> renderShadeStatus(state)
+            else -> {}
         }
     }
 
@@ -1054,7 +1054,7 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
                             // margin, retry and close buttons both offered.
                             DispenseStatus.MOTOR_STALL -> {
                                 view?.iv_motor_stall_guide?.hide()
-                                view?.tv_motor_stall_fail?.setMarginRelative(b = 240.getDp())
+                                view?.tv_motor_stall_fail?.setMarginRelative(bottom = 240.dp)
                                 view?.tv_motor_stall_fail_message?.text =
                                     getString(
                                         R.string.Motor_Failure_Error_1_text,
@@ -1075,7 +1075,7 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
                             // error text, retry and close both offered.
                             DispenseStatus.MOTOR_STALL_AGAIN -> {
                                 view?.iv_motor_stall_guide?.fadeIn(DURATION_VIEW_VISIBILITY_ANIM)
-                                view?.tv_motor_stall_fail?.setMarginRelative(b = 48.getDp())
+                                view?.tv_motor_stall_fail?.setMarginRelative(bottom = 48.dp)
                                 view?.tv_fail_action_one?.text =
                                     getString(R.string.Alert_Priming_CTA2_title)
                                 view?.tv_motor_stall_fail_message?.text =
@@ -1096,7 +1096,7 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
                                 view?.tv_fail_action_one?.text =
                                     getString(R.string.Alert_Troubleshoot_text)
                                 view?.iv_motor_stall_guide?.fadeIn(DURATION_VIEW_VISIBILITY_ANIM)
-                                view?.tv_motor_stall_fail?.setMarginRelative(b = 48.getDp())
+                                view?.tv_motor_stall_fail?.setMarginRelative(bottom = 48.dp)
                                 view?.tv_motor_stall_fail_message?.let {
                                     it.text =
                                         getString(

@@ -60,7 +60,7 @@ class ShadeDispenseViewModel(app: Application) : BaseStateViewModel<ShadeDispens
         updateState { getMotorStallDispenseStatusUseCase.execute(motorStallCountWhileDispensing) }
     }
 
-    override fun sendDispenseCompleteEvent(deviceId: Int, status: Boolean, dispensingContext: BeamLipsDispensingContext) {
+    override fun sendDispenseCompleteEvent(deviceId: Int, status: Boolean, dispensingContext: BeamLipsDispensingContext?) {
         // Unlike executeDispensing, this runs synchronously on the caller's thread.
         sendDispenseCompleteEventUseCase.execute(deviceId, status, dispensingContext)
     }

@@ -469,9 +469,8 @@ class ShadeMatchFragment : CameraBaseFragment(), IShadeMatchContract.ViewCapabil
 
         // The callback is set before handleCapturedImage gives the view an image, so the view can
         // report the bitmap and bounds through it.
-        requireView().findViewById<MagnifyingView>(R.id.mv_captured_image)?.setMagnifyCallback(
+        requireView().findViewById<MagnifyingView>(R.id.mv_captured_image)?.magnifyCallback =
             getMagnifyCallback()
-        )
 
         handleCapturedImage()
     }
@@ -606,7 +605,7 @@ class ShadeMatchFragment : CameraBaseFragment(), IShadeMatchContract.ViewCapabil
         // MagnifyingView's own touch handling picks the colour as for a real tap.
         val downTime = SystemClock.uptimeMillis()
         val eventTime = SystemClock.uptimeMillis() + 100
-        requireView().findViewById<MagnifyingView>(R.id.mv_captured_image)?.imageView?.dispatchTouchEvent(
+        requireView().findViewById<MagnifyingView>(R.id.mv_captured_image)?.findViewById<ImageView>(R.id.iv_captured_image)?.dispatchTouchEvent(
             MotionEvent.obtain(
                 downTime,
                 eventTime,
@@ -617,7 +616,7 @@ class ShadeMatchFragment : CameraBaseFragment(), IShadeMatchContract.ViewCapabil
             )
         )
 
-        requireView().findViewById<MagnifyingView>(R.id.mv_captured_image)?.imageView?.dispatchTouchEvent(
+        requireView().findViewById<MagnifyingView>(R.id.mv_captured_image)?.findViewById<ImageView>(R.id.iv_captured_image)?.dispatchTouchEvent(
             MotionEvent.obtain(
                 downTime + 100,
                 eventTime + 100,

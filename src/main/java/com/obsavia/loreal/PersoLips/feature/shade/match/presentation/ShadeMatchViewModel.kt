@@ -34,7 +34,7 @@ open class ShadeMatchViewModel(application: Application) : BaseDiViewModel(appli
      * of several quick posts only the last is delivered.
      */
     override val currentViewMode = MutableLiveData<Pair<MatchViewMode, Boolean>>()
-    override val capturedImages = MutableLiveData<List<Preview>>()
+    override val capturedImages = MutableLiveData<MutableList<Preview>>()
     override val flashStatus = MutableLiveData<Boolean>()
     override val currentDevice = MutableLiveData<CurrentDevice?>()
 

@@ -32,7 +32,7 @@ import com.obsavia.loreal.PersoLips.models.realmModel.Shade
 import com.obsavia.loreal.PersoLips.models.realmModel.ShadeCollection
 import com.obsavia.loreal.PersoLips.utils.ColorUniverse
 import com.obsavia.loreal.PersoLips.utils.concatenate
-import com.obsavia.loreal.PersoLips.utils.universeList
+import com.obsavia.loreal.PersoLips.utils.getUniverseList
 
 import io.realm.Realm
 import io.realm.RealmChangeListener
@@ -68,7 +68,7 @@ class ShadePickerViewModel(application: Application) : BaseDiViewModel(applicati
     override val collectionList: MutableLiveData<List<ShadeCollection>> = MutableLiveData()
     override val uiViewMode: MutableLiveData<PickerViewMode> = MutableLiveData()
     override val selectedSlide: MutableLiveData<PickerSlide> = MutableLiveData()
-    override val currentDevice: MutableLiveData<CurrentDevice> = MutableLiveData()
+    override val currentDevice: MutableLiveData<CurrentDevice?> = MutableLiveData()
     override val capturedImages:MutableLiveData<List<Preview>> = MutableLiveData()
     
     /**
@@ -178,8 +178,8 @@ class ShadePickerViewModel(application: Application) : BaseDiViewModel(applicati
         return getColorUniverseUseCase.execute(context, isFromTryOnFlow, color)
     }
 
-    override fun getColorUniverseList(): List<ColorUniverse> {
-        return universeList
+    override val colorUniverseList: List<ColorUniverse> get() {
+        return getUniverseList()
     }
 
     override fun createShadePickerEvent(currentShade: Shade) {
@@ -196,7 +196,7 @@ class ShadePickerViewModel(application: Application) : BaseDiViewModel(applicati
         return getConfirmShadeErrorTextUseCase.execute(currentShade, errorType, colorUniverse, lowFillCartridgeList, doesColorUniverseMatch)
     }
 
-    override fun getLowFillLevelCartridges(): List<Int> {
+    override val lowFillLevelCartridges: List<Int> get() {
         return getLowFillLevelCartridgesUseCase.execute()
     }
 

@@ -416,7 +416,7 @@ class ShadeSaveFragment : BaseDiFragment(), IShadeSaveContract.ViewCapabilities 
                     createEvent(
                         false,
                         "shadeSaved",
-                        eventProperties = shade.shadeRecipeIdAndRGBJsonArray
+                        valueInJson = shade.shadeRecipeIdAndRGBJsonArray
                     )
                     callback?.onShadeSaveSuccess(updatedShade, isFromDispense, isFromShadePicker)
                 }
@@ -429,7 +429,7 @@ class ShadeSaveFragment : BaseDiFragment(), IShadeSaveContract.ViewCapabilities 
      */
     internal fun showErrorDialog(errorBag: List<String>) {
         openDialog(
-            ErrorDialog.getInstance(errorBags = errorBag,
+            ErrorDialog.getInstance(errorBag = errorBag,
                 callback = object : ErrorDialog.Callback {
                     override fun onClosePressed() {
                         closeDialog()
@@ -448,9 +448,9 @@ class ShadeSaveFragment : BaseDiFragment(), IShadeSaveContract.ViewCapabilities 
             GenericInputFieldDialog.newInstance(
                 title = getString(R.string.Create_New_text),
                 message = getString(R.string.Create_New_Collection_Name_Info_text),
-                ctaTitle = getString(R.string.Create_text).toLowerCase().capitalize(),
-                dismissTitle = getString(R.string.Cancel_text).toLowerCase().capitalize(),
-                ctaCallback = { inputText ->
+                positiveButtonText = getString(R.string.Create_text).toLowerCase().capitalize(),
+                negativeButtonText = getString(R.string.Cancel_text).toLowerCase().capitalize(),
+                onPositiveCtaClick = { inputText ->
                     if (viewModel.validateShadeCollectionForPopup(inputText.trim()) {
                             showErrorDialog(it)
                         }) {
@@ -467,7 +467,7 @@ class ShadeSaveFragment : BaseDiFragment(), IShadeSaveContract.ViewCapabilities 
                         // upper-cased, trimmed name and rebuilds the adapter from it. Later
                         // lookups by position therefore read the new adapter, which the popup is
                         // also switched to.
-                        val collectionList: ArrayList<ShadeCollection> = viewModel.getCollectionList(currentShade)
+                        val collectionList: ArrayList<ShadeCollection> = ArrayList(viewModel.getCollectionList(currentShade))
                         collectionList.add(
                             ShadeCollection(
                                 inputText.toUpperCase().trim(),
@@ -484,10 +484,9 @@ class ShadeSaveFragment : BaseDiFragment(), IShadeSaveContract.ViewCapabilities 
                         listPopupWindow.setAdapter(spinnerAdapter)
                     }
                 },
-                dismissCallback = {
+                onNegativeCtaClick = {
                     closeDialog()
-                },
-                allCaps = true
+                }
             )
         )
     }
@@ -502,12 +501,12 @@ class ShadeSaveFragment : BaseDiFragment(), IShadeSaveContract.ViewCapabilities 
             GenericDialog.getInstance(
                 title = getString(R.string.Shade_Already_Added_title),
                 message = getString(R.string.Shade_Already_Added_message),
-                dismissTitle = getString(R.string.Cancel_text),
-                ctaTitle = getString(R.string.Shade_Already_Added_cta),
-                dismissCallback = {
+                ctaNegativeTitle = getString(R.string.Cancel_text),
+                ctaPositiveTitle = getString(R.string.Shade_Already_Added_cta),
+                onNegativeCtaClick = {
                     closeDialog()
                 },
-                ctaCallback = {
+                onPositiveCtaClick = {
                     shade.id = null
                     val navigationMessage = getString(
                         if (isEditShade && !shade.isAdHoc)

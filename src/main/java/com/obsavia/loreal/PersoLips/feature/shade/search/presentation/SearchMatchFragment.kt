@@ -36,8 +36,8 @@ import com.obsavia.loreal.PersoLips.common.base.fragment.BaseDiFragment
 import com.obsavia.loreal.PersoLips.customViews.CircularImageView
 import com.obsavia.loreal.PersoLips.customViews.CustomToolbar
 import com.obsavia.loreal.PersoLips.extensions.changeTextWithFadeAnimation
-import com.obsavia.loreal.PersoLips.extensions.colorInt
-import com.obsavia.loreal.PersoLips.extensions.currentConnectedColorUniverse
+import com.obsavia.loreal.PersoLips.extensions.getColorInt
+import com.obsavia.loreal.PersoLips.extensions.getCurrentConnectedColorUniverse
 import com.obsavia.loreal.PersoLips.extensions.getSnapPosition
 import com.obsavia.loreal.PersoLips.extensions.hide
 import com.obsavia.loreal.PersoLips.extensions.hideWithDownAnimation
@@ -229,7 +229,7 @@ class SearchMatchFragment : BaseDiFragment(), ISearchMatchContract.ViewCapabilit
         viewModel.startSearchingSuggestions(
             context = context,
             searchType = searchType,
-            shadeSelection = colorsPicked,
+            colorsPicked = colorsPicked,
             medianColor = medianColor
         )
         setupView()
@@ -335,15 +335,15 @@ class SearchMatchFragment : BaseDiFragment(), ISearchMatchContract.ViewCapabilit
      */
     private fun setupResultRecyclerView(colorMatchResult: List<ColorMatchResult>) {
         val searchingShadesAdapter = ShadeMatchResultAdapter(
-            list = colorMatchResult,
-            smallMargin = colorMatchResult.size == 1,
-            onTryItOnClick = { shade ->
+            colorMatchResult = colorMatchResult,
+            hideBorder = colorMatchResult.size == 1,
+            onPositiveCtaClick = { shade ->
                 callback?.onTryItOn(shade)
             },
-            onSaveShadeClick = { shade ->
+            onNegativeCtaClick = { shade ->
                 callback?.onSaveClick(shade, false)
             },
-            onImNotFeelingThisClick = {
+            onSuggestShadeCtaClick = {
                 viewModel.createSuggestShadeEvent(medianColor)
             }
         )
@@ -471,7 +471,7 @@ class SearchMatchFragment : BaseDiFragment(), ISearchMatchContract.ViewCapabilit
                 view?.findViewById<TextView>(R.id.tv_negative)?.show()
                 view?.findViewById<TextView>(R.id.tv_title)?.text = title
                 view?.findViewById<TextView>(R.id.tv_message)?.text = message
-                view?.findViewById<CircularImageView>(R.id.iv_circular)?.setColorFilter(medianColor.colorInt)
+                view?.findViewById<CircularImageView>(R.id.iv_circular)?.setColorFilter(medianColor.getColorInt())
                 view?.findViewById<CircularImageView>(R.id.iv_circular)?.show()
                 view?.findViewById<ConstraintLayout>(R.id.ll_header)?.hide()
                 nothingFound = true
@@ -510,7 +510,7 @@ class SearchMatchFragment : BaseDiFragment(), ISearchMatchContract.ViewCapabilit
                         // Without a match, the header shows the currently connected colour set,
                         // unless the cartridge state is mismatch or missing or no set is known, in
                         // which case it shows the no-set text.
-                        val cuHeader = context?.currentConnectedColorUniverse
+                        val cuHeader = context?.getCurrentConnectedColorUniverse()
                         view?.findViewById<TextView>(R.id.header_1)?.text =
                             if (cuHeader != null
                                 && BaseActivity.cartridgeState != BaseActivity.Companion.CartridgeState.CARTRIDGE_MISMATCH
@@ -729,7 +729,7 @@ class SearchMatchFragment : BaseDiFragment(), ISearchMatchContract.ViewCapabilit
                         // NONE.
                         if (searchShadeViewState is SearchShadeViewState.ShadeMatchSuccess) {
                             colorMatchResults =
-                                (searchShadeViewState).colorMatchResults.toMutableList()
+                                (searchShadeViewState).ColorMatchResults.toMutableList()
                             colorMatchType = searchShadeViewState.colorMatchType
                         }
                         SearchStatus.SUCCESS

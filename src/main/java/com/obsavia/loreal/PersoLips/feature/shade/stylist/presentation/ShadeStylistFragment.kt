@@ -293,7 +293,7 @@ class ShadeStylistFragment : CameraBaseFragment(), IShadeStylistContract.ViewCap
                         updateFlashIcon(isFlashEnabled)
                         // second is true on first entry and false after a back press from
                         // SET_POINTS. It chooses between startCamera and bindCameraUseCases.
-                        if (viewMode.second)
+                        if (viewMode.second == true)
                             startCamera(isFlashEnabled)
                         else
                             bindCameraUseCases(isFlashEnabled)
@@ -612,9 +612,8 @@ class ShadeStylistFragment : CameraBaseFragment(), IShadeStylistContract.ViewCap
     private fun setMagnifyCallback() {
         // The magnifier reports the bitmap, positions, colors and rectangles back through this
         // callback.
-        requireView().findViewById<MagnifyingView>(R.id.mv_captured_image_shade_stylist)?.setMagnifyCallback(
+        requireView().findViewById<MagnifyingView>(R.id.mv_captured_image_shade_stylist)?.magnifyCallback =
             getMagnifyCallback()
-        )
     }
 
     /**

@@ -49,8 +49,8 @@ class ShadeStylistViewModel(application: Application) :
     override val liveShadeList: DistinctLiveData<List<Shade>>
             by lazy { DistinctLiveData<List<Shade>>() }
 
-    override val currentViewMode: DistinctLiveData<Pair<StylistViewMode, Boolean>>
-            by lazy { DistinctLiveData<Pair<StylistViewMode, Boolean>>() }
+    override val currentViewMode: DistinctLiveData<Pair<StylistViewMode, Boolean?>>
+            by lazy { DistinctLiveData<Pair<StylistViewMode, Boolean?>>() }
 
     override val capturedImages: DistinctLiveData<List<Preview>>
             by lazy { DistinctLiveData<List<Preview>>() }
@@ -70,7 +70,7 @@ class ShadeStylistViewModel(application: Application) :
 
     override fun changeFlashStatus(newStatus : Boolean) = flashStatus.postValue(newStatus)
 
-    override fun changeCurrentViewMode(newMode: Pair<StylistViewMode, Boolean>) = currentViewMode.postValue(newMode)
+    override fun changeCurrentViewMode(newMode: Pair<StylistViewMode, Boolean?>) = currentViewMode.postValue(newMode)
 
     override fun fetchCurrentDevice() {
         // Detaches the listener from any earlier query first, so repeated calls never leave an old

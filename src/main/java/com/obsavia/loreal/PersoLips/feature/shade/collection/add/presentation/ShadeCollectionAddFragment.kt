@@ -133,7 +133,7 @@ class ShadeCollectionAddFragment : BaseDiFragment(), IShadeCollectionAddContract
                         // Reloading from the view model drops the just-added shades from the grid;
                         // the selection is cleared before setTextOfAddButton so the label returns
                         // to the prompt.
-                        allShadesAdapter.shadeList = viewModel.getAllShadesExceptOnShadeCollection(shadeCollection)
+                        allShadesAdapter.setShadeList(viewModel.getAllShadesExceptOnShadeCollection(shadeCollection))
                         selectedShadeList.clear()
                         setTextOfAddButton()
                         openSuccessDialog()

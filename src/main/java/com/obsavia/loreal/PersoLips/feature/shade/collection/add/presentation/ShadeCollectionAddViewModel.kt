@@ -46,7 +46,7 @@ class ShadeCollectionAddViewModel(application: Application) : BaseDiViewModel(ap
             val errorBag = mutableListOf<String>()
             // The messages are copied into a new list before clearErrorBag runs, so the list given
             // to onError is a separate list from the bag being reset.
-            getErrorBag().value?.let { errorBag.addAll(it) }
+            this.errorBag.value?.let { errorBag.addAll(it) }
             callback.onError(errorBag)
             clearErrorBag()
         }
@@ -64,7 +64,7 @@ class ShadeCollectionAddViewModel(application: Application) : BaseDiViewModel(ap
             callback.onSuccess()
         } else {
             val errorBag = mutableListOf<String>()
-            getErrorBag().value?.let { errorBag.addAll(it) }
+            this.errorBag.value?.let { errorBag.addAll(it) }
             callback.onError(errorBag)
             clearErrorBag()
         }

@@ -245,10 +245,10 @@ class ShadeCollectionEditFragment : BaseDiFragment(), IShadeCollectionEditContra
                     // itself.
                     val dialog = GenericDialog.getInstance(
                         title = getString(R.string.Warning_text),
-                        msg = getString(R.string.Delete_Shades_Collection_Confirmation_text),
-                        positiveBtnTxt = getString(R.string.Yes_text),
-                        negativeBtnTxt = getString(R.string.Cancel_text),
-                        positiveButtonFun = {
+                        message = getString(R.string.Delete_Shades_Collection_Confirmation_text),
+                        ctaPositiveTitle = getString(R.string.Yes_text),
+                        ctaNegativeTitle = getString(R.string.Cancel_text),
+                        onPositiveCtaClick = {
                             closeDialog()
 
                             viewModel.deleteShadesFromShadeCollection(
@@ -265,7 +265,7 @@ class ShadeCollectionEditFragment : BaseDiFragment(), IShadeCollectionEditContra
 
                             callback?.onShadeCollectionEditAllShadesDeleted()
                         },
-                        negativeButtonFun = {
+                        onNegativeCtaClick = {
                             closeDialog()
                         }
                     )
@@ -285,10 +285,10 @@ class ShadeCollectionEditFragment : BaseDiFragment(), IShadeCollectionEditContra
                     // remaining shades in reverse order.
                     val dialog = GenericDialog.getInstance(
                         title = shadeDeletionTitle,
-                        msg = getString(R.string.Delete_Shades_Confirmation_text),
-                        positiveBtnTxt = getString(R.string.Yes_text),
-                        negativeBtnTxt = getString(R.string.Cancel_text),
-                        positiveButtonFun = {
+                        message = getString(R.string.Delete_Shades_Confirmation_text),
+                        ctaPositiveTitle = getString(R.string.Yes_text),
+                        ctaNegativeTitle = getString(R.string.Cancel_text),
+                        onPositiveCtaClick = {
                             closeDialog()
 
                             viewModel.deleteShadesFromShadeCollection(
@@ -304,7 +304,7 @@ class ShadeCollectionEditFragment : BaseDiFragment(), IShadeCollectionEditContra
                             clearAllSelectedAvatarsWithDelay()
                             openShadesDeletedSuccessfullyDialog()
                         },
-                        negativeButtonFun = {
+                        onNegativeCtaClick = {
                             closeDialog()
                         }
                     )
@@ -390,7 +390,7 @@ class ShadeCollectionEditFragment : BaseDiFragment(), IShadeCollectionEditContra
     private fun openShadesDeletedSuccessfullyDialog() {
         // DELETED SHADES SUCCESSFULLY
         val dialog = SuccessDialog.getInstance(
-            title = getString(R.string.Shades_Deleted_Success_text),
+            successText = getString(R.string.Shades_Deleted_Success_text),
             callback = object : SuccessDialog.Callback {
                 override fun onClosePressed() {
                     closeDialog()
@@ -506,6 +506,7 @@ class ShadeCollectionEditFragment : BaseDiFragment(), IShadeCollectionEditContra
                     updateShadeCollectionUI()
                 }
             }
+            else -> {}
         }
     }
 }

@@ -143,7 +143,7 @@ class ShadeCollectionSaveFragment : BaseDiFragment(), IShadeCollectionSaveContra
                 // Every message in errorBag goes into one dialog; closing it only dismisses the
                 // dialog and leaves the name and selection in place.
                 override fun onError(errorBag: List<String>) {
-                    val errorDialog = ErrorDialog.getInstance(errors = errorBag, callback = object : ErrorDialog.Callback {
+                    val errorDialog = ErrorDialog.getInstance(errorBag = errorBag, callback = object : ErrorDialog.Callback {
                         override fun onClosePressed() {
                             closeDialog()
                         }
@@ -250,7 +250,7 @@ class ShadeCollectionSaveFragment : BaseDiFragment(), IShadeCollectionSaveContra
                 }
                 // The adapter gets the new list first, and the delayed pass then highlights
                 // against that same list, so position i in the view matches searchedResultList[i].
-                searchResultAdapter.updateSearchResultList(searchResultList = searchedResultList)
+                searchResultAdapter.updateSearchResultList(list = searchedResultList)
                 view?.findViewById<RecyclerView>(R.id.rv_collection_save_search_results)?.postDelayed({
                     highlightAllSelectedShades(searchedResultList)
                 }, 100)
@@ -265,15 +265,15 @@ class ShadeCollectionSaveFragment : BaseDiFragment(), IShadeCollectionSaveContra
     private fun setupSearchResultsRecyclerview() {
         // Recreated on every entry to SEARCH mode, starting from the full shade list, with a count
         // label to match.
-        searchResultAdapter = ShadeCollectionSaveSearchResultAdapter(viewModel.shadeList) { shade, position ->
+        searchResultAdapter = ShadeCollectionSaveSearchResultAdapter(viewModel.getShadeList()) { shade, position ->
             listItemClicked(shade, position)
         }
 
         view?.findViewById<RecyclerView>(R.id.rv_collection_save_search_results)?.adapter = searchResultAdapter
         view?.findViewById<RecyclerView>(R.id.rv_collection_save_search_results)?.postDelayed({
-            highlightAllSelectedShades(viewModel.shadeList)
+            highlightAllSelectedShades(viewModel.getShadeList())
         }, 100)
-        view?.findViewById<TextView>(R.id.tv_collection_search_count)?.text = getString(R.string.DisplayingNShades_text, viewModel.shadeList.size)
+        view?.findViewById<TextView>(R.id.tv_collection_search_count)?.text = getString(R.string.DisplayingNShades_text, viewModel.getShadeList().size)
     }
 
 
@@ -293,8 +293,8 @@ class ShadeCollectionSaveFragment : BaseDiFragment(), IShadeCollectionSaveContra
 
     private fun setupAllShadesRecyclerview() {
         allShadesAdapter = ShadeCollectionSaveShadeAvatarAdapter(
-            shadeList = viewModel.shadeList,
-            listItemClickListener = { shade, position ->
+            shadeList = viewModel.getShadeList(),
+            onShadeClick = { shade, position ->
                 listItemClicked(shade, position)
             }
         )
@@ -361,17 +361,17 @@ class ShadeCollectionSaveFragment : BaseDiFragment(), IShadeCollectionSaveContra
 
     /**
      * Reapplies highlights on the avatar list after returning from search. Position i is matched
-     * to viewModel.shadeList[i], so the adapter's order must match shadeList.
+     * to viewModel.getShadeList()[i], so the adapter's order must match shadeList.
      */
     internal fun highlightAllSelectedAvatars() {
 
         repeat(allShadesAdapter.itemCount) {
             val holder = (view?.findViewById<RecyclerView>(R.id.shade_collection_save_recycler_all_shades)?.findViewHolderForAdapterPosition(it)) as?
                 ShadeCollectionSaveShadeAvatarViewHolder
-            if (isShadeSelected(shade = viewModel.shadeList[it])) {
-                holder?.highlightAvatar(highlightAvatar = true)
+            if (isShadeSelected(shade = viewModel.getShadeList()[it])) {
+                holder?.highlightAvatar(highlight = true)
             } else {
-                holder?.highlightAvatar(highlightAvatar = false)
+                holder?.highlightAvatar(highlight = false)
             }
         }
     }

@@ -56,11 +56,11 @@ open class ShadeCollectionSaveViewModel(application: Application) : BaseStateVie
         shadeCollection: ShadeCollection,
         callback: BaseViewModel.ShadeCollectionSaveUpdateCallback
     ) {
-        // On success, the id returned by saveCollection is passed on, so the caller can open the
-        // saved collection.
+        // On success, the collection returned by saveCollection is passed on, so the caller can
+        // open the saved collection.
         if (validateShadeCollection(shadeCollection)) {
-            val collectionId: Long = ShadeCollection.saveCollection(shadeCollection)
-            callback.onSuccess(collectionId)
+            val savedCollection: ShadeCollection = ShadeCollection.saveCollection(shadeCollection)
+            callback.onSuccess(savedCollection)
         } else {
             // The messages are copied into a new list before the bag is cleared, so the callback's
             // list stays intact afterwards.

@@ -17,7 +17,7 @@ class ValidateShadeCollectionUniverseUseCase @Inject constructor() {
     @Inject
     lateinit var resources: Resources
 
-    fun execute(shadeList: List<Shade>, shadeCollection: ShadeCollection): List<String> {
+    fun execute(shadeList: List<Shade>, shadeCollection: ShadeCollection): MutableList<String> {
         val errorBag: MutableList<String> = mutableListOf()
         // A collection with no colorUniverse accepts every shade, so the result is empty.
         if (shadeCollection.colorUniverse != null) {

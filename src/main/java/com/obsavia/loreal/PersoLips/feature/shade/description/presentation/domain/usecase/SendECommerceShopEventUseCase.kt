@@ -22,7 +22,7 @@ class SendECommerceShopEventUseCase @Inject constructor() {
         createEvent(
             false,
             "ecommerceShop",
-            additionalDataJson = JsonObject().apply {
+            valueInJsonObject = JsonObject().apply {
                 // The extra data carries this one fromPage property and nothing else.
                 this.addProperty(FROM_PAGE_PROPERTY_KEY, FROM_PAGE_PROPERTY_VALUE)
             }

@@ -18,7 +18,7 @@ class SendShadeAddedToFavoritesEventUseCase @Inject constructor() {
         createEvent(
             false,
             "shadeAddedToFavorites",
-            recipeShadeJson = shade.shadeRecipeIdAndRGBJsonArray
+            valueInJson = shade.shadeRecipeIdAndRGBJsonArray
         )
     }
 

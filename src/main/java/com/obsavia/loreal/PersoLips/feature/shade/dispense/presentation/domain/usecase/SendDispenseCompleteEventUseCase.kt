@@ -27,7 +27,7 @@ class SendDispenseCompleteEventUseCase @Inject constructor() {
             val currentEvent = "dispenseComplete"
             val isFormulaBased = true
             // The remaining parameters keep their default values
-            createEvent(isUserDetected, currentEvent, status = status, isFormulaBased = isFormulaBased, cbpFormula = cbpFormula)
+            createEvent(isUserDetected, currentEvent, dispensingStatus = status, formula = cbpFormula)
         }
     }
 }

@@ -21,7 +21,7 @@ class GetAllShadeCollectionsUseCase @Inject constructor() {
     fun execute(): List<ShadeCollection> {
         val recent = Shade.recentShades
         val shouldAddRecent = recent.isNotEmpty()
-        var maxId: Long = ShadeCollection.currentMaxId
+        var maxId: Long = ShadeCollection.getCurrentMaxId()
 
         val recentCollectionName = resources.getString(R.string.Recent_text)
         // Recent is always built and takes currentMaxId + 1, but its shade list stays empty.

@@ -121,6 +121,7 @@ class GetConfirmShadeErrorTextUseCase @Inject constructor() {
                 spannable = formatConfirmShadeErrorTextUseCase
                     .execute(cartridgeManager, text)
             }
+            else -> {}
         }
         return spannable
     }

@@ -17,7 +17,7 @@ class ValidateShadeCollectionNameUseCase @Inject constructor() {
     @Inject lateinit var isShadeCollectionNameBlankUseCase: IsShadeCollectionNameBlankUseCase
     @Inject lateinit var resources: Resources
 
-    fun execute(collectionName: String): List<String> {
+    fun execute(collectionName: String): MutableList<String> {
         val errorMessages = mutableListOf<String>()
 
         // Blank is checked first, so a picked placeholder or new-entry label is reported as blank,

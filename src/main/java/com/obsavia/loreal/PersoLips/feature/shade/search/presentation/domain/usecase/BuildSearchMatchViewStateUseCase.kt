@@ -48,7 +48,7 @@ class BuildSearchMatchViewStateUseCase @Inject constructor() {
             val lipsValue = try {
                 it.reco.color.toArgb()
             } catch (e: Exception) {
-                getColorInt(it.reco.color)
+                it.reco.color.getColorInt()
             }
             shades.add(
                 Shade(
@@ -71,8 +71,8 @@ class BuildSearchMatchViewStateUseCase @Inject constructor() {
             })
         }
         createEvent(
-            allInBeta = true, name = EVENT_NAME,
-            customist = shadeMatchJsonArray
+            isAppEvent = true, name = EVENT_NAME,
+            valueInJson = shadeMatchJsonArray
         )
         // The event is sent before this check, so an empty result list still produces it and then
         // yields Error, with shades left empty.

@@ -39,6 +39,6 @@ class CreateShadeSuggestionEventUseCase @Inject constructor() {
                 add(VALUE_PROPERTY_KEY, jsonArray)
             })
         }
-        createEvent(allInBeta = true, name = EVENT_NAME, customist = shadeValue)
+        createEvent(isAppEvent = true, name = EVENT_NAME, valueInJson = shadeValue)
     }
 }

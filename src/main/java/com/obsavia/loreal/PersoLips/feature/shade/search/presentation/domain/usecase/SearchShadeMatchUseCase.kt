@@ -72,11 +72,11 @@ class SearchShadeMatchUseCase @Inject constructor() {
                 colorMatchType = ColorMatchType.EXACT
                 colorMatchResults.add(
                     ColorMatchResult(
-                        scannedColor = medianColor,
+                        medianColor = medianColor,
                         reco = colorReco,
-                        matchResultId = matchResultId,
+                        result = matchResultId,
                         matchType = ColorMatchType.EXACT,
-                        isBestMatch = false
+                        bestMatch = false
                     )
                 )
                 jsonArray.add(getColorShade(colorReco, isPrimary = true))
@@ -85,28 +85,28 @@ class SearchShadeMatchUseCase @Inject constructor() {
             }
             // Close Match - 2 colors
             1 -> {
-                // Two results share requiredIteration 3: colorReco as CLOSEST, and colorReco2 as
+                // Two results share nbLines 3: colorReco as CLOSEST, and colorReco2 as
                 // EXACT and flagged best match. Both are logged, primary then secondary, and both
                 // formula ids go into one recipeId list.
                 colorMatchType = ColorMatchType.CLOSEST
                 colorMatchResults.add(
                     ColorMatchResult(
-                        scannedColor = medianColor,
+                        medianColor = medianColor,
                         reco = colorReco,
-                        matchResultId = matchResultId,
+                        result = matchResultId,
                         matchType = ColorMatchType.CLOSEST,
-                        requiredIteration = 3
+                        nbLines = 3
                     )
                 )
 
                 colorMatchResults.add(
                     ColorMatchResult(
-                        scannedColor = medianColor,
+                        medianColor = medianColor,
                         reco = colorReco2,
-                        matchResultId = matchResultId,
+                        result = matchResultId,
                         matchType = ColorMatchType.EXACT,
-                        isBestMatch = true,
-                        requiredIteration = 3
+                        bestMatch = true,
+                        nbLines = 3
                     )
                 )
                 jsonArray.add(getColorShade(colorReco, isPrimary = true))
@@ -116,13 +116,13 @@ class SearchShadeMatchUseCase @Inject constructor() {
             // Close Match - One color
             2 -> {
                 // Same single-result shape as the exact case, but reported as CLOSEST and without
-                // setting requiredIteration or isBestMatch.
+                // setting nbLines or bestMatch.
                 colorMatchType = ColorMatchType.CLOSEST
                 colorMatchResults.add(
                     ColorMatchResult(
-                        scannedColor = medianColor,
+                        medianColor = medianColor,
                         reco = colorReco,
-                        matchResultId = matchResultId,
+                        result = matchResultId,
                         matchType = ColorMatchType.CLOSEST
                     )
                 )
@@ -132,24 +132,24 @@ class SearchShadeMatchUseCase @Inject constructor() {
             // Logical Match - Two different Prediction results
             3 -> {
                 // Both results are built from colorReco2, typed NONE and SUGGESTION with
-                // requiredIteration 5. Only colorReco2 is logged, under the secondary code.
+                // nbLines 5. Only colorReco2 is logged, under the secondary code.
                 colorMatchType = ColorMatchType.CLOSEST
                 colorMatchResults.add(
                     ColorMatchResult(
-                        scannedColor = medianColor,
+                        medianColor = medianColor,
                         reco = colorReco2,
-                        matchResultId = matchResultId,
+                        result = matchResultId,
                         matchType = ColorMatchType.NONE,
-                        requiredIteration = 5
+                        nbLines = 5
                     )
                 )
                 colorMatchResults.add(
                     ColorMatchResult(
-                        scannedColor = medianColor,
+                        medianColor = medianColor,
                         reco = colorReco2,
-                        matchResultId = matchResultId,
+                        result = matchResultId,
                         matchType = ColorMatchType.SUGGESTION,
-                        requiredIteration = 5
+                        nbLines = 5
                     )
                 )
                 jsonArray.add(getColorShade(colorReco2, isPrimary = false))
@@ -158,21 +158,21 @@ class SearchShadeMatchUseCase @Inject constructor() {
             // Logical Match - Two similar Prediction results
             4 -> {
                 // Both recos become CLOSEST results and are logged as primary and secondary with
-                // both formula ids, as in case 1 but without iteration or best match.
+                // both formula ids, as in case 1 but without nbLines or best match.
                 colorMatchType = ColorMatchType.CLOSEST
                 colorMatchResults.add(
                     ColorMatchResult(
-                        scannedColor = medianColor,
+                        medianColor = medianColor,
                         reco = colorReco,
-                        matchResultId = matchResultId,
+                        result = matchResultId,
                         matchType = ColorMatchType.CLOSEST
                     )
                 )
                 colorMatchResults.add(
                     ColorMatchResult(
-                        scannedColor = medianColor,
+                        medianColor = medianColor,
                         reco = colorReco2,
-                        matchResultId = matchResultId,
+                        result = matchResultId,
                         matchType = ColorMatchType.CLOSEST
                     )
                 )

@@ -19,7 +19,7 @@ class SearchShadeStylistUseCase @Inject constructor() {
         context: Context,
         commandExecutor: CommandExecutor
     ): SearchShadeViewState {
-        val colorUniverse = getColorUniverse(context).universeString
+        val colorUniverse = context.getColorUniverse().universeString
 
         val colors = colorsPicked.map {
             Color.valueOf(it)

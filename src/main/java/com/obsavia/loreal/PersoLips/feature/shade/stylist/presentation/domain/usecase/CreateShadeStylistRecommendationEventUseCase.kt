@@ -61,9 +61,9 @@ class CreateShadeStylistRecommendationEventUseCase @Inject constructor() {
         shadeStylistJsonArray.add(shadeStylistJsonObject)
 
         createEvent(
-            isInterAction = true,
+            isAppEvent = true,
             name = EVENT_NAME,
-            properties = shadeStylistJsonArray
+            valueInJson = shadeStylistJsonArray
         )
     }
 }

@@ -9,5 +9,5 @@ import com.obsavia.loreal.PersoLips.models.realmModel.ShadeCollection
 sealed class ShadeCollectionEditViewState {
     object Init : ShadeCollectionEditViewState()
 
-    open class Data(val shades: ShadeCollection) : ShadeCollectionEditViewState()
+    open class Data(val shades: ShadeCollection?) : ShadeCollectionEditViewState()
 }

@@ -31,6 +31,6 @@ class GetShadeListWithAddShadeUseCase @Inject constructor() {
         )
         // The placeholder goes after the input, so an empty input still yields a one-item list
         // holding just the placeholder.
-        return shadeList.concatenate(listOf(addShadePlaceholder))
+        return concatenate(shadeList, listOf(addShadePlaceholder))
     }
 }
