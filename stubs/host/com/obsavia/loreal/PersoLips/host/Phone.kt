@@ -308,7 +308,7 @@ class Phone {
                 val id = name(view)
                 val text = (view as? TextView)?.text?.toString()?.replace("\n", " ")?.takeIf { it.isNotBlank() }
                     ?: (view as? TextView)?.hint?.toString()?.let { "(hint) $it" }
-                if (id == null && text == null) continue
+                if (text == null && (id == null || (view is ViewGroup && !view.isClickable))) continue
                 out.append("  ")
                 if (id != null) out.append("#$id ")
                 if (text != null) out.append("\"$text\" ")
