@@ -1,16 +1,10 @@
 #!/bin/bash
 # android-prep.sh <target-dir> <basedir> [extra R package...]
-# 1) copy src/main/java into <target>/src-main, less the files named in build-excluded.txt (files that don't compile yet)
-# 2) unzip every AAR that maven-dependency-plugin copied to <target>/aar-files/{main,test}/ into <target>/aars-{main,test}/<name>/
+# 1) unzip every AAR that maven-dependency-plugin copied to <target>/aar-files/{main,test}/ into <target>/aars-{main,test}/<name>/
 #    and its classes.jar (+ libs/*.jar) into <target>/aar-classes (main) or <target>/aar-test-classes (test-only)
-# 3) aapt v1 over app res + main AAR res -> <target>/generated-sources/r (R.java per package) and <target>/res.ap_
+# 2) aapt v1 over app res + main AAR res -> <target>/generated-sources/r (R.java per package) and <target>/res.ap_
 set -euo pipefail
 T=$1 B=$2; shift 2
-rm -rf "$T/src-main"; mkdir -p "$T/src-main"
-cp -r "$B/src/main/java/." "$T/src-main/"
-if [ -f "$B/build-excluded.txt" ]; then
-  { grep -vE '^\s*(#|$)' "$B/build-excluded.txt" || true; } | while read -r f; do rm -f "$T/src-main/${f#src/main/java/}"; done
-fi
 for scope in main test; do
   dest=$T/aar-classes; [ $scope = test ] && dest=$T/aar-test-classes
   stamp=$T/aars-$scope.stamp; list=$(ls "$T"/aar-files/$scope/ 2>/dev/null | sort | md5sum)

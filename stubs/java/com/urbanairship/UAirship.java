@@ -1,5 +1,5 @@
 // Stand-in for com.urbanairship.UAirship (Airship SDK, not served here): take-off, the push manager, the config
-// options and the deep-link listener; no network, no push service.
+// options and the deep-link listener; no network, no push service (a host delivers pushes through the push manager).
 package com.urbanairship;
 
 import android.app.Application;
@@ -32,6 +32,10 @@ public class UAirship {
         if (readyCallback != null) readyCallback.onAirshipReady(sharedAirship);
     }
 
+    public static UAirship shared() {
+        return sharedAirship;
+    }
+
     public static Context getApplicationContext() {
         return application.getApplicationContext();
     }
@@ -46,5 +50,9 @@ public class UAirship {
 
     public void setDeepLinkListener(DeepLinkListener listener) {
         deepLinkListener = listener;
+    }
+
+    public DeepLinkListener getDeepLinkListener() {
+        return deepLinkListener;
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for com.urbanairship.messagecenter.MessageFragment (Airship SDK, not served here): shows the inbox
-// message's title and body as plain text, and marks it read.
+// message's title and body as plain text, and marks it read. A tap on the body follows the first link in it as the
+// message page's deep-link button does: Airship hands it to the deep-link listener.
 package com.urbanairship.messagecenter;
 
 import android.os.Bundle;
@@ -10,6 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import com.urbanairship.UAirship;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class MessageFragment extends Fragment {
 
@@ -34,6 +40,10 @@ public class MessageFragment extends Fragment {
             title.setText(message.getTitle());
             body.setText(message.getBody());
             message.markRead();
+            body.setOnClickListener(v -> {
+                Matcher link = Pattern.compile("\\S+://\\S+").matcher(message.getBody());
+                if (link.find() && UAirship.shared().getDeepLinkListener() != null) UAirship.shared().getDeepLinkListener().onDeepLink(link.group());
+            });
         }
         layout.addView(title);
         layout.addView(body);

@@ -28,6 +28,7 @@ import android.telephony.TelephonyManager
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -63,6 +64,9 @@ class Phone {
         net(true)
         bluetooth(true)
         shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+        android.provider.Settings.Secure.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a1d0c3e9b7f2468")
+        // Android installs the content providers that the merged manifest names: lifecycle-process's starts ProcessLifecycleOwner.
+        Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer::class.java)
         com.urbanairship.Autopilot.automaticTakeOff(context)
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         open(launch)
@@ -72,11 +76,15 @@ class Phone {
 
     @Test
     fun run() {
+        val input = System.`in`.bufferedReader()
+        // "country" lines before any other action set the phone's network country before the app starts.
+        var first = input.readLine()?.trim()
+        while (first != null && first.startsWith("country ")) { act(first); first = input.readLine()?.trim() }
         start()
         println(screen())
-        val input = System.`in`.bufferedReader()
         while (true) {
-            val line = input.readLine()?.trim() ?: break
+            val line = (first ?: input.readLine())?.trim() ?: break
+            first = null
             if (line.isEmpty() || line.startsWith("#")) continue
             val answer = try {
                 act(line)
@@ -95,7 +103,20 @@ class Phone {
         val words = line.split(" ")
         val rest = line.substringAfter(" ", "")
         val note = when (words[0]) {
-            "tap" -> find(rest).let { if (it.performClick()) "" else "(not clickable)" }
+            "tap" -> find(rest).let { view ->
+                val list = view.parent as? AdapterView<*>
+                if (list != null) list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)); "" }
+                else if (view.performClick()) "" else "(not clickable)"
+            }
+            "link" -> { // taps the link (a clickable part of a text) that reads <text>
+                val link = windows().reversed().flatMap { shown(it) }.filterIsInstance<TextView>().firstNotNullOfOrNull { view ->
+                    (view.text as? android.text.Spanned)?.let { text ->
+                        text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java)
+                            .firstOrNull { text.substring(text.getSpanStart(it), text.getSpanEnd(it)).trim().equals(rest, ignoreCase = true) }?.let { view to it }
+                    }
+                }
+                if (link == null) "no link '$rest'" else { link.second.onClick(link.first); "" }
+            }
             "longpress" -> find(rest).let { if (it.performLongClick()) "" else "(no long-press action)" }
             "type" -> (find(words[1]) as EditText).let { it.setText(rest.substringAfter(" ", "")); "" }
             "drag" -> drag(find(words[1]), words[2].toFloat(), words[3].toFloat())
@@ -112,6 +133,27 @@ class Phone {
                 shadowOf(telephony).setNetworkCountryIso(words[1].lowercase())
                 ""
             }
+            "message" -> { // an inbox message arrives: message <title> | <body>
+                com.urbanairship.messagecenter.MessageCenter.shared().inbox.deliverMessage(com.urbanairship.messagecenter.Message(
+                    java.util.UUID.randomUUID().toString(), rest.substringBefore(" | "), rest.substringAfter(" | ", ""), java.util.Date(), android.os.Bundle()))
+                ""
+            }
+            "push" -> { // a push arrives, with an optional deep link: push [link]
+                val actions = if (rest.isEmpty()) emptyMap() else mapOf("^d" to com.urbanairship.actions.ActionValue(rest))
+                com.urbanairship.UAirship.shared().pushManager.deliverPush(context, com.urbanairship.push.PushMessage(actions))
+                ""
+            }
+            "notification" -> { // taps the newest notification, which Android launches in a new task
+                val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+                val notification = shadowOf(manager).allNotifications.lastOrNull()
+                if (notification == null) "no notification" else {
+                    manager.cancelAll()
+                    context.startActivity(Intent(shadowOf(notification.contentIntent).savedIntent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                    ""
+                }
+            }
+            "home" -> { stack.lastOrNull()?.takeIf { stopped.add(it) }?.pause()?.stop(); "" } // the app goes to the background
+            "resume" -> { stack.lastOrNull()?.takeIf { stopped.remove(it) }?.restart()?.resume(); "" } // and comes back
             else -> Dispenser.act(words) ?: "unknown action: ${words[0]}"
         }
         settle()
@@ -262,7 +304,8 @@ class Phone {
     private fun windows(): List<View> {
         val activity = current ?: return emptyList()
         val plain = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
-        return (listOf(activity.window.decorView) + plain + dialogs().map { it.window!!.decorView }).distinct()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.rootView
+        return (listOf(activity.window.decorView) + plain + dialogs().map { it.window!!.decorView } + listOfNotNull(popup)).distinct()
     }
 
     /** Finds a shown view by id name or by its text, in the top window first. */
@@ -278,7 +321,7 @@ class Phone {
 
     private fun clickableFor(view: View): View {
         var v: View? = view
-        while (v != null && !v.isClickable) v = v.parent as? View
+        while (v != null && !v.isClickable && v.parent !is AdapterView<*>) v = v.parent as? View
         return v ?: view
     }
 

@@ -474,6 +474,9 @@ class FavoriteFragment : BaseFragment(), CustomBottomNavInterface {
                 shadeClosetCallback?.disableBottomNavigation()
             }
         })
+        // Once the size change ends, this listener runs the progress overlay, whose end posts the
+        // shade to quickDispenseAnimationPrint for printing.
+        animateShade.addListener(QuickDispenseAnimationListener(this, shadeCircularImageView, rect, viewForAnimation, shadeName, shade, animateShade))
         animateShade.start()
     }
 

@@ -19,6 +19,7 @@ import com.obsavia.loreal.PersoLips.extensions.toHexColor
 import com.obsavia.loreal.PersoLips.extensions.toJsonArray
 import com.obsavia.loreal.PersoLips.models.BeamLipsColorReco
 import com.obsavia.loreal.PersoLips.models.TopPersoShade
+import com.obsavia.loreal.PersoLips.utils.MAX_SHADES_IN_RECENT
 import com.obsavia.loreal.PersoLips.utils.getString
 
 import io.realm.Realm
@@ -208,10 +209,10 @@ open class Shade(
             get() = getNewShade()
 
         /**
-         * Printed shades, most recently printed first.
+         * Printed shades, most recently printed first, at most MAX_SHADES_IN_RECENT of them.
          */
         val recentShades: List<Shade>
-            get() = getAllShades(true).filter { it.lastPrintedAt != null }.sortedByDescending { it.lastPrintedAt }
+            get() = getAllShades(true).filter { it.lastPrintedAt != null }.sortedByDescending { it.lastPrintedAt }.take(MAX_SHADES_IN_RECENT)
 
         /**
          * With no colour the result is the new-shade tile; with one it is a new shade found for

@@ -859,16 +859,15 @@ class ShadePickerFragment
 
     override fun showRenderLoader() {
         // Posted to the UI thread so render callbacks may call it from other threads. A null
-        // activity makes it a no-op, and requireView throws if the view is gone when the runnable
-        // runs.
+        // activity, or no view yet (the engine starts in onCreate) or any more, makes it a no-op.
         lifecycleActivity?.runOnUiThread {
-            requireView().findViewById<FrameLayout>(R.id.shade_picker_loader)?.visibility = View.VISIBLE
+            view?.findViewById<FrameLayout>(R.id.shade_picker_loader)?.visibility = View.VISIBLE
         }
     }
 
     override fun hideRenderLoader() {
         lifecycleActivity?.runOnUiThread {
-            requireView().findViewById<FrameLayout>(R.id.shade_picker_loader)?.visibility = View.GONE
+            view?.findViewById<FrameLayout>(R.id.shade_picker_loader)?.visibility = View.GONE
         }
     }
 

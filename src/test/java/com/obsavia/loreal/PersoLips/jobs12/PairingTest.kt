@@ -1,0 +1,40 @@
+package com.obsavia.loreal.PersoLips.jobs12
+
+import com.obsavia.loreal.PersoLips.activities.DevicePairingActivity
+import com.obsavia.loreal.PersoLips.host.Phone
+import com.obsavia.loreal.PersoLips.models.realmModel.KnownDevice
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Issue 10 and job 11: a new user reaches pairing, switches the simulated dispenser on in pairing
+ * mode, and the app's own BleManager, BeamLipsController and CommandExecutor find it, connect,
+ * handshake and show its cartridges.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PairingTest {
+    @Test
+    fun newUserPairsTheDispenserAndSeesItsCartridges() {
+        val phone = Phone().start()
+        listOf(
+            "wait 2500", "tap Start now", "wait 700", "tap tv_selected_region", "wait 700", "tap France", "wait 700", "tap Next", "wait 700",
+            "tap Start now", "wait 700", "tap tv_next", "wait 700", "tap pairing_bluetooth_access_text", "grant", "wait 700"
+        ).forEach { phone.act(it) }
+        assertTrue(phone.current is DevicePairingActivity)
+        assertTrue(phone.screen(), phone.screen().contains("Looking for your device"))
+
+        phone.act("dispenser on pairing")
+        phone.waitFor(9000)
+        assertTrue(phone.act("dispenser").contains("connected"))
+        assertTrue(KnownDevice.checkIfDeviceExists(0x3C1E0A01))
+        phone.act("tap Okay")
+        phone.waitFor(1000)
+        val screen = phone.screen()
+        assertTrue(screen, screen.contains("Load your cartridges") && screen.contains("Red Cartridge Set"))
+        assertTrue(screen, screen.contains("pairing_cartridge_load_cartridge_3"))
+    }
+}
