@@ -1,0 +1,44 @@
+/*
+ * Builds GetAllShadeCollectionsUseCase instances for Toothpick: calls the no-argument constructor, fills its injected fields and returns it;
+ * the scope passed in is the one used.
+ */
+package com.obsavia.loreal.PersoLips.feature.shade.picker.presentation.domain.usecase;
+
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
+public final class GetAllShadeCollectionsUseCase__Factory implements Factory<GetAllShadeCollectionsUseCase> {
+  private MemberInjector<GetAllShadeCollectionsUseCase> memberInjector = new GetAllShadeCollectionsUseCase__MemberInjector();
+
+  public GetAllShadeCollectionsUseCase createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    GetAllShadeCollectionsUseCase getAllShadeCollectionsUseCase = new GetAllShadeCollectionsUseCase();
+    memberInjector.inject(getAllShadeCollectionsUseCase, targetScope);
+    return getAllShadeCollectionsUseCase;
+  }
+
+  @Override public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+}

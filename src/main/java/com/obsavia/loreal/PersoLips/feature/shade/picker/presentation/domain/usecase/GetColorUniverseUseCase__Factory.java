@@ -1,0 +1,40 @@
+/*
+ * Builds GetColorUniverseUseCase instances for Toothpick: calls the no-argument constructor and returns it;
+ * the scope passed in is the one used.
+ */
+package com.obsavia.loreal.PersoLips.feature.shade.picker.presentation.domain.usecase;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class GetColorUniverseUseCase__Factory implements Factory<GetColorUniverseUseCase> {
+  public GetColorUniverseUseCase createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    GetColorUniverseUseCase getColorUniverseUseCase = new GetColorUniverseUseCase();
+    return getColorUniverseUseCase;
+  }
+
+  @Override public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+}

@@ -1,0 +1,44 @@
+/*
+ * Builds GetConfirmShadeErrorTextUseCase instances for Toothpick: calls the no-argument constructor, fills its injected fields and returns it;
+ * the scope passed in is the one used.
+ */
+package com.obsavia.loreal.PersoLips.feature.shade.picker.presentation.domain.usecase;
+
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
+public final class GetConfirmShadeErrorTextUseCase__Factory implements Factory<GetConfirmShadeErrorTextUseCase> {
+  private MemberInjector<GetConfirmShadeErrorTextUseCase> memberInjector = new GetConfirmShadeErrorTextUseCase__MemberInjector();
+
+  public GetConfirmShadeErrorTextUseCase createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    GetConfirmShadeErrorTextUseCase getConfirmShadeErrorTextUseCase = new GetConfirmShadeErrorTextUseCase();
+    memberInjector.inject(getConfirmShadeErrorTextUseCase, targetScope);
+    return getConfirmShadeErrorTextUseCase;
+  }
+
+  @Override public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+}

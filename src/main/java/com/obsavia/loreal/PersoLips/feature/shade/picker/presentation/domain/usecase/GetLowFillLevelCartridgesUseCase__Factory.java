@@ -1,0 +1,40 @@
+/*
+ * Builds GetLowFillLevelCartridgesUseCase instances for Toothpick: calls the no-argument constructor and returns it;
+ * the scope passed in is the one used.
+ */
+package com.obsavia.loreal.PersoLips.feature.shade.picker.presentation.domain.usecase;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class GetLowFillLevelCartridgesUseCase__Factory implements Factory<GetLowFillLevelCartridgesUseCase> {
+  public GetLowFillLevelCartridgesUseCase createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    GetLowFillLevelCartridgesUseCase getLowFillLevelCartridgesUseCase = new GetLowFillLevelCartridgesUseCase();
+    return getLowFillLevelCartridgesUseCase;
+  }
+
+  @Override public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+}
