@@ -426,7 +426,10 @@ object Dispenser {
                     send(TRAVEL) { writeBoolean(travel) }
                 }
                 GET_TRAVEL -> send(TRAVEL) { writeBoolean(travel) }
-                FORGET -> bond = null
+                FORGET -> { // the device drops its bond and the phone's link with it
+                    bond = null
+                    gatt?.let { link -> Shadow.extract<ShadowBluetoothGatt>(link).takeIf { it.isConnected }?.notifyDisconnection(address) }
+                }
                 BYE -> session = false
                 GET_VENDOR -> send(VENDOR) {
                     writeUTF("Simulated dispenser"); writeUTF("PL-SIM"); writeUTF(String.format("SIM%08X", id))

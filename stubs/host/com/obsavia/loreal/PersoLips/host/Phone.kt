@@ -56,7 +56,8 @@ import org.robolectric.shadows.ShadowNetworkInfo
 class Phone {
     private val context: Context get() = RuntimeEnvironment.getApplication()
     private val stack = mutableListOf<ActivityController<out Activity>>()
-    private val external = mutableListOf<Intent>()
+    /** Intents the app started for other apps (dialer, browser, picker), oldest first. */
+    val external = mutableListOf<Intent>()
     val current: Activity? get() = stack.lastOrNull()?.get()
 
     /** Everything a test or the start does: launch the launcher activity and let the app settle. */
@@ -103,7 +104,7 @@ class Phone {
         val words = line.split(" ")
         val rest = line.substringAfter(" ", "")
         val note = when (words[0]) {
-            "tap" -> find(rest).let { view ->
+            "tap" -> find(rest).let { if (it.isClickable) it else clickableFor(it) }.let { view -> // a touch goes to the clickable view under it
                 val list = view.parent as? AdapterView<*>
                 if (list != null) list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)); "" }
                 else if (view.performClick()) "" else "(not clickable)"

@@ -122,7 +122,7 @@ class CommandExecutor private constructor() :
      * the command is still the connected one when the result is reported 2000 ms later.
      */
     var onPurgeStatusListener: ((status: Int, canProceed: Boolean) -> Unit)? = null
-    var onSmartCleanStatusListener: ((status: Int, canProceed: Boolean) -> Unit)? = null
+    var onSmartCleanStatusListener: ((deviceId: Int, isSuccess: Boolean) -> Unit)? = null
 
 
     /**
@@ -735,8 +735,8 @@ class CommandExecutor private constructor() :
     }
 
     /**
-     * The device id is captured before the call, so checkIfCurrentDevice can tell 2000 ms later
-     * whether that same device is still connected.
+     * The device id is captured before the call, so the listener gets that device's id 2000 ms
+     * later, with success for a positive result and failure for a negative one.
      */
     fun executeSmartCleanCommand() {
         val command = Command(
@@ -744,11 +744,7 @@ class CommandExecutor private constructor() :
                 val beamLipsDeviceId = controller!!.beamLipsDeviceId
                 val smartCleanResult = controller!!.smartClean(beamLipsDeviceId)
                 Log.e(TAG,"smartCleanResult: $smartCleanResult")
-                Do.after(2000) {
-                    // Runs on the delayed callback, so the connection may have changed since the
-                    // command was sent.
-                    onSmartCleanStatusListener?.invoke(smartCleanResult, checkIfCurrentDevice(beamLipsDeviceId))
-                }
+                Do.after(2000, SmartCleanCommandCallback(smartCleanResult, this, beamLipsDeviceId))
             },
             spoofCommand = {
                 callOnDispensingCompletedListenerFailure()

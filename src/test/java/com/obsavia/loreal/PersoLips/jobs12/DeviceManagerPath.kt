@@ -1,0 +1,43 @@
+package com.obsavia.loreal.PersoLips.jobs12
+
+import com.obsavia.loreal.PersoLips.host.Phone
+import com.obsavia.loreal.PersoLips.models.Region
+import com.obsavia.loreal.PersoLips.utils.setAppTourDeviceManagerDone
+import com.obsavia.loreal.PersoLips.utils.setSelectedRegion
+import com.obsavia.loreal.PersoLips.utils.setSignInDone
+
+/**
+ * The way to the device manager while home stops at its creation: a signed-in user pairs the
+ * dispenser, switches it off before priming, and "Begin priming" raises the "Device not connected"
+ * dialog, whose "Open device manager" starts DeviceManagementActivity. The dispenser is then
+ * switched on again and the device manager connects to it.
+ */
+fun Phone.toDeviceManager(): Phone {
+    setSelectedRegion(Region.FRANCE)
+    setSignInDone(true)
+    setAppTourDeviceManagerDone(true)
+    start()
+    listOf(
+        "wait 2500", "tap Start now", "wait 700", "tap tv_next", "wait 700", "tap pairing_bluetooth_access_text", "grant", "wait 700",
+        "dispenser on pairing"
+    ).forEach { act(it) }
+    repeatUntil("wait 500") { screen().contains("\"Okay\"") }
+    act("tap Okay")
+    repeatUntil("tap Finish") { screen().contains("tv_confirm") }
+    listOf("tap tv_confirm", "wait 1000", "dispenser off", "wait 3000", "tap tv_begin_priming", "wait 700").forEach { act(it) }
+    check(screen().contains("Device not connected")) { screen() }
+    listOf("tap Open device manager", "wait 700", "dispenser on").forEach { act(it) }
+    repeatUntil("wait 500") { screen().contains("Do it later") }
+    listOf("tap Do it later", "wait 700").forEach { act(it) }
+    return this
+}
+
+/** Repeats an action (a tap the app may not take yet, or a wait) until the screen shows what is wanted. */
+fun Phone.repeatUntil(action: String, tries: Int = 30, done: () -> Boolean) {
+    repeat(tries) {
+        if (done()) return
+        runCatching { act(action) }
+        waitFor(700)
+    }
+    check(done()) { screen() }
+}
