@@ -139,6 +139,9 @@ object Dispenser {
         devices.values.forEach { it.advertiseSoon() }
     }
 
+    /** The phone's Bluetooth went off: every link drops, the devices stay on. */
+    fun radioOff() = devices.values.forEach { it.dropLink() }
+
     /** Forgets every simulated device and scan (between tests). */
     fun reset() {
         devices.values.forEach { it.powerOff() }
@@ -222,6 +225,10 @@ object Dispenser {
                 if (shadow.isConnected) shadow.notifyDisconnection(address)
             }
             return describe()
+        }
+
+        fun dropLink() {
+            gatt?.let { val shadow = Shadow.extract<ShadowBluetoothGatt>(it); if (shadow.isConnected) shadow.notifyDisconnection(address) }
         }
 
         fun lid(open: Boolean): String {

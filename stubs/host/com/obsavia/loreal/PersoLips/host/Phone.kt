@@ -281,6 +281,7 @@ class Phone {
 
     private fun bluetooth(on: Boolean) {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on)
+        if (!on) Dispenser.radioOff()
         context.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, if (on) BluetoothAdapter.STATE_ON else BluetoothAdapter.STATE_OFF))
     }
 

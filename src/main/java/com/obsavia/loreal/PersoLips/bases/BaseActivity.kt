@@ -828,6 +828,8 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
                 // Both start callbacks run the same command selection, but only after
                 // validateDeviceAndTravelMode lets them through.
                 validateDeviceAndTravelMode {
+                    primingStartDialog?.setUpViewMode(PrimingStartDialog.ViewMode.DISPENSE)
+                    primingStartDialog?.setCallFunction(PrimingStartDialog.PrimingFunction.INPROGRESS)
                     checkAndExecutePrimingCommands(commandExecutor)
                 }
             },
@@ -859,11 +861,13 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
             },
             {
                 validateDeviceAndTravelMode {
+                    primingStartDialog?.continueRetryPriming()
                     checkAndExecutePrimingCommands(commandExecutor)
                 }
             },
             { tubeZeroSelected, tubeOneSelected, tubeTwoSelected ->
                 validateDeviceAndTravelMode {
+                    primingStartDialog?.continueRetryPriming()
                     checkForLoadCartridge(device, tubeZeroSelected, tubeOneSelected, tubeTwoSelected)
                 }
             },

@@ -790,6 +790,7 @@ class PrimingStartDialog : CustomBottomSheetDialog() {
      */
     fun startExtraPriming(isActionOne: Boolean) {
         actionButtonTwoState = ActionTwo.EXTRA_PRIMING
+        setCallFunction(PrimingFunction.INPROGRESS)
         if (isActionOne) {
             view?.findViewById<CustomThreeDotsPrimingView>(R.id.dots_priming_view)?.resetColorDots()
         } else {

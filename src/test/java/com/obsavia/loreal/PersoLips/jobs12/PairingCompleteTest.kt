@@ -1,0 +1,45 @@
+package com.obsavia.loreal.PersoLips.jobs12
+
+import com.obsavia.loreal.PersoLips.activities.AskCameraPermissionActivity
+import com.obsavia.loreal.PersoLips.host.Phone
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Job 11: from sign-up through both pairing intros, pairing, priming with an extra round, to the
+ * completion screen, whose first button leads on to the shade picker (through the camera gate).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PairingCompleteTest {
+    @Test
+    fun pairingPrimesAndEndsOnTheCompletionScreen() {
+        val phone = Phone().start()
+        listOf(
+            "wait 2500", "tap Start now", "wait 700", "tap tv_selected_region", "wait 700", "tap France", "wait 700", "tap Next", "wait 700",
+            "tap Start now", "wait 700"
+        ).forEach { phone.act(it) }
+        assertTrue(phone.screen(), phone.screen().contains("Before you pair"))
+        listOf(
+            "tap tv_next", "wait 700", "tap pairing_bluetooth_access_text", "grant", "wait 700",
+            "dispenser on pairing", "wait 9000", "tap Okay", "wait 1000", "tap Finish", "wait 1500", "tap tv_confirm", "wait 1000",
+            "tap tv_begin_priming", "wait 9000", "tap Prime again", "wait 9000"
+        ).forEach { phone.act(it) }
+        // The extra round ends on its own question instead of staying on "Priming in progress".
+        assertTrue(phone.screen(), phone.screen().contains("Was the formula dispensed correctly?"))
+        listOf(
+            "tap Yes", "wait 1500", "tap priming_progress_tube_0", "wait 700", "tap priming_progress_tube_1", "wait 700",
+            "tap priming_progress_tube_2", "wait 700", "tap tv_action_one", "wait 3000"
+        ).forEach { phone.act(it) }
+        assertTrue(phone.screen(), phone.screen().contains("Priming complete"))
+        phone.act("tap tv_ok")
+        repeat(5) { phone.waitFor(1000); phone.act("tap tv_next") }
+        phone.waitFor(1500)
+        assertTrue(phone.screen(), phone.screen().contains("DevicePairingCompleteFragment") && phone.screen().contains("Discover the app"))
+        phone.act("tap Create my first shade")
+        assertTrue(phone.current is AskCameraPermissionActivity)
+    }
+}

@@ -1,0 +1,45 @@
+package com.obsavia.loreal.PersoLips.jobs12
+
+import com.obsavia.loreal.PersoLips.activities.HelpAndSupportActivity
+import com.obsavia.loreal.PersoLips.host.Phone
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Job 12, failures: a priming the device reports as failed (lid opened) shows the fail screen and,
+ * the lid closed, the prompt again; a stalled motor shows its own fail screen, and the third stall
+ * offers troubleshooting, which opens help.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PrimingFailTest {
+    @Test
+    fun failedAndStalledPrimingLeadToTroubleshooting() {
+        val phone = Phone().start()
+        listOf(
+            "wait 2500", "tap Start now", "wait 700", "tap tv_selected_region", "wait 700", "tap France", "wait 700", "tap Next", "wait 700",
+            "tap Start now", "wait 700", "tap tv_next", "wait 700", "tap pairing_bluetooth_access_text", "grant", "wait 700",
+            "dispenser on pairing", "wait 9000", "tap Okay", "wait 1000", "tap Finish", "wait 1500", "tap tv_confirm", "wait 1000",
+            "tap tv_begin_priming", "wait 1000", "dispenser lid open", "wait 3000"
+        ).forEach { phone.act(it) }
+        assertTrue(phone.screen(), phone.screen().contains("Priming failed. Check the cartridge and try again."))
+        phone.act("dispenser lid close")
+        phone.waitFor(3000)
+        assertTrue(phone.screen(), phone.screen().contains("Prime now"))
+
+        phone.act("dispenser stall 2")
+        phone.act("tap Prime now")
+        phone.waitFor(5000)
+        assertTrue(phone.screen(), phone.screen().contains("The motor of cartridge [2] is blocked"))
+        repeat(2) {
+            phone.act("dispenser stall 2")
+            phone.act("tap Try again")
+            phone.waitFor(5000)
+        }
+        phone.act("tap Troubleshoot")
+        assertTrue(phone.current is HelpAndSupportActivity)
+    }
+}
