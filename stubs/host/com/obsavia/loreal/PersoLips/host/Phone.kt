@@ -103,7 +103,7 @@ class Phone {
         val words = line.split(" ")
         val rest = line.substringAfter(" ", "")
         val note = when (words[0]) {
-            "tap" -> find(rest).let { view ->
+            "tap" -> clickableFor(find(rest)).let { view -> // a finger on a view taps whatever clickable holds it
                 val list = view.parent as? AdapterView<*>
                 if (list != null) list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)); "" }
                 else if (view.performClick()) "" else "(not clickable)"
@@ -117,7 +117,7 @@ class Phone {
                 }
                 if (link == null) "no link '$rest'" else { link.second.onClick(link.first); "" }
             }
-            "longpress" -> find(rest).let { if (it.performLongClick()) "" else "(no long-press action)" }
+            "longpress" -> clickableFor(find(rest)).let { if (it.performLongClick()) "" else "(no long-press action)" }
             "type" -> (find(words[1]) as EditText).let { it.setText(rest.substringAfter(" ", "")); "" }
             "drag" -> drag(find(words[1]), words[2].toFloat(), words[3].toFloat())
             "back" -> back()

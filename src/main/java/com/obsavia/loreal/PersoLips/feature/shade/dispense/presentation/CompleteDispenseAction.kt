@@ -12,7 +12,7 @@ internal class CompleteDispenseAction(
     private val fragment: ShadeDispenseFragment,
     private val deviceId: Int,
     private val completed: Boolean,
-    private val dispensingContext: BeamLipsDispensingContext
+    private val dispensingContext: BeamLipsDispensingContext?
 ) : () -> Unit {
     override fun invoke() {
         // With no activity attached, neither the error nor the completion runs.

@@ -500,8 +500,7 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
      */
     internal fun proceedWithDispensing(shade: Shade, fromFailureCta: Boolean = false) {
         validateDeviceAndTravelMode {
-            validateCartridgeStateAndProceedForDispensing(shade) {
-            }
+            validateCartridgeStateAndProceedForDispensing(shade, ProceedWithDispensingAction(this, shade, fromFailureCta))
         }
     }
 
@@ -520,19 +519,11 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
      */
     private fun setCommandExecutorListener() {
         commandExecutor?.onDispensingListener = { deviceId, _, lowerVolume, lowerCartridge, middleVolume, middleCartridge, upperVolume, upperCartridge ->
-            Do.after(100) {
-                startDispense(
-                    lowerCartridge, lowerVolume,
-                    middleCartridge, middleVolume,
-                    upperCartridge, upperVolume
-                )
-            }
+            Do.after(100, StartDispenseAction(this, lowerCartridge, lowerVolume, middleCartridge, middleVolume, upperCartridge, upperVolume))
         }
 
         commandExecutor?.onDispensingCompletedListener = { deviceId, isSuccess, beamLipsDispensingContext ->
-            Do.after(100) {
-                completeDispense(deviceId, isSuccess == true, beamLipsDispensingContext)
-            }
+            Do.after(100, CompleteDispenseAction(this, deviceId, isSuccess == true, beamLipsDispensingContext))
         }
 
         commandExecutor?.onMotorIssueListener = { deviceId, tubeNumber, status, beamLidStatus ->

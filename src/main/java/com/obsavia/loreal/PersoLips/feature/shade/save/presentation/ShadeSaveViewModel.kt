@@ -132,10 +132,11 @@ class ShadeSaveViewModel(application: Application) :
             }
             ShadeCollection.saveCollection(collection)
             // After saving, the collection is found again among all collections by its proper
-            // name; if one matches, its list is set to just this shade and saved again.
+            // (upper-cased) name, ignoring case as the name typed may be mixed-case; its list is
+            // set to just this shade and saved again.
             val list = ShadeCollection.getAllCollections()
             val existingCollection =
-                list.find { locale -> locale.getProperShadeCollectionName() == collection.name }
+                list.find { locale -> locale.getProperShadeCollectionName().equals(collection.name, ignoreCase = true) }
             val savedShade = validateAdHocAndSaveShade(shade, collection.id)
             existingCollection?.let {
                 it.shadeList = RealmList(shade)
