@@ -244,7 +244,7 @@ class Phone {
             MotionEvent.obtain(start, start + 50, MotionEvent.ACTION_MOVE, (cx + x) / 2, (cy + y) / 2, 0),
             MotionEvent.obtain(start, start + 100, MotionEvent.ACTION_MOVE, x, y, 0),
             MotionEvent.obtain(start, start + 150, MotionEvent.ACTION_UP, x, y, 0)
-        ).forEach { view.dispatchTouchEvent(it); it.recycle() }
+        ).forEach { view.dispatchTouchEvent(it); it.recycle(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } // the finger takes its time
         return ""
     }
 

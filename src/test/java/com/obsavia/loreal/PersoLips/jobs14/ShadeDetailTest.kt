@@ -1,0 +1,33 @@
+package com.obsavia.loreal.PersoLips.jobs14
+
+import com.obsavia.loreal.PersoLips.activities.SocialActivity
+import com.obsavia.loreal.PersoLips.jobs14.SearchMyShadesTest.Companion.searchFor
+import com.obsavia.loreal.PersoLips.models.realmModel.Shade
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Jobs 32 and 33: a search result opens its detail; the heart stores the favourite, delete asks and removes it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ShadeDetailTest {
+    @Test
+    fun aResultOpensItsDetailWhereTheHeartStoresTheFavouriteAndDeleteRemovesIt() {
+        val shade = Shade.saveShade(Shade(name = "Ruby", shadeColorHex = "#C0231B", colorUniverse = "red"))
+        val phone = searchFor("rub")
+        listOf("tap Ruby", "wait 1500").forEach { phone.act(it) }
+        assertTrue(phone.screen(), phone.current is SocialActivity)
+        phone.act("tap iv_shade_favorite")
+        assertEquals(true, Shade.getShade(shade.id)?.isFavoriteShade)
+        listOf("wait 700", "tap Modify my shade", "wait 1000", "tap Delete shade", "wait 1000").forEach { phone.act(it) }
+        assertTrue(phone.screen(), phone.screen().contains("Delete the selected shades?"))
+        listOf("tap generic_dialog_button_positive", "wait 1500").forEach { phone.act(it) }
+        assertNull(Shade.getShade(shade.id))
+    }
+}
