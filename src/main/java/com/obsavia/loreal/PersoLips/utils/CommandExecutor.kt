@@ -118,10 +118,10 @@ class CommandExecutor private constructor() :
     var onBatteryAlarmListener: ((deviceId: Int, threshold: Int) -> Unit)? = null
 
     /**
-     * status is the controller's raw integer result. canProceed tells whether the device that ran
-     * the command is still the connected one when the result is reported 2000 ms later.
+     * deviceId is the device that ran the command; isSuccess tells whether the controller's result
+     * was positive (a negative one fails). Both are reported 2000 ms later.
      */
-    var onPurgeStatusListener: ((status: Int, canProceed: Boolean) -> Unit)? = null
+    var onPurgeStatusListener: ((deviceId: Int, isSuccess: Boolean) -> Unit)? = null
     var onSmartCleanStatusListener: ((deviceId: Int, isSuccess: Boolean) -> Unit)? = null
 
 
@@ -778,7 +778,7 @@ class CommandExecutor private constructor() :
 
     /**
      * Same flow as smart clean: the id is captured, the raw result is logged, and after 2000 ms
-     * the purge listener gets the result and whether that device is still current.
+     * the purge listener gets that device's id with success or failure.
      */
     fun executePurgeCartridges() {
         val command = Command(beamCommand = {
@@ -788,9 +788,7 @@ class CommandExecutor private constructor() :
             String.format("executePurgeCartridges %08X, purgeResult: %d",
                 beamLipsDeviceId,
                 purgeResult).also { Log.d(TAG, it) }
-            Do.after(2000) {
-                onPurgeStatusListener?.invoke(purgeResult, checkIfCurrentDevice(beamLipsDeviceId))
-            }
+            Do.after(2000, PurgeCartridgesCommandCallback(purgeResult, this, beamLipsDeviceId))
 
         },
             spoofCommand = {
