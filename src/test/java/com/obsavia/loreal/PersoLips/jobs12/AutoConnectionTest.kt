@@ -27,17 +27,8 @@ class AutoConnectionTest {
     @Test
     fun pickerReconnectsTheKnownDeviceAndOffersAnotherOne() {
         KnownDevice.addDevice(0x3C1E0A02)
-        val phone = Phone().start()
-        listOf(
-            "wait 2500", "tap Start now", "wait 700", "tap tv_selected_region", "wait 700", "tap France", "wait 700", "tap Next", "wait 700",
-            "tap Start now", "wait 700", "tap tv_next", "wait 700", "tap pairing_bluetooth_access_text", "grant", "wait 700",
-            "dispenser on pairing", "wait 9000", "tap Okay", "wait 1000", "tap Finish", "wait 1500", "tap tv_confirm", "wait 1000",
-            "tap tv_begin_priming", "wait 9000", "tap Yes", "wait 1500", "tap priming_progress_tube_0", "wait 700",
-            "tap priming_progress_tube_1", "wait 700", "tap priming_progress_tube_2", "wait 700", "tap tv_action_one", "wait 3000",
-            "tap tv_ok", "wait 1000", "tap tv_next", "wait 1000", "tap tv_next", "wait 1000", "tap tv_next", "wait 1000",
-            "tap tv_next", "wait 1000", "tap tv_next", "wait 1500", "tap Create my first shade", "wait 2000",
-            "tap Allow camera access", "grant", "wait 4000", "tap Start the tour", "wait 700", "tap app_tour_camera_button_close", "wait 700"
-        ).forEach { phone.act(it) }
+        val phone = Phone().toPicker()
+        listOf("tap Start the tour", "wait 700", "tap app_tour_camera_button_close", "wait 700").forEach { phone.act(it) }
         assertTrue(phone.current is ShadePickerAndDispenseActivity)
         assertEquals(R.drawable.ic_perso_connected, icon(phone))
 
