@@ -21,10 +21,8 @@ fun Phone.toDeviceManager(): Phone {
         "wait 2500", "tap Start now", "wait 700", "tap tv_next", "wait 700", "tap pairing_bluetooth_access_text", "grant", "wait 700",
         "dispenser on pairing"
     ).forEach { act(it) }
-    repeatUntil("wait 500") { screen().contains("\"Okay\"") }
-    act("tap Okay")
-    repeatUntil("tap Finish") { screen().contains("tv_confirm") }
-    listOf("tap tv_confirm", "wait 1000", "dispenser off", "wait 3000", "tap tv_begin_priming", "wait 700").forEach { act(it) }
+    confirmCartridges()
+    listOf("dispenser off", "wait 3000", "tap tv_begin_priming", "wait 700").forEach { act(it) }
     check(screen().contains("Device not connected")) { screen() }
     listOf("tap Open device manager", "wait 700", "dispenser on").forEach { act(it) }
     repeatUntil("wait 500") { screen().contains("Do it later") }
@@ -32,19 +30,45 @@ fun Phone.toDeviceManager(): Phone {
     return this
 }
 
-/** From the start: a new user pairs the dispenser, primes it, and takes pairing's "Create my first shade" to the picker. */
-fun Phone.toPicker(): Phone {
+/** From the start: a new user picks a region, passes the pairing intro and grants Bluetooth, and the scan begins. */
+fun Phone.toScan(): Phone {
     start()
     listOf(
-            "wait 2500", "tap Start now", "wait 700", "tap tv_selected_region", "wait 700", "tap France", "wait 700", "tap Next", "wait 700",
-            "tap Start now", "wait 700", "tap tv_next", "wait 700", "tap pairing_bluetooth_access_text", "grant", "wait 700",
-            "dispenser on pairing", "wait 9000", "tap Okay", "wait 1000", "tap Finish", "wait 1500", "tap tv_confirm", "wait 1000",
-            "tap tv_begin_priming", "wait 9000", "tap Yes", "wait 1500", "tap priming_progress_tube_0", "wait 700",
-            "tap priming_progress_tube_1", "wait 700", "tap priming_progress_tube_2", "wait 700", "tap tv_action_one", "wait 3000",
-            "tap tv_ok", "wait 1000", "tap tv_next", "wait 1000", "tap tv_next", "wait 1000", "tap tv_next", "wait 1000",
-            "tap tv_next", "wait 1000", "tap tv_next", "wait 1500", "tap Create my first shade", "wait 2000",
-            "tap Allow camera access", "grant", "wait 4000"
+        "wait 2500", "tap Start now", "wait 700", "tap tv_selected_region", "wait 700", "tap France", "wait 700", "tap Next", "wait 700",
+        "tap Start now", "wait 700", "tap tv_next", "wait 700", "tap pairing_bluetooth_access_text", "grant", "wait 700"
     ).forEach { act(it) }
+    return this
+}
+
+/** After "dispenser on pairing": waits for the found device's "Okay", finishes the cartridge-load step and confirms it. */
+fun Phone.confirmCartridges(): Phone {
+    repeatUntil("wait 500") { screen().contains("\"Okay\"") }
+    act("tap Okay")
+    repeatUntil("tap Finish") { screen().contains("tv_confirm") }
+    listOf("tap tv_confirm", "wait 1000").forEach { act(it) }
+    return this
+}
+
+/**
+ * From the start: a new user pairs the dispenser (holding red cartridges when [redSet]), primes it, and takes
+ * pairing's "Create my first shade" to the picker, granting or denying the camera. Steps that wait on the
+ * dispenser are repeated until the screen shows their result.
+ */
+fun Phone.toPicker(redSet: Boolean = false, grant: Boolean = true): Phone {
+    toScan()
+    if (redSet) act("dispenser insert all red 100")
+    act("dispenser on pairing")
+    confirmCartridges()
+    act("tap tv_begin_priming")
+    repeatUntil("wait 500") { screen().contains("\"Yes\"") }
+    listOf(
+        "wait 1000", "tap Yes", "wait 1500", "tap priming_progress_tube_0", "wait 700", "tap priming_progress_tube_1", "wait 700",
+        "tap priming_progress_tube_2", "wait 700", "tap tv_action_one"
+    ).forEach { act(it) }
+    repeatUntil("wait 500") { screen().contains("tv_priming_complete") }
+    repeatUntil("tap tv_ok") { screen().contains("tv_next") }
+    repeatUntil("tap tv_next") { screen().contains("Create my first shade") }
+    listOf("tap Create my first shade", "wait 2000", "tap Allow camera access", if (grant) "grant" else "deny", "wait 4000").forEach { act(it) }
     return this
 }
 

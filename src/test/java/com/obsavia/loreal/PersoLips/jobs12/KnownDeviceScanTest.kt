@@ -16,12 +16,8 @@ class KnownDeviceScanTest {
     @Test
     fun aKnownDeviceInPairingModeIsNotOffered() {
         KnownDevice.addDevice(0x3C1E0A01)
-        val phone = Phone().start()
-        listOf(
-            "wait 2500", "tap Start now", "wait 700", "tap tv_selected_region", "wait 700", "tap France", "wait 700", "tap Next", "wait 700",
-            "tap Start now", "wait 700", "tap tv_next", "wait 700", "tap pairing_bluetooth_access_text", "grant", "wait 700",
-            "dispenser on pairing", "wait 9000"
-        ).forEach { phone.act(it) }
+        val phone = Phone().toScan()
+        listOf("dispenser on pairing", "wait 9000").forEach { phone.act(it) }
         assertFalse(phone.act("dispenser").contains("connected"))
         assertTrue(phone.screen(), phone.screen().contains("Looking for your device"))
     }

@@ -23,22 +23,21 @@ class PairingCompleteTest {
             "tap Start now", "wait 700"
         ).forEach { phone.act(it) }
         assertTrue(phone.screen(), phone.screen().contains("Before you pair"))
-        listOf(
-            "tap tv_next", "wait 700", "tap pairing_bluetooth_access_text", "grant", "wait 700",
-            "dispenser on pairing", "wait 9000", "tap Okay", "wait 1000", "tap Finish", "wait 1500", "tap tv_confirm", "wait 1000",
-            "tap tv_begin_priming", "wait 9000", "tap Prime again", "wait 9000"
-        ).forEach { phone.act(it) }
+        listOf("tap tv_next", "wait 700", "tap pairing_bluetooth_access_text", "grant", "wait 700", "dispenser on pairing").forEach { phone.act(it) }
+        phone.confirmCartridges()
+        phone.act("tap tv_begin_priming")
+        phone.repeatUntil("wait 500") { phone.screen().contains("\"Prime again\"") }
+        phone.act("tap Prime again")
         // The extra round ends on its own question instead of staying on "Priming in progress".
-        assertTrue(phone.screen(), phone.screen().contains("Was the formula dispensed correctly?"))
+        phone.repeatUntil("wait 500") { phone.screen().contains("Was the formula dispensed correctly?") }
         listOf(
-            "tap Yes", "wait 1500", "tap priming_progress_tube_0", "wait 700", "tap priming_progress_tube_1", "wait 700",
-            "tap priming_progress_tube_2", "wait 700", "tap tv_action_one", "wait 3000"
+            "wait 1000", "tap Yes", "wait 1500", "tap priming_progress_tube_0", "wait 700", "tap priming_progress_tube_1", "wait 700",
+            "tap priming_progress_tube_2", "wait 700", "tap tv_action_one"
         ).forEach { phone.act(it) }
-        assertTrue(phone.screen(), phone.screen().contains("Priming complete"))
-        phone.act("tap tv_ok")
-        repeat(5) { phone.waitFor(1000); phone.act("tap tv_next") }
-        phone.waitFor(1500)
-        assertTrue(phone.screen(), phone.screen().contains("DevicePairingCompleteFragment") && phone.screen().contains("Discover the app"))
+        phone.repeatUntil("wait 500") { phone.screen().contains("tv_priming_complete") }
+        phone.repeatUntil("tap tv_ok") { phone.screen().contains("tv_next") }
+        phone.repeatUntil("tap tv_next") { phone.screen().contains("DevicePairingCompleteFragment") }
+        assertTrue(phone.screen(), phone.screen().contains("Discover the app"))
         phone.act("tap Create my first shade")
         assertTrue(phone.current is AskCameraPermissionActivity)
     }

@@ -19,16 +19,12 @@ import org.robolectric.annotation.GraphicsMode
 class PairingTest {
     @Test
     fun newUserPairsTheDispenserAndSeesItsCartridges() {
-        val phone = Phone().start()
-        listOf(
-            "wait 2500", "tap Start now", "wait 700", "tap tv_selected_region", "wait 700", "tap France", "wait 700", "tap Next", "wait 700",
-            "tap Start now", "wait 700", "tap tv_next", "wait 700", "tap pairing_bluetooth_access_text", "grant", "wait 700"
-        ).forEach { phone.act(it) }
+        val phone = Phone().toScan()
         assertTrue(phone.current is DevicePairingActivity)
         assertTrue(phone.screen(), phone.screen().contains("Looking for your device"))
 
         phone.act("dispenser on pairing")
-        phone.waitFor(9000)
+        phone.repeatUntil("wait 500") { phone.screen().contains("\"Okay\"") }
         assertTrue(phone.act("dispenser").contains("connected"))
         assertTrue(KnownDevice.checkIfDeviceExists(0x3C1E0A01))
         phone.act("tap Okay")

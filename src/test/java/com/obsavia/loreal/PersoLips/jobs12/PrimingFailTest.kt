@@ -18,13 +18,10 @@ import org.robolectric.annotation.GraphicsMode
 class PrimingFailTest {
     @Test
     fun failedAndStalledPrimingLeadToTroubleshooting() {
-        val phone = Phone().start()
-        listOf(
-            "wait 2500", "tap Start now", "wait 700", "tap tv_selected_region", "wait 700", "tap France", "wait 700", "tap Next", "wait 700",
-            "tap Start now", "wait 700", "tap tv_next", "wait 700", "tap pairing_bluetooth_access_text", "grant", "wait 700",
-            "dispenser on pairing", "wait 9000", "tap Okay", "wait 1000", "tap Finish", "wait 1500", "tap tv_confirm", "wait 1000",
-            "tap tv_begin_priming", "wait 1000", "dispenser lid open", "wait 3000"
-        ).forEach { phone.act(it) }
+        val phone = Phone().toScan()
+        phone.act("dispenser on pairing")
+        phone.confirmCartridges()
+        listOf("tap tv_begin_priming", "wait 1000", "dispenser lid open", "wait 3000").forEach { phone.act(it) }
         assertTrue(phone.screen(), phone.screen().contains("Priming failed. Check the cartridge and try again."))
         phone.act("dispenser lid close")
         phone.waitFor(3000)

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import com.obsavia.loreal.PersoLips.activities.ShadePickerAndDispenseActivity
 import com.obsavia.loreal.PersoLips.host.Phone
+import com.obsavia.loreal.PersoLips.jobs12.toPicker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -57,19 +58,6 @@ class CreateShadeTest {
         }
 
         /** Pairs the simulated dispenser with red cartridges, primes them and takes pairing's "Create my first shade". */
-        fun pairedPicker(grant: Boolean): Phone {
-            val phone = Phone().start()
-            listOf(
-                "wait 2500", "tap Start now", "wait 700", "tap tv_selected_region", "wait 700", "tap France", "wait 700", "tap Next", "wait 700",
-                "tap Start now", "wait 700", "tap tv_next", "wait 700", "tap pairing_bluetooth_access_text", "grant", "wait 700",
-                "dispenser insert all red 100", "dispenser on pairing", "wait 9000", "tap Okay", "wait 1000", "tap Finish", "wait 1500",
-                "tap tv_confirm", "wait 1000", "tap tv_begin_priming", "wait 9000", "tap Yes", "wait 1500",
-                "tap priming_progress_tube_0", "wait 700", "tap priming_progress_tube_1", "wait 700", "tap priming_progress_tube_2", "wait 700",
-                "tap tv_action_one", "wait 1500", "tap tv_ok", "wait 1500",
-                "tap tv_next", "wait 700", "tap tv_next", "wait 700", "tap tv_next", "wait 700", "tap tv_next", "wait 700", "tap tv_next", "wait 700",
-                "tap Create my first shade", "wait 1500", "tap tv_allow_camera_access", if (grant) "grant" else "deny", "wait 2000"
-            ).forEach { phone.act(it) }
-            return phone
-        }
+        fun pairedPicker(grant: Boolean): Phone = Phone().toPicker(redSet = true, grant = grant)
     }
 }

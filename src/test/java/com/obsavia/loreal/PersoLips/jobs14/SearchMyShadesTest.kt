@@ -1,7 +1,7 @@
 package com.obsavia.loreal.PersoLips.jobs14
 
 import com.obsavia.loreal.PersoLips.host.Phone
-import com.obsavia.loreal.PersoLips.jobs13.ColourIdTest.Companion.PAIRED_TO_PICKER
+import com.obsavia.loreal.PersoLips.jobs12.toPicker
 import com.obsavia.loreal.PersoLips.models.realmModel.Shade
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,8 +18,8 @@ import org.robolectric.annotation.GraphicsMode
 class SearchMyShadesTest {
     companion object {
         internal fun searchFor(text: String): Phone {
-            val phone = Phone().start()
-            (PAIRED_TO_PICKER + listOf("back", "wait 1000", "tap button_search", "wait 1500", "type search_closet_search_bar $text", "wait 1500")).forEach { phone.act(it) }
+            val phone = Phone().toPicker(redSet = true)
+            listOf("back", "wait 1000", "tap button_search", "wait 1500", "type search_closet_search_bar $text", "wait 1500").forEach { phone.act(it) }
             return phone
         }
     }
