@@ -6,6 +6,6 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$(realpath -m "${BUILD_DIR:-target}")
 [ -n "${NO_BUILD:-}" ] || mvn -B -q test-compile -Dbuild.dir="$T" >&2 </dev/null
-exec java -Xmx4g -Drobolectric.usePreinstrumentedJars=false \
+exec java -Xmx4g --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false \
   -cp "$T/test-classes:$T/classes:$T/aar-classes:$T/aar-test-classes:$(cat "$T/test-classpath.txt")" \
   com.obsavia.loreal.PersoLips.host.Phone

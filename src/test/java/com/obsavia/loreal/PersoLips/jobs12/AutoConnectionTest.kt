@@ -36,8 +36,8 @@ class AutoConnectionTest {
         phone.waitFor(3000)
         assertEquals(R.drawable.ic_perso_disconnected, icon(phone))
         phone.act("dispenser on")
-        phone.waitFor(10000)
-        assertTrue(phone.act("dispenser").contains("connected"))
+        phone.repeatUntil("wait 500") { phone.act("dispenser").contains("connected") }
+        phone.waitFor(1000)
         assertEquals(R.drawable.ic_perso_connected, icon(phone))
 
         phone.act("bluetooth off")
@@ -45,12 +45,10 @@ class AutoConnectionTest {
         assertFalse(phone.act("dispenser").contains("connected"))
         assertEquals(R.drawable.ic_perso_disconnected, icon(phone))
         phone.act("bluetooth on")
-        phone.waitFor(10000)
-        assertTrue(phone.act("dispenser").contains("connected"))
+        phone.repeatUntil("wait 500") { phone.act("dispenser").contains("connected") }
 
         phone.act("dispenser off")
         phone.act("dispenser 2 on")
-        phone.waitFor(15000)
-        assertTrue(phone.screen(), phone.screen().contains("Two devices found"))
+        phone.repeatUntil("wait 500") { phone.screen().contains("Two devices found") }
     }
 }

@@ -22,8 +22,9 @@ class ConnectionIssueTest {
         listOf("tap Start the tour", "wait 700", "tap app_tour_camera_button_close", "wait 700").forEach { phone.act(it) }
         assertTrue(phone.current is ShadePickerAndDispenseActivity)
         repeat(5) {
-            listOf("dispenser off", "wait 1500", "dispenser on", "wait 3500").forEach { phone.act(it) }
-            assertTrue(phone.act("dispenser").contains("connected"))
+            listOf("dispenser off", "wait 1500", "dispenser on").forEach { phone.act(it) }
+            phone.repeatUntil("wait 500") { phone.act("dispenser").contains("connected") }
+            phone.waitFor(1500)
         }
         assertFalse(phone.screen().contains("Restart the pairing of your device?"))
         phone.act("dispenser off")

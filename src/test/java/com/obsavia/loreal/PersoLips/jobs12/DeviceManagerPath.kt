@@ -79,5 +79,5 @@ fun Phone.repeatUntil(action: String, tries: Int = 30, done: () -> Boolean) {
         runCatching { act(action) }
         waitFor(700)
     }
-    check(done()) { screen() }
+    check(done()) { screen() + "\ndispenser: " + act("dispenser") }
 }
