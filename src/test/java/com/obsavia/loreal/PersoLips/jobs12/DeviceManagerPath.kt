@@ -18,10 +18,9 @@ fun Phone.toDeviceManager(): Phone {
     setAppTourDeviceManagerDone(true)
     start()
     listOf(
-        "wait 2500", "tap Start now", "wait 700", "tap tv_next", "wait 700", "tap pairing_bluetooth_access_text", "grant", "wait 700",
-        "dispenser on pairing"
+        "wait 2500", "tap Start now", "wait 700", "tap tv_next", "wait 700", "tap pairing_bluetooth_access_text", "grant", "wait 700"
     ).forEach { act(it) }
-    confirmCartridges()
+    pairAndConfirmCartridges()
     listOf("dispenser off", "wait 3000", "tap tv_begin_priming", "wait 700").forEach { act(it) }
     check(screen().contains("Device not connected")) { screen() }
     listOf("tap Open device manager", "wait 700", "dispenser on").forEach { act(it) }
@@ -40,8 +39,12 @@ fun Phone.toScan(): Phone {
     return this
 }
 
-/** After "dispenser on pairing": waits for the found device's "Okay", finishes the cartridge-load step and confirms it. */
-fun Phone.confirmCartridges(): Phone {
+/**
+ * On the scan: switches the dispenser on in pairing mode, waits for the found device's "Okay", finishes the
+ * cartridge-load step and confirms it.
+ */
+fun Phone.pairAndConfirmCartridges(): Phone {
+    act("dispenser on pairing")
     repeatUntil("wait 500") { screen().contains("\"Okay\"") }
     act("tap Okay")
     repeatUntil("tap Finish") { screen().contains("tv_confirm") }
@@ -57,8 +60,7 @@ fun Phone.confirmCartridges(): Phone {
 fun Phone.toPicker(redSet: Boolean = false, grant: Boolean = true): Phone {
     toScan()
     if (redSet) act("dispenser insert all red 100")
-    act("dispenser on pairing")
-    confirmCartridges()
+    pairAndConfirmCartridges()
     act("tap tv_begin_priming")
     repeatUntil("wait 500") { screen().contains("\"Yes\"") }
     listOf(

@@ -23,8 +23,8 @@ class PairingCompleteTest {
             "tap Start now", "wait 700"
         ).forEach { phone.act(it) }
         assertTrue(phone.screen(), phone.screen().contains("Before you pair"))
-        listOf("tap tv_next", "wait 700", "tap pairing_bluetooth_access_text", "grant", "wait 700", "dispenser on pairing").forEach { phone.act(it) }
-        phone.confirmCartridges()
+        listOf("tap tv_next", "wait 700", "tap pairing_bluetooth_access_text", "grant", "wait 700").forEach { phone.act(it) }
+        phone.pairAndConfirmCartridges()
         phone.act("tap tv_begin_priming")
         phone.repeatUntil("wait 500") { phone.screen().contains("\"Prime again\"") }
         phone.act("tap Prime again")

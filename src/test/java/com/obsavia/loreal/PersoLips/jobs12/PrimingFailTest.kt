@@ -19,8 +19,7 @@ class PrimingFailTest {
     @Test
     fun failedAndStalledPrimingLeadToTroubleshooting() {
         val phone = Phone().toScan()
-        phone.act("dispenser on pairing")
-        phone.confirmCartridges()
+        phone.pairAndConfirmCartridges()
         listOf("tap tv_begin_priming", "wait 1000", "dispenser lid open", "wait 3000").forEach { phone.act(it) }
         assertTrue(phone.screen(), phone.screen().contains("Priming failed. Check the cartridge and try again."))
         phone.act("dispenser lid close")

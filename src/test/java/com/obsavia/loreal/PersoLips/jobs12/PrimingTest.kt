@@ -15,8 +15,7 @@ class PrimingTest {
     @Test
     fun beginPrimingPrimesTheNewCartridges() {
         val phone = Phone().toScan()
-        phone.act("dispenser on pairing")
-        phone.confirmCartridges()
+        phone.pairAndConfirmCartridges()
         assertTrue(phone.act("dispenser").contains("not primed"))
         phone.act("tap tv_begin_priming")
         assertTrue(phone.screen(), phone.screen().contains("PrimingStartDialog"))
