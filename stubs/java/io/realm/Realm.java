@@ -92,7 +92,9 @@ public final class Realm {
     public void commitTransaction() {
         store.writeLock.unlock();
         // Like Realm, results with change listeners are re-evaluated on their own thread's looper.
-        for (RealmResults<?> r : store.listened) r.handler.post(r::refresh);
+        List<RealmResults<?>> listened;
+        synchronized (store.listened) { listened = new ArrayList<>(store.listened); }
+        for (RealmResults<?> r : listened) r.handler.post(r::refresh);
     }
 
     public void executeTransaction(Transaction transaction) {
@@ -165,7 +167,8 @@ public final class Realm {
     static final class Store {
         final Map<Class<?>, List<Object>> tables = new HashMap<>();
         final ReentrantLock writeLock = new ReentrantLock(true);
-        final Set<RealmResults<?>> listened = ConcurrentHashMap.newKeySet();
+        /** Results with change listeners, each one by itself: two queries with the same rows are still two. */
+        final Set<RealmResults<?>> listened = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
 
         synchronized List<Object> table(Class<?> clazz) {
             List<Object> t = tables.get(clazz);

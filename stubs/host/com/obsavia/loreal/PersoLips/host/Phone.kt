@@ -106,7 +106,8 @@ class Phone {
         val note = when (words[0]) {
             "tap" -> clickableFor(find(rest)).let { view -> // a finger on a view taps whatever clickable holds it
                 val list = view.parent as? AdapterView<*>
-                if (list != null) list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)); "" }
+                if (!view.isEnabled) "(disabled)"
+                else if (list != null) list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)); "" }
                 else if (view.performClick()) "" else "(not clickable)"
             }
             "link" -> { // taps the link (a clickable part of a text) that reads <text>
@@ -118,7 +119,7 @@ class Phone {
                 }
                 if (link == null) "no link '$rest'" else { link.second.onClick(link.first); "" }
             }
-            "longpress" -> clickableFor(find(rest)).let { if (it.performLongClick()) "" else "(no long-press action)" }
+            "longpress" -> clickableFor(find(rest)).let { if (!it.isEnabled) "(disabled)" else if (it.performLongClick()) "" else "(no long-press action)" }
             "type" -> (find(words[1]) as EditText).let { it.setText(rest.substringAfter(" ", "")); "" }
             "drag" -> drag(find(words[1]), words[2].toFloat(), words[3].toFloat())
             "back" -> back()
@@ -253,13 +254,22 @@ class Phone {
 
     private fun permission(granted: Boolean): String {
         val activity = current ?: return "no activity"
+        external.lastOrNull { it.action == BluetoothAdapter.ACTION_REQUEST_ENABLE }?.let { intent -> // the phone's own "turn Bluetooth on?" prompt
+            external.remove(intent)
+            if (granted) bluetooth(true)
+            shadowOf(activity).receiveResult(intent, if (granted) Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
+            return ""
+        }
         val request = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered } ?: return "no permission request"
         answered = request
         val permissions = request.requestedPermissions
         if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
         else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(*permissions)
         val result = IntArray(permissions.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
-        activity.onRequestPermissionsResult(request.requestCode, permissions, result)
+        val data = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", result)
+        // Android answers through the activity's result for its permission request, which also closes that request
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data)
         return ""
     }
 

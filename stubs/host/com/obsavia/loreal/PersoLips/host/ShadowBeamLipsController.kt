@@ -648,31 +648,79 @@ class ShadowBeamLipsController {
         }
     }
 
-    /** Recommendations in a universe for a skin colour: natural, rosy, bold and deep looks. */
-    private fun recommend(universeName: String?, skin: DoubleArray): List<*> {
-        val universe = BeamColors.universe(universeName) ?: return ArrayList<BeamLipsColorReco>()
-        val (l, c, h) = BeamColors.lch(skin).toList()
-        val looks = listOf(
-            BeamColors.labOfLch(l - 15, c + 15, h),
-            BeamColors.labOfLch(l - 20, c + 25, h - 15),
-            BeamColors.labOfLch(l - 35, max(c + 30, 50.0), 30.0),
-            BeamColors.labOfLch(l - 50, c + 10, 15.0)
-        ).map { doubleArrayOf(it[0].coerceIn(10.0, 90.0), it[1], it[2]) }
-        return looks.mapNotNull { BeamColors.nearest(universe.mixes, it) }.distinctBy { it.recipeId }.map { reco(it) }
+    /**
+     * The mixes a look may use: those of the named universe, else of the universe a linked device's
+     * cartridges make, else of every universe.
+     */
+    private fun lookMixes(universeName: String?): List<Mix> =
+        BeamColors.universe(universeName)?.mixes
+            ?: links.values.firstNotNullOfOrNull { BeamColors.universe(it.universe) }?.mixes
+            ?: BeamColors.universes.flatMap { it.mixes }
+
+    /**
+     * For each target in turn, the nearest mix that is no shade already picked (delta E at least
+     * EXACT from each), or failing that the nearest not picked: one distinct mix per target.
+     */
+    private fun pickDistinct(mixes: List<Mix>, targets: List<DoubleArray>): List<Mix> {
+        val picked = ArrayList<Mix>()
+        for (target in targets) {
+            val sorted = mixes.sortedBy { BeamColors.deltaE(it.lab, target) }
+            (sorted.firstOrNull { m -> picked.none { BeamColors.deltaE(it.lab, m.lab) < BeamColors.EXACT } }
+                ?: sorted.firstOrNull { m -> picked.none { it.recipeId == m.recipeId } })?.let { picked += it }
+        }
+        return picked
     }
 
-    /** probes: colours picked on the face (or skin tone clusters); their mean is the skin. */
+    private fun lch(l: Double, c: Double, h: Double): DoubleArray =
+        BeamColors.labOfLch(l.coerceIn(10.0, 90.0), c, (h % 360 + 360) % 360)
+
+    /** Recommendations in a universe for a skin colour: natural, rosy, bold and deep looks, four distinct shades. */
+    private fun recommend(universeName: String?, skin: DoubleArray): List<*> {
+        val (l, c, h) = BeamColors.lch(skin).toList()
+        val looks = listOf(
+            lch(l - 15, c + 15, h),
+            lch(l - 20, c + 25, h - 15),
+            lch(l - 35, max(c + 30, 50.0), 30.0),
+            lch(l - 50, c + 10, 15.0)
+        )
+        return ArrayList(pickDistinct(lookMixes(universeName), looks).map { reco(it) })
+    }
+
+    /**
+     * Recommendations for the colours picked on a photo (the stylist's pins), four distinct shades
+     * of the universe in the order its result screen shows them: two that match the picked colours
+     * (the nearest to the first and to the second pin, or with one pin, to it and to a deeper tone
+     * of it), then two that clash with them (the nearest to the complementary hue and to a deeper,
+     * split-complementary one of their mean).
+     */
+    private fun lookFor(universeName: String?, probes: List<DoubleArray>): List<*> {
+        val mean = DoubleArray(3) { i -> probes.sumOf { it[i] } / probes.size }
+        val (l, c, h) = BeamColors.lch(mean).toList()
+        val first = BeamColors.lch(probes[0])
+        val matching = listOf(
+            probes[0],
+            probes.getOrNull(1) ?: lch(first[0] - 15, first[1] + 15, first[2])
+        )
+        val clashing = listOf(
+            lch(l, max(c, 40.0), h + 180),
+            lch(l - 20, max(c, 50.0), h + 150)
+        )
+        return ArrayList(pickDistinct(lookMixes(universeName), matching + clashing).map { reco(it) })
+    }
+
+    /** probes: colours picked on the photo (or skin tone clusters). */
     @Implementation
     protected fun matchMyLook(simulationID: String?, skinToneClusters: List<*>?): List<*> {
         val labs = skinToneClusters.orEmpty().mapNotNull {
             when (it) {
                 is Color -> BeamColors.lab(rgb(it))
+                is Int -> BeamColors.lab(rgb(Color.valueOf(it)))
                 is BeamLipsSkinToneCluster -> BeamColors.labOfLch(it.luminance.toDouble(), it.chroma.toDouble(), it.hue.toDouble())
                 else -> null
             }
         }
         if (labs.isEmpty()) return ArrayList<BeamLipsColorReco>()
-        return recommend(simulationID, DoubleArray(3) { i -> labs.sumOf { it[i] } / labs.size })
+        return lookFor(simulationID, labs)
     }
 
     @Implementation

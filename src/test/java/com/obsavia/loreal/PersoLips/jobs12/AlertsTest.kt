@@ -32,6 +32,8 @@ class AlertsTest {
         assertTrue(phone.screen(), phone.screen().contains("Cartridge missing"))
         listOf("dispenser insert 2 red 100 expired", "wait 2000").forEach { phone.act(it) }
         assertTrue(phone.screen(), phone.screen().contains("Cartridge expired"))
+        // The cartridge manager below the alerts still follows the device after travel mode was disabled.
+        phone.repeatUntil("wait 500") { phone.screen().contains("#tv_cta_cartridge_2 \"Expired\"") }
         listOf("dispenser insert 2 nude 100", "wait 2000").forEach { phone.act(it) }
         assertTrue(phone.screen(), phone.screen().contains("dialog: CartridgeMismatchDialog"))
 

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 16: advanced settings list the known devices; "Add a device" opens pairing for a second one;
- * "Connect" on the other row switches to it; forgetting the connected one removes its row.
+ * "Connect" on the other row switches to it; with that one off, leaving says none is connected and the app offers the other; forgetting the connected one removes its row.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,7 +27,7 @@ class DeviceKnownDevicesTest {
     fun addSwitchAndForgetKnownDevices() {
         val phone = Phone().toDeviceManager()
         listOf("tap Advanced settings", "wait 1000").forEach { phone.act(it) }
-        assertTrue(phone.screen(), phone.screen().contains("#known_device_name \"3C1E0A01\""))
+        assertTrue(phone.screen(), phone.screen().contains("#tv_heading \"Advanced settings\"") && phone.screen().contains("#known_device_name \"3C1E0A01\""))
         listOf("wait 700", "tap tv_add_device", "wait 1000").forEach { phone.act(it) }
         assertTrue(phone.current is DevicePairingActivity)
         listOf("tap Start now", "wait 700", "tap tv_next", "wait 700", "dispenser 2 on pairing").forEach { phone.act(it) }
@@ -42,14 +42,22 @@ class DeviceKnownDevicesTest {
         phone.act("tap Proceed")
         phone.repeatUntil("wait 500") { executor.getBeamDeviceConnected()?.deviceId == 0x3C1E0A01 }
 
+        // 01, the last one used, is switched off while 02 is on: after its wait for other devices, the app offers 02.
+        listOf("dispenser 1 off", "wait 1000", "tap iv_back_nav", "wait 700").forEach { phone.act(it) }
+        assertTrue(phone.screen(), phone.screen().contains("None of your devices is connected."))
+        listOf("tap button_ok", "wait 700").forEach { phone.act(it) }
+        phone.repeatUntil("wait 1000") { phone.screen().contains("Your last device 3C1E0A01 is not nearby, but 3C1E0A02 is.") }
+        phone.act("tap Connect to 3C1E0A02")
+        phone.repeatUntil("wait 500") { executor.getBeamDeviceConnected()?.deviceId == 0x3C1E0A02 }
+
         listOf("wait 1500").forEach { phone.act(it) }
-        row(phone, "3C1E0A01").findViewById<View>(R.id.ll_forget).performClick()
+        row(phone, "3C1E0A02").findViewById<View>(R.id.ll_forget).performClick()
         phone.act("wait 700")
         assertTrue(phone.screen(), phone.screen().contains("Forget this device?"))
         phone.act("tap generic_dialog_button_positive")
-        phone.repeatUntil("wait 500") { !phone.screen().contains("#known_device_name \"3C1E0A01\"") }
-        assertFalse(KnownDevice.checkIfDeviceExists(0x3C1E0A01))
-        assertTrue(phone.screen(), phone.screen().contains("#known_device_name \"3C1E0A02\""))
+        phone.repeatUntil("wait 500") { !phone.screen().contains("#known_device_name \"3C1E0A02\"") }
+        assertFalse(KnownDevice.checkIfDeviceExists(0x3C1E0A02))
+        assertTrue(phone.screen(), phone.screen().contains("#known_device_name \"3C1E0A01\""))
     }
 
     private fun row(phone: Phone, name: String): View {

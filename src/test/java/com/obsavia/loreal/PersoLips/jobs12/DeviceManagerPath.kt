@@ -8,9 +8,9 @@ import com.obsavia.loreal.PersoLips.utils.setSignInDone
 
 /**
  * The way to the device manager while home stops at its creation: a signed-in user pairs the
- * dispenser, switches it off before priming, and "Begin priming" raises the "Device not connected"
- * dialog, whose "Open device manager" starts DeviceManagementActivity. The dispenser is then
- * switched on again and the device manager connects to it.
+ * dispenser, primes once, switches it off, and priming's "Prime again" raises the "Device not connected"
+ * dialog, whose "Open device manager" starts DeviceManagementActivity. A new set of cartridges is loaded,
+ * the dispenser is switched on again and the device manager connects to it.
  */
 fun Phone.toDeviceManager(): Phone {
     setSelectedRegion(Region.FRANCE)
@@ -21,21 +21,32 @@ fun Phone.toDeviceManager(): Phone {
         "wait 2500", "tap Start now", "wait 700", "tap tv_next", "wait 700", "tap pairing_bluetooth_access_text", "grant", "wait 700"
     ).forEach { act(it) }
     pairAndConfirmCartridges()
-    listOf("dispenser off", "wait 3000", "tap tv_begin_priming", "wait 700").forEach { act(it) }
+    act("tap tv_begin_priming")
+    repeatUntil("wait 500") { screen().contains("\"Yes\"") }
+    listOf("dispenser off", "wait 1000", "tap Prime again", "wait 700").forEach { act(it) }
     check(screen().contains("Device not connected")) { screen() }
-    listOf("tap Open device manager", "wait 700", "dispenser on").forEach { act(it) }
+    listOf("tap Open device manager", "wait 700", "dispenser insert all red", "dispenser on").forEach { act(it) }
     repeatUntil("wait 500") { screen().contains("Do it later") }
     listOf("tap Do it later", "wait 700").forEach { act(it) }
     return this
 }
 
-/** From the start: a new user picks a region, passes the pairing intro and grants Bluetooth, and the scan begins. */
-fun Phone.toScan(): Phone {
+/**
+ * From the start: a new user picks a region, passes the pairing intro and grants Bluetooth, and the scan begins.
+ * With [deniedFirstAndBluetoothOff], the phone's Bluetooth is off and the user first denies the access, cancels
+ * the app's explanation and asks again; after the grant, the phone's own prompt turns Bluetooth on.
+ */
+fun Phone.toScan(deniedFirstAndBluetoothOff: Boolean = false): Phone {
     start()
     listOf(
         "wait 2500", "tap Start now", "wait 700", "tap tv_selected_region", "wait 700", "tap France", "wait 700", "tap Next", "wait 700",
-        "tap Start now", "wait 700", "tap tv_next", "wait 700", "tap pairing_bluetooth_access_text", "grant", "wait 700"
+        "tap Start now", "wait 700", "tap tv_next", "wait 700"
     ).forEach { act(it) }
+    if (deniedFirstAndBluetoothOff) {
+        listOf("bluetooth off", "tap pairing_bluetooth_access_text", "deny", "wait 700", "tap Cancel", "wait 700").forEach { act(it) }
+    }
+    listOf("tap pairing_bluetooth_access_text", "grant", "wait 700").forEach { act(it) }
+    if (deniedFirstAndBluetoothOff) listOf("grant", "wait 700").forEach { act(it) }
     return this
 }
 

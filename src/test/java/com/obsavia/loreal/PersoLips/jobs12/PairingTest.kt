@@ -1,5 +1,6 @@
 package com.obsavia.loreal.PersoLips.jobs12
 
+import android.bluetooth.BluetoothAdapter
 import com.obsavia.loreal.PersoLips.activities.DevicePairingActivity
 import com.obsavia.loreal.PersoLips.host.Phone
 import com.obsavia.loreal.PersoLips.models.realmModel.KnownDevice
@@ -10,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Issue 10 and job 11: a new user reaches pairing, switches the simulated dispenser on in pairing
+ * Issue 10 and job 11: a new user reaches pairing (denying Bluetooth access once, with Bluetooth off), switches the simulated dispenser on in pairing
  * mode, and the app's own BleManager, BeamLipsController and CommandExecutor find it, connect,
  * handshake and show its cartridges.
  */
@@ -19,8 +20,9 @@ import org.robolectric.annotation.GraphicsMode
 class PairingTest {
     @Test
     fun newUserPairsTheDispenserAndSeesItsCartridges() {
-        val phone = Phone().toScan()
+        val phone = Phone().toScan(deniedFirstAndBluetoothOff = true)
         assertTrue(phone.current is DevicePairingActivity)
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled)
         assertTrue(phone.screen(), phone.screen().contains("Looking for your device"))
 
         phone.act("dispenser on pairing")

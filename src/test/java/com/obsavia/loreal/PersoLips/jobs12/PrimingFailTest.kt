@@ -21,7 +21,7 @@ class PrimingFailTest {
         val phone = Phone().toScan()
         phone.pairAndConfirmCartridges()
         listOf("tap tv_begin_priming", "wait 1000", "dispenser lid open", "wait 3000").forEach { phone.act(it) }
-        assertTrue(phone.screen(), phone.screen().contains("Priming failed. Check the cartridge and try again."))
+        assertTrue(phone.screen(), phone.screen().contains("\"Priming failed\"") && phone.screen().contains("Priming failed. Check the cartridge and try again."))
         phone.act("dispenser lid close")
         phone.waitFor(3000)
         assertTrue(phone.screen(), phone.screen().contains("Prime now"))

@@ -13,22 +13,29 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 23: after pairing, the picker's "Colour ID" takes a picked photo and a touched point, the
- * median colour is matched against the red cartridges, and the card's "Try it on" puts it on.
+ * A face photo, 240 x 320: skin with red lips (C0231B) across the middle of its lower part. Shown fitted in the
+ * 320-pixel-wide photo view, the lips are at (160, 314) and the cheek at (160, 150).
+ */
+fun facePhoto(): File = File.createTempFile("face", ".png").apply {
+    val bitmap = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(224, 172, 150)) }
+    android.graphics.Canvas(bitmap).drawRect(72f, 198f, 168f, 240f, android.graphics.Paint().apply { color = Color.rgb(0xC0, 0x23, 0x1B) })
+    outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+/**
+ * Job 23: after pairing, the picker's "Colour ID" takes a picked face photo and a touch on its lips, the
+ * median colour there is matched against the red cartridges, and the card's "Try it on" puts it on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ColourIdTest {
     @Test
-    fun aPickedRedPhotoIsFoundInTheRedSetAndTriedOn() {
-        val photo = File.createTempFile("red", ".png").apply {
-            outputStream().use { Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(0xC0, 0x23, 0x1B)) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
+    fun theLipsOfAPickedFacePhotoAreFoundInTheRedSetAndTriedOn() {
         val phone = Phone().toPicker(redSet = true)
         listOf(
             "back", "wait 1000", "drag recycler_shade_list 200 48", "wait 1500", "tap Colour ID", "wait 1000",
-            "tap iv_camera_library", "wait 500", "pick ${photo.path}", "wait 3000", "drag iv_captured_image 120 150", "wait 1000",
+            "tap iv_camera_library", "wait 500", "pick ${facePhoto().path}", "wait 3000", "drag iv_captured_image 160 314", "wait 1000",
             "tap button_confirm", "wait 3500"
         ).forEach { phone.act(it) }
         assertTrue(phone.screen(), phone.screen().contains("Shade found") && phone.screen().contains("RED set"))

@@ -4,7 +4,6 @@ import android.widget.SeekBar
 import android.widget.TextView
 import com.obsavia.loreal.PersoLips.utils.getDispenseQuantity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,10 +19,10 @@ class ConfirmAndDoseTest {
         val phone = CreateShadeTest.confirmScreen(CreateShadeTest.pairedPicker(grant = true))
         phone.act("longpress button_print"); phone.act("wait 1000")
         assertTrue(phone.screen(), phone.screen().contains("(Default) 1 application"))
-        phone.act("drag sb 2000 0"); phone.act("wait 1000")
-        val dose = (phone.find("sb") as SeekBar).progress
-        assertNotEquals(2, dose)
-        assertEquals(dose, getDispenseQuantity())
+        val bar = phone.find("sb") as SeekBar
+        phone.act("drag sb ${bar.width * 0.8f} 0"); phone.act("wait 1000")
+        assertEquals(3, bar.progress) // one of the five levels, 0 to 4
+        assertEquals(3, getDispenseQuantity())
 
         phone.act("tap button_adjust"); phone.act("wait 1000")
         assertTrue(phone.screen(), phone.screen().contains("color_wheel") && phone.screen().contains("Confirm settings"))

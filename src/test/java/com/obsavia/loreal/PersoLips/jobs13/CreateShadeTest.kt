@@ -21,11 +21,13 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreateShadeTest {
-    private fun lips(phone: Phone, x: Float): Int {
-        val view = phone.find("fragment_shade_picker_make_up_view")
+    private fun lips(phone: Phone, x: Float): Int = pixel(phone, "fragment_shade_picker_make_up_view", x, 0.666f)
+
+    private fun pixel(phone: Phone, id: String, x: Float, y: Float): Int {
+        val view = phone.find(id)
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
-        return bitmap.getPixel((view.width * x).toInt(), (view.height * 0.666f).toInt())
+        return bitmap.getPixel((view.width * x).toInt(), (view.height * y).toInt())
     }
 
     @Test
@@ -47,6 +49,7 @@ class CreateShadeTest {
         phone.act("tap button_confirm"); phone.act("wait 1500")
         val screen = phone.screen()
         assertTrue(screen, screen.contains("button_print") && screen.contains("button_adjust") && screen.contains("button_save_shade"))
+        assertEquals(after, pixel(phone, "shade_selected", 0.5f, 0.5f)) // the confirm circle shows the shade
     }
 
     companion object {

@@ -24,7 +24,7 @@ class HelpCustomerCareTest {
         val phone = Phone().toDeviceManager()
         listOf("tap help_and_support", "wait 1000", "tap tv_report_an_issue", "wait 1000").forEach { phone.act(it) }
         val screen = phone.screen()
-        assertTrue(screen, screen.contains("\"Contact customer care\"") && screen.contains("Call us at 09 69 36 44 33 Monday to Friday: 9:00 - 19:00"))
+        assertTrue(screen, screen.contains("\"Contact customer care\"") && screen.contains("Call us at 09 69 36 44 33 Monday to Friday: 9:00 - 19:00") && !screen.contains("tv_email_title"))
         phone.act("link 09 69 36 44 33")
         val dial = phone.external.last()
         assertEquals(Intent.ACTION_DIAL, dial.action)

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 51: the user manual lists its seeded sections, a search lists the matching articles, an
+ * Job 51: the user manual lists its seeded sections, a search lists the matching articles (an emptied one all), an
  * article opens with its text and image, and a tour link opens the shade creation tour.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -25,9 +25,12 @@ class HelpUserManualTest {
         listOf("type et_user_manual cartridge", "wait 1000").forEach { phone.act(it) }
         var screen = phone.screen()
         assertTrue(screen, screen.contains("7 results for \"cartridge\"") && screen.contains("\"Inserting cartridges\"") && !screen.contains("\"Charging\""))
+        listOf("type et_user_manual", "wait 1000").forEach { phone.act(it) }
+        assertTrue(phone.screen(), phone.screen().contains("#tv_showing_all_results \"Showing all results\"") && phone.screen().contains("\"Charging\""))
+        listOf("type et_user_manual cartridge", "wait 1000").forEach { phone.act(it) }
         listOf("tap Inserting cartridges", "wait 1000").forEach { phone.act(it) }
         screen = phone.screen()
-        assertTrue(screen, screen.contains("fragments: UserManualAndTroubleshootDetailFragment") && screen.contains("#tv_main_title \"Inserting cartridges\""))
+        assertTrue(screen, screen.contains("fragments: UserManualAndTroubleshootDetailFragment") && screen.contains("#tv_main_title \"Inserting cartridges\"") && screen.contains("\"Help and support\""))
         assertTrue(screen, screen.contains("pull the cap off each cartridge"))
 
         listOf("back", "wait 700", "type et_user_manual storage", "wait 1000").forEach { phone.act(it) }
