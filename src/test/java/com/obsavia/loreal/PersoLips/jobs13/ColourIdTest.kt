@@ -22,6 +22,16 @@ fun facePhoto(): File = File.createTempFile("face", ".png").apply {
     outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }
 
+/** From the start: pairs with the red set and primes, then opens the picker's [tool] and picks [facePhoto]. */
+fun Phone.toFacePhotoIn(tool: String): Phone {
+    toPicker(redSet = true)
+    listOf(
+        "back", "wait 1000", "drag recycler_shade_list 200 48", "wait 1500", "tap $tool", "wait 1000",
+        "tap iv_camera_library", "wait 500", "pick ${facePhoto().path}", "wait 3000"
+    ).forEach { act(it) }
+    return this
+}
+
 /**
  * Job 23: after pairing, the picker's "Colour ID" takes a picked face photo and a touch on its lips, the
  * median colour there is matched against the red cartridges, and the card's "Try it on" puts it on.
@@ -32,12 +42,8 @@ fun facePhoto(): File = File.createTempFile("face", ".png").apply {
 class ColourIdTest {
     @Test
     fun theLipsOfAPickedFacePhotoAreFoundInTheRedSetAndTriedOn() {
-        val phone = Phone().toPicker(redSet = true)
-        listOf(
-            "back", "wait 1000", "drag recycler_shade_list 200 48", "wait 1500", "tap Colour ID", "wait 1000",
-            "tap iv_camera_library", "wait 500", "pick ${facePhoto().path}", "wait 3000", "drag iv_captured_image 160 314", "wait 1000",
-            "tap button_confirm", "wait 3500"
-        ).forEach { phone.act(it) }
+        val phone = Phone().toFacePhotoIn("Colour ID")
+        listOf("drag iv_captured_image 160 314", "wait 1000", "tap button_confirm", "wait 3500").forEach { phone.act(it) }
         assertTrue(phone.screen(), phone.screen().contains("Shade found") && phone.screen().contains("RED set"))
         phone.act("tap Try it on")
         assertTrue(phone.screen(), phone.screen().contains("ShadePickerFragment") && phone.screen().contains("Adjust"))

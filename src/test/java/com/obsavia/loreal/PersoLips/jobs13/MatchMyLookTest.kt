@@ -2,7 +2,6 @@ package com.obsavia.loreal.PersoLips.jobs13
 
 import com.obsavia.loreal.PersoLips.host.Phone
 import com.obsavia.loreal.PersoLips.jobs12.repeatUntil
-import com.obsavia.loreal.PersoLips.jobs12.toPicker
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,11 +17,10 @@ import org.robolectric.annotation.GraphicsMode
 class MatchMyLookTest {
     @Test
     fun aFacePhotoAndTwoPinsGiveShadesToPrint() {
-        val phone = Phone().toPicker(redSet = true)
+        val phone = Phone().toFacePhotoIn("Match my look")
         listOf(
-            "back", "wait 1000", "drag recycler_shade_list 200 48", "wait 1500", "tap Match my look", "wait 1000",
-            "tap iv_camera_library", "wait 500", "pick ${facePhoto().path}", "wait 3000", "drag iv_captured_image 160 150", "wait 1000",
-            "tap cul_add_pin", "wait 1000", "drag iv_captured_image 160 314", "wait 1000", "tap button_confirm"
+            "drag iv_captured_image 160 150", "wait 1000", "tap cul_add_pin", "wait 1000", "drag iv_captured_image 160 314", "wait 1000",
+            "tap button_confirm"
         ).forEach { phone.act(it) }
         // As written, the stylist's delayed pointer set-up may still run after its screen has gone
         // (ShadeStylistFragment.initializeFirstPointer's requireView, see README); the search goes on.
