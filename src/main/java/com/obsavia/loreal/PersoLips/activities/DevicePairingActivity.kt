@@ -332,10 +332,10 @@ class DevicePairingActivity : BaseActivity(),
             }
         }
         // A running countdown is cancelled and reported as a failed retry, cartridge state returns
-        // to OK and the purposeful-disconnect flag is consumed. After that, the paired device
-        // restarts scanning and resets the view, while any other device, including one
+        // to OK. A purposeful disconnect consumes its flag and stops there. Otherwise the paired
+        // device restarts scanning and resets the view, while any other device, including one
         // disconnected before a handshake, shows the pairing failure dialog.
-        commandExecutor.onDeviceDisconnectedListener = { deviceId ->
+        commandExecutor.onDeviceDisconnectedListener = disconnected@{ deviceId ->
             if(countDownTimer != null) {
                 countDownTimer?.cancel()
                 handleFailedConnectionRetry(deviceId,false)
@@ -347,6 +347,7 @@ class DevicePairingActivity : BaseActivity(),
             )
             if(AppLevelData.isDeviceDisconnectionCalledPurposely) {
                 AppLevelData.isDeviceDisconnectionCalledPurposely = false
+                return@disconnected
             }
             if (checkIfCurrentDevice(deviceId)) {
                 restartDevicePairingConnection()
