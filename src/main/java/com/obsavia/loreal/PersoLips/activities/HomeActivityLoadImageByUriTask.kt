@@ -34,9 +34,9 @@ private class HomeActivityLoadImageByUriTask(private val glideCommand: FutureTar
                     drawable.toBitmap()
                 }
                 else -> {
-                    val decodedBitmap = BitmapFactory.decodeStream(
-                        activity.contentResolver.openInputStream(uri)
-                    )
+                    val decodedBitmap = activity.contentResolver.openInputStream(uri).use {
+                        BitmapFactory.decodeStream(it)
+                    }
                     decodedBitmap.normalRotation(orientation)
                 }
 
