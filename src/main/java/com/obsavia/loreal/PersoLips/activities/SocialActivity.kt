@@ -66,7 +66,7 @@ class SocialActivity : BaseActivity(), ShadeDescriptionFragment.Callback, ShadeP
     }
 
     /**
-     * Set in `onCreate` on first creation and replaced in `onShadeSaveSuccess`. Try-on, delete and
+     * Set in `onCreate` and replaced in `onShadeSaveSuccess`. Try-on, delete and
      * picker setup all read it.
      */
     private lateinit var shade: Shade
@@ -86,14 +86,14 @@ class SocialActivity : BaseActivity(), ShadeDescriptionFragment.Callback, ShadeP
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_social)
 
-        // Extras are read and the first screen is shown only on a fresh start. On recreation the
-        // fragment manager restores the fragments that were already shown.
+        // Extras are read on every creation; the first screen is shown only on a fresh start. On
+        // recreation the fragment manager restores the fragments that were already shown.
+        shade = savedInstanceState?.getParcelable<Shade>(SHADE) ?: intent.getParcelableExtra(SHADE) ?: Shade()
+        isRecentShade = intent.getBooleanExtra(IS_RECENT_SHADE, false)
+        trendingShadeId = intent.getIntExtra(TRENDING_SHADE_ID, -1)
+        val isFromShadeCloset = intent.getBooleanExtra(EXTRA_IS_FROM_SHADE_CLOSET, false)
+        collectionId = intent.getLongExtra(EXTRA_COLLECTION_ID, -1L)
         if (savedInstanceState == null) {
-            shade = intent.getParcelableExtra(SHADE) ?: Shade()
-            isRecentShade = intent.getBooleanExtra(IS_RECENT_SHADE, false)
-            trendingShadeId = intent.getIntExtra(TRENDING_SHADE_ID, -1)
-            val isFromShadeCloset = intent.getBooleanExtra(EXTRA_IS_FROM_SHADE_CLOSET, false)
-            collectionId = intent.getLongExtra(EXTRA_COLLECTION_ID, -1L)
             showFragment(
                 fragment = ShadeDescriptionFragment.newInstance(
                     shade, isRecentShade, isFromShadeCloset,
@@ -111,6 +111,11 @@ class SocialActivity : BaseActivity(), ShadeDescriptionFragment.Callback, ShadeP
             }
             openShadePickerFragment(isFromCloset)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(SHADE, shade)
     }
 
     override fun onSaveClick(shade: Shade, isFromShadePicker: Boolean) {
