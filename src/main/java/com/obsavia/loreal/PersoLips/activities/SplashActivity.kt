@@ -33,6 +33,8 @@ class SplashActivity : BaseActivity() {
     override var fragmentContainerId: Int? = null
     override var stopScanningOnHandshakeCall = true
 
+    private var timer: Timer? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
@@ -67,6 +69,12 @@ class SplashActivity : BaseActivity() {
         setupTimer()
     }
 
+    override fun onStop() {
+        timer?.cancel()
+        timer = null
+        super.onStop()
+    }
+
     private fun setupTimer() {
         val timerTask = object : TimerTask() {
             override fun run() {
@@ -75,7 +83,8 @@ class SplashActivity : BaseActivity() {
         }
         // The task runs once, 2000 ms after scheduling, on the Timer's own thread rather than the
         // main thread.
-        Timer().schedule(timerTask, 2000)
+        timer?.cancel()
+        timer = Timer().also { it.schedule(timerTask, 2000) }
     }
 
     /**

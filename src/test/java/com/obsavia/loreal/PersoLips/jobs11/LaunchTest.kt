@@ -1,6 +1,7 @@
 package com.obsavia.loreal.PersoLips.jobs11
 
 import com.obsavia.loreal.PersoLips.activities.SignUpActivity
+import com.obsavia.loreal.PersoLips.activities.SplashActivity
 import com.obsavia.loreal.PersoLips.host.Phone
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,5 +19,16 @@ class LaunchTest {
         phone.waitFor(2500)
         assertTrue(phone.current is SignUpActivity)
         assertTrue(phone.screen(), phone.screen().contains("SignUpIntroductionFragment"))
+    }
+
+    @Test
+    fun leavingDuringTheSplashOpensNothingUntilTheAppComesBack() {
+        val phone = Phone().start()
+        phone.act("home")
+        phone.waitFor(2500)
+        assertTrue(phone.current is SplashActivity)
+        phone.act("resume")
+        phone.waitFor(2500)
+        assertTrue(phone.current is SignUpActivity)
     }
 }
