@@ -1768,7 +1768,7 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
                 startActivity(ShadePickerAndDispenseActivity.getIntent(this))
         }
         openCUShadeWheelActivityResultLauncher = registerForActivityResult(ActivityResultCUContract()) { colorUniverse ->
-            if (checkCameraPermission())
+            if (colorUniverse != null && checkCameraPermission())
                 showFragment(
                         ShadePickerFragment.getInstance(
                                 selectedViewMode = PickerViewMode.COLOR_WHEEL,

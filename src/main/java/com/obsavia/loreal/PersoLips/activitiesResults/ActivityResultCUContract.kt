@@ -16,8 +16,8 @@ import com.obsavia.loreal.PersoLips.utils.ColorUniverse
 class ActivityResultCUContract : ActivityResultContract<ColorUniverse, ColorUniverse>() {
 
     /**
-     * Set by createIntent and read by parseResult, so parseResult must run after createIntent on
-     * this same instance or the lateinit read throws.
+     * Set by createIntent and read by parseResult; parseResult returns null when createIntent has
+     * not run on this same instance.
      */
     lateinit var colorUniverse: ColorUniverse
 
@@ -27,7 +27,7 @@ class ActivityResultCUContract : ActivityResultContract<ColorUniverse, ColorUniv
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): ColorUniverse? {
-        return if (intent != null && resultCode == Activity.RESULT_OK) {
+        return if (intent != null && resultCode == Activity.RESULT_OK && ::colorUniverse.isInitialized) {
             colorUniverse
         } else {
             null
