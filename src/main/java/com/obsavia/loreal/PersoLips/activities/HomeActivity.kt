@@ -1719,7 +1719,7 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
      */
     private fun setActivityResultLauncherCallbacks() {
         openPrintTestActivityResultLauncher = registerForActivityResult(ActivityResultShadeContract()) {shade ->
-            if(checkCameraPermission())
+            if(shade != null && checkCameraPermission())
                 // Mirrors onPrintTestClicked: a dispensable shade gets the print-test wheel, and
                 // otherwise the universe list or the wheel is chosen.
                 when (CommandExecutor.getInstance(this).canDispense(shade)) {

@@ -25,7 +25,7 @@ class ActivityResultShadeContract : ActivityResultContract<Shade, Shade>() {
     override fun parseResult(resultCode: Int, intent: Intent?): Shade? {
         // Both a non-null intent and RESULT_OK are needed; the intent's extras are never read,
         // only the stored shade is returned.
-        return if (intent != null && resultCode == Activity.RESULT_OK) {
+        return if (intent != null && resultCode == Activity.RESULT_OK && ::shade.isInitialized) {
             shade
         } else {
             null
