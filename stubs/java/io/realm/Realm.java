@@ -24,7 +24,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import io.realm.annotations.PrimaryKey;
 
-public final class Realm {
+public final class Realm implements java.io.Closeable {
 
     public interface Transaction {
         void execute(Realm realm);

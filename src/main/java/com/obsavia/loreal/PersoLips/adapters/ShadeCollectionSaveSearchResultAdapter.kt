@@ -53,7 +53,7 @@ class ShadeCollectionSaveSearchResultAdapter(
 
             // copyFromRealm gives an unmanaged copy, so the callback can hold or change the shade
             // outside a Realm transaction without altering the stored object.
-            onSearchResultClick(Realm.getDefaultInstance().copyFromRealm(searchResultList[position]), position)
+            onSearchResultClick(Realm.getDefaultInstance().use { it.copyFromRealm(searchResultList[position]) }, position)
         }
     }
 }
