@@ -97,6 +97,8 @@ class ShadeMatchResultAdapter(
             // text.
             itemView.findViewById<TextView>(R.id.tv_positive)?.setText(R.string.Try_It_On_text)
             itemView.findViewById<TextView>(R.id.tv_negative)?.setText(R.string.Save_To_Closet_text)
+            itemView.findViewById<TextView>(R.id.tv_positive)?.let { it.alpha = 1f; it.translationY = 0f; it.show() }
+            itemView.findViewById<TextView>(R.id.tv_negative)?.let { it.show() }
             
             // The result of dpToPixel for 20 serves as the height of one message line.
             val onePixels = itemView.context.dpToPixel(20)
@@ -235,7 +237,11 @@ class ShadeMatchResultAdapter(
             itemView.findViewById<TextView>(R.id.tv_title).setText(title)
             itemView.findViewById<TextView>(R.id.tv_message).setText(message)
             
-            val hexColor = (bestColor.getColorInt()).toHexColor()
+            val hexColor = (try {
+                bestColor.getColorInt()
+            } catch (e : Exception){
+                bestColor.toArgb()
+            }).toHexColor()
             // One Shade is built per bind and captured by both click listeners. Every tap on this
             // card therefore sends the same object, built from the best colour's hex, the universe
             // string and reco.formulaId.
