@@ -49,7 +49,7 @@ class ShadeSearchResultAdapter(
             lastClickTime = clickTime
             // hand over an unmanaged copy of the shade
             onSearchResultClick.invoke(
-                Realm.getDefaultInstance().copyFromRealm(searchResultList[position]),
+                Realm.getDefaultInstance().use { it.copyFromRealm(searchResultList[position]) },
                 position
             )
         }
