@@ -47,7 +47,9 @@ class ShadeSearchResultViewHolder(itemView: View) : RecyclerView.ViewHolder(item
             itemView.findViewById<ImageView>(R.id.iv_shade_unavailable).visibility = View.INVISIBLE
         }else{
             itemView.findViewById<ImageView>(R.id.iv_shade_unavailable).visibility = View.VISIBLE
-            itemView.findViewById<ImageView>(R.id.iv_shade_unavailable).changeBackgroundColor(searchResultShade.shadeColorHex!!.toColor())
+            searchResultShade.shadeColorHex?.let { hex ->
+                itemView.findViewById<ImageView>(R.id.iv_shade_unavailable).changeBackgroundColor(hex.toColor())
+            }
         }
     }
 }
