@@ -50,9 +50,11 @@ class ShadeStylistRecommendationAdapter(private val shadeList: List<Shade>,
                                onPositiveCtaClick: (Int) -> Unit,
                                onNegativeCtaClick: (Shade) -> Unit) {
             // The swatch's background layer is recoloured only when the shade has a hex value;
-            // otherwise it keeps whatever colour it had before.
+            // otherwise the swatch is hidden.
+            val swatch = itemView.findViewById<CircularImageView>(R.id.iv_circular)
+            swatch.visibility = if (shade.shadeColorHex != null) View.VISIBLE else View.INVISIBLE
             shade.shadeColorHex?.let {
-                itemView.findViewById<CircularImageView>(R.id.iv_circular).changeLayerColor(R.id.background, it.toColor())
+                swatch.changeLayerColor(R.id.background, it.toColor())
             }
             // When the name lookup yields null, the nude universe is used, so the label always has
             // display text.
