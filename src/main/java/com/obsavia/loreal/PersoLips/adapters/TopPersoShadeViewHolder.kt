@@ -42,8 +42,10 @@ class TopPersoShadeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                 .into(itemView.findViewById<ImageView>(R.id.background_image))
         // As in the recommendation card, the swatch colour changes only when a hex value is
         // present.
+        val shadeImage = itemView.findViewById<CircularImageView>(R.id.image_shade)
+        shadeImage.visibility = if (topPersoShade.shadeColorHex != null) View.VISIBLE else View.INVISIBLE
         topPersoShade.shadeColorHex?.let {
-            itemView.findViewById<CircularImageView>(R.id.image_shade).changeLayerColor(R.id.background, it.toColor())
+            shadeImage.changeLayerColor(R.id.background, it.toColor())
         }
     }
 
