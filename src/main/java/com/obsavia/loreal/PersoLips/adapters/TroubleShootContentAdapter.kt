@@ -54,7 +54,7 @@ class TroubleShootContentAdapter(private val list: List<HelpAndSupportData>, pri
                 // matching articles: those of article or video type whose heading contains the
                 // query, or those with a non-image description item containing it, both ignoring
                 // case.
-                filterList = if (filterString.isEmpty()) {
+                val newList = if (filterString.isEmpty()) {
                     list
                 } else {
                     val resultList = arrayListOf<HelpAndSupportData>()
@@ -94,7 +94,7 @@ class TroubleShootContentAdapter(private val list: List<HelpAndSupportData>, pri
                     resultList
                 }
                 return FilterResults().apply {
-                    values = filterList
+                    values = newList
                 }
             }
 
