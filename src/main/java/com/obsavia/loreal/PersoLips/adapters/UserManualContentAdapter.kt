@@ -69,7 +69,7 @@ class UserManualContentAdapter(
             val charString = charSequence.toString()
 
             // Matching ignores case; an empty query restores the unfiltered list.
-            filterList = if (charString.isEmpty()) {
+            val results = if (charString.isEmpty()) {
                 list
             } else {
                 val filteredList: MutableList<HelpAndSupportData> = ArrayList()
@@ -100,7 +100,7 @@ class UserManualContentAdapter(
             }
 
             val filterResults = FilterResults()
-            filterResults.values = filterList
+            filterResults.values = results
             return filterResults
         }
 
