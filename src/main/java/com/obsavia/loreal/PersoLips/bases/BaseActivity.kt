@@ -425,19 +425,18 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
                 }
             }
         }
-        // The dialog is shown only when hasActivityResumed returns true and it is not already
-        // visible. CLOSED is a no-op here because the dialog's own close callback is what posts
-        // it.
+        // States are handled only when hasActivityResumed returns true. CLOSED is passed on only
+        // while the dialog is attached.
         baseActivityViewModel.cartridgeMismatchDialogState.observe(this) { pair ->
             if (hasActivityResumed()) {
                 pair?.let {
                     when (it.first) {
                         DialogState.OPEN -> {
-                            if (!cartridgeMismatchDialog.isVisible) {
-                                cartridgeMismatchDialog.show(supportFragmentManager, "CARTRIDGE MISMATCH")
-                            }
+                            onCartridgeMismatchStateChanged(it)
                         }
-                        DialogState.CLOSED -> {}
+                        DialogState.CLOSED -> {
+                            if (cartridgeMismatchDialog.isAdded) onCartridgeMismatchStateChanged(it)
+                        }
                     }
                 }
             }
@@ -508,7 +507,7 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
                 Do.after(4000L) {
                     // The isAdded check skips dismissing a dialog that was already removed during
                     // the delay.
-                    if (cartridgeMismatchDialog.isAdded) cartridgeMismatchDialog.dismiss()
+                    if (cartridgeMismatchDialog.isAdded) cartridgeMismatchDialog.dismissAllowingStateLoss()
                 }
             }
         }
@@ -697,6 +696,7 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
         // dialog is cleared.
         if (baseActivityViewModel.checkForPrimingFinish()) primingFailCase()
         dialog?.dismissAllowingStateLoss()
+        dialog = null
     }
 
     /**
@@ -2427,9 +2427,9 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
     }
 
     private fun initializeBleAndBaseLayerCallback() {
-        // Runs only while the held manager has no callback. Once the callback is set, later starts
-        // leave it alone.
-        if (bleManager?.baseLayerCallback == null) {
+        // Runs whenever the held manager's callback is not this activity, so a screen that starts
+        // again takes the shared callback back.
+        if (bleManager?.baseLayerCallback !== this) {
             // getInstance can return null, hence the safe call; the activity then receives base
             // layer events.
             bleManager = BleManager.getInstance(this).also {
@@ -2745,7 +2745,8 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
                 getString(R.string.Cancel_text),
                 { dialog, _ ->
                     dialog.dismiss()
-                    validateAppCameraPermission(199)
+                    if (requestCode == 1100) validateBluetoothRelatedAppPermissions()
+                    else validateAppCameraPermission(requestCode)
                 },
                 { dialog, _ ->
                     dialog.dismiss()
@@ -2794,12 +2795,13 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
     fun openDeviceManagerScreen() = startActivityForResult(DevicePairingActivity.getIntent(this, false), 901)
 
     /**
-     * The dialog is chosen from permissions[0] alone; the request is treated as granted only when
-     * no result is denied.
+     * The dialog is chosen from the first denied permission; the request is treated as granted
+     * only when no result is denied.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        if (grantResults.any { it == PackageManager.PERMISSION_DENIED }) {
-            checkPermissionDenyStateAndShowDialog(permissions[0], requestCode)
+        val deniedIndex = grantResults.indexOfFirst { it == PackageManager.PERMISSION_DENIED }
+        if (deniedIndex >= 0) {
+            checkPermissionDenyStateAndShowDialog(permissions[deniedIndex], requestCode)
         } else {
             permissionGranted(requestCode, true)
         }

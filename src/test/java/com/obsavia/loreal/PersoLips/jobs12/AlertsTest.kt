@@ -12,8 +12,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Job 18: device and cartridge alerts on whatever screen is open (here the device manager):
  * priming asked for in travel mode (with "Disable"), a removed cartridge, an expired one, a set
- * mismatch, a low battery (once), the lid's chamber sheet opening and closing with the lid, and
- * "not ready" while the lid is open.
+ * mismatch, a low battery (once), the lid's chamber sheet opening and closing with the lid,
+ * "not ready" while the lid is open, and a mismatch sheet closing once the set matches again.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,5 +56,12 @@ class AlertsTest {
         assertTrue(phone.screen(), phone.screen().contains("Cartridge chamber closed"))
         phone.waitFor(4500)
         assertFalse(phone.screen(), phone.screen().contains("Cartridge chamber"))
+
+        // A mismatch that the user mends by putting the red cartridge back closes its sheet by itself.
+        listOf("dispenser insert 2 nude 100", "wait 2000").forEach { phone.act(it) }
+        assertTrue(phone.screen(), phone.screen().contains("dialog: CartridgeMismatchDialog"))
+        listOf("dispenser insert 2 red 100", "wait 1500").forEach { phone.act(it) }
+        phone.waitFor(4500)
+        assertFalse(phone.screen(), phone.screen().contains("dialog: CartridgeMismatchDialog"))
     }
 }
