@@ -284,7 +284,7 @@ abstract class BaseFragment : Fragment() {
 		(lifecycleActivity as? BaseActivity)?.callToShowNoInternetDialog()
 
 	fun openNoInternetDialog() {
-		(lifecycleActivity as BaseActivity).openNoInternetDialog()
+		(lifecycleActivity as? BaseActivity)?.openNoInternetDialog()
 	}
 
     /**
