@@ -64,10 +64,13 @@ abstract class MakeUpEngineBaseFragment(defaultLiveMode: LiveMode) : BaseDiFragm
 
     companion object {
         /**
-         * Static, so every fragment instance uses the same engine; onDestroy of any instance
-         * closes it and sets it to null for all of them.
+         * Static, so every fragment instance uses the same engine; onDestroy of the last live
+         * instance closes it and sets it to null.
          */
+        @Volatile
         private var mMakeupEngine: MFEMakeupEngine? = null
+        private var engineCreating = false
+        private var engineUsers = 0
     }
 
     enum class LiveMode {
@@ -78,16 +81,14 @@ abstract class MakeUpEngineBaseFragment(defaultLiveMode: LiveMode) : BaseDiFragm
     }
 
     /**
-     * The first and second failures retry after 500 ms. The delayed retry resets the count to
-     * zero, so the count reaches 3 only when three failures arrive before a scheduled retry has
-     * run; then the subclass is notified.
+     * The first and second failures retry after 500 ms. The third failure resets the count to
+     * zero and the subclass is notified.
      */
     override fun onCameraFailedToStart(errorMessage: String?, cause: Throwable?) {
         cameraFailCount++
         if (cameraFailCount == 1 || cameraFailCount == 2) {
             showRenderLoader()
             Do.after(500L) {
-                cameraFailCount = 0
                 runRender()
             }
         } else {
@@ -121,13 +122,13 @@ abstract class MakeUpEngineBaseFragment(defaultLiveMode: LiveMode) : BaseDiFragm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        engineUsers++
         initiateMakeUpEngine()
     }
 
     /**
      * Flips the camera, pushes new camera parameters to the engine and turns flash off if the new
-     * camera has none. It needs the engine to exist already, because of the non-null assertion
-     * below.
+     * camera has none. The engine gets the parameters only if it exists already.
      */
     protected fun onSwitchCameraClicked() {
         if (!checkCameraPermission()) return
@@ -152,7 +153,7 @@ abstract class MakeUpEngineBaseFragment(defaultLiveMode: LiveMode) : BaseDiFragm
         if (isFlashOn() && lifecycleActivity?.hasFlash(isBackCamera()) != true) {
             mFlashMode = FlashMode.OFF
         }
-        context?.let { mMakeupEngine!!.setCameraParameters(it, args) }
+        context?.let { mMakeupEngine?.setCameraParameters(it, args) }
     }
 
     /**
@@ -258,10 +259,11 @@ abstract class MakeUpEngineBaseFragment(defaultLiveMode: LiveMode) : BaseDiFragm
     }
 
     private fun initiateMakeUpEngine() {
-        // Creation is skipped when the shared engine already exists. Otherwise it is assigned on
-        // an IO thread, so calls made straight after this may still see null, and their safe calls
-        // then do nothing.
-        if (mMakeupEngine == null) {
+        // Creation is skipped when the shared engine already exists or is being created. Otherwise
+        // it is assigned on an IO thread, so calls made straight after this may still see null;
+        // once it exists, a view that was already set up is configured on the main thread.
+        if (mMakeupEngine == null && !engineCreating) {
+            engineCreating = true
             showRenderLoader()
             CoroutineScope(Dispatchers.IO).launch {
                 this@MakeUpEngineBaseFragment.context?.let { ctx ->
@@ -269,6 +271,14 @@ abstract class MakeUpEngineBaseFragment(defaultLiveMode: LiveMode) : BaseDiFragm
                             MFEMakeupEngine.Region.US,
                             this@MakeUpEngineBaseFragment)
                     loadRessources(ctx)
+                }
+                launch(Dispatchers.Main) {
+                    engineCreating = false
+                    if (context != null && mMakeupView != null) {
+                        setCameraParameterAndShow()
+                        initiateMakeUpView()
+                        if (checkCameraPermission()) runRender()
+                    }
                 }
             }
         }
@@ -396,11 +406,16 @@ abstract class MakeUpEngineBaseFragment(defaultLiveMode: LiveMode) : BaseDiFragm
     }
 
     /**
-     * Closing and nulling the shared engine makes the next onCreate build a fresh one.
+     * The last live instance closes and nulls the shared engine, so the next onCreate builds a
+     * fresh one.
      */
     override fun onDestroy() {
-        mMakeupEngine?.close()
-        mMakeupEngine = null
+        engineUsers--
+        if (engineUsers <= 0) {
+            engineUsers = 0
+            mMakeupEngine?.close()
+            mMakeupEngine = null
+        }
         super.onDestroy()
     }
 }
