@@ -72,8 +72,8 @@ class ArcProgressView(
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
         // Removes the stroke from the diameter so the ring stays inside the view; for example, a
-        // 200x150 view with stroke 5 gives (150 - 5) / 2 = 72.5.
-        val radius = (min(height, width).toFloat() - strokeWidth) / 2
+        // 200x150 view with a painted stroke of 5 px gives (150 - 5) / 2 = 72.5.
+        val radius = (min(height, width).toFloat() - strokeWidth * resources.displayMetrics.density) / 2
         initPaint()
         val rectF = RectF()
         val centerX = (canvas?.width?.toFloat() ?: 100.0f) / 2
