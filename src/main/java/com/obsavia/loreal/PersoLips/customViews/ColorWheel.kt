@@ -113,8 +113,8 @@ class ColorWheel constructor(context: Context, attrs: AttributeSet? = null) :
                 dimenSize,
                 true
             )
-            colorWheelBitmap = bitmap
             withContext(Dispatchers.Main) {
+                colorWheelBitmap = bitmap
                 // Only set-up calls recolor the pointer, using the last touch point or the wheel
                 // center when there is none.
                 if (fromSetUpView) {
@@ -367,7 +367,7 @@ class ColorWheel constructor(context: Context, attrs: AttributeSet? = null) :
                 ShadePickerFragment.selectedPreviewPosition = -1
                 // Touches outside the bitmap are consumed without picking a color, which keeps
                 // getPixel in range.
-                if (event.x.toInt() >= colorWheelBitmap!!.height || event.y.toInt() >= colorWheelBitmap!!.width ||
+                if (event.x.toInt() >= colorWheelBitmap!!.width || event.y.toInt() >= colorWheelBitmap!!.height ||
                     event.y.toInt() < 0 || event.x.toInt() < 0
                 ) {
                     return@setOnTouchListener true
@@ -391,6 +391,11 @@ class ColorWheel constructor(context: Context, attrs: AttributeSet? = null) :
                 }
             } else if (event?.action == MotionEvent.ACTION_UP) {
                 view?.performClick()
+                colorWheelCallback?.colorPickedInHex?.let { colorPicked ->
+                    lastShadeAppliedPoint.x = pointer.x.toInt()
+                    lastShadeAppliedPoint.y = pointer.y.toInt()
+                    colorWheelCallback?.shadeSelected(colorPicked, pointer.x, pointer.y)
+                }
                 shadeSelected.show()
                 shadeSelectedBorder.changeStrokeColor(strokeWidth, whiteColor)
                 pointer.switchToPoint()

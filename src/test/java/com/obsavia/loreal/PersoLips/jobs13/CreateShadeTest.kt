@@ -38,6 +38,10 @@ class CreateShadeTest {
         phone.act("wait 700"); phone.act("tap ll_button_palette"); phone.act("wait 1000")
         assertTrue(phone.screen(), phone.screen().contains("button_confirm"))
         val before = lips(phone, 0.55f)
+        // A short drag from the wheel's centre puts its colour on the lips too, once the finger lifts.
+        val wheel = phone.find("shade_picker_wheel")
+        phone.act("drag shade_picker_wheel ${wheel.width / 2 + 12} ${wheel.height / 2 + 12}"); phone.act("wait 700")
+        assertNotEquals(before, lips(phone, 0.55f))
         phone.act("drag shade_picker_wheel 60 60"); phone.act("wait 700")
         val after = lips(phone, 0.55f)
         assertNotEquals(before, after)
