@@ -30,6 +30,7 @@ class CustomDeviceManagerItemView(context: Context, attrs: AttributeSet?) : Fram
         // Styleable index 1 holds the title, index 0 the icon
         val title = styledAttribute.getString(1) ?: ""
         var icon = styledAttribute.getDrawable(0)
+        styledAttribute.recycle()
         if (icon == null) {
             icon = ContextCompat.getDrawable(context, R.drawable.ic_help_support)
         }
