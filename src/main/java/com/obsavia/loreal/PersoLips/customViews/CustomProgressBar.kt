@@ -9,7 +9,7 @@
  */
 package com.obsavia.loreal.PersoLips.customViews
 
-import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -119,9 +119,6 @@ class CustomProgressBar : View {
         } finally {
             attributesFont.recycle()
             attributesProgress.recycle()
-            // init all values to default
-            fontResId = R.font.itc_avant_garde_std_bold_cn
-            fontSize = 16
         }
         // This must run before any layout or draw, because paint is lateinit and onSizeChanged
         // reads paint.strokeWidth.
@@ -157,8 +154,7 @@ class CustomProgressBar : View {
     }
 
     /**
-     * Stores the value and redraws. The name matches the "arcProgress" property that
-     * animateProgress animates.
+     * Stores the value and redraws; animateProgress calls it on every frame.
      */
     private fun setArcProgress(progress: Int) {
         arcProgress = progress
@@ -269,16 +265,16 @@ class CustomProgressBar : View {
             drawCenterText(canvas)
     }
 
-    // to animate the progress bar update we are passing the progress to arcProgress
-    // using property animator, so we need a setter for arcProgress at the top
+    // animates arcProgress from 0 to progress through setArcProgress
     fun animateProgress(
         progress: Int,
         duration: Long
     ) {
-        // Each call animates from 0, not from the current value. ObjectAnimator looks up the
-        // setter matching the "arcProgress" property name and calls it on every frame.
+        // Each call animates from 0, not from the current value. The update listener passes
+        // each animated value to setArcProgress on every frame.
         val animator =
-            ObjectAnimator.ofInt(this, "arcProgress", 0, progress)
+            ValueAnimator.ofInt(0, progress)
+        animator.addUpdateListener { setArcProgress(it.animatedValue as Int) }
         animator.duration = duration
         animator.start()
     }
