@@ -43,6 +43,7 @@ class CustomSettingItemView : FrameLayout {
                 R.drawable.ic_user_tutorials
             )
         val lastItem = a.getBoolean(0, false)
+        a.recycle()
 
         // With attachToRoot set to true, the layout's views become children of this view, so the
         // findViewById calls below find them.
