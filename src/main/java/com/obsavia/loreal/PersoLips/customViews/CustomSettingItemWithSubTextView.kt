@@ -22,7 +22,7 @@ import com.obsavia.loreal.PersoLips.extensions.show
 class CustomSettingItemWithSubTextView : FrameLayout {
     /**
      * The styled attributes from the shared CustomSettingItemView styleable, kept as a public
-     * field.
+     * field and recycled once the constructor has read them.
      */
     val a: TypedArray
 
@@ -47,6 +47,7 @@ class CustomSettingItemWithSubTextView : FrameLayout {
         // false.
         val hideArrow = a.getBoolean(1, true)
         val lastItem = a.getBoolean(0, false)
+        a.recycle()
 
         // This layout is attached to this view as well, so the iv_right_arrow and cssv_bottom_line
         // ids are looked up among the children just added.
