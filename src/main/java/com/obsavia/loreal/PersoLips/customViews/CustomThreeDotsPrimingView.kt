@@ -123,6 +123,12 @@ class CustomThreeDotsPrimingView @JvmOverloads constructor(
     findViewById<ImageView>(R.id.iv_priming_progress_tube_0).setImageDrawable(null)
     findViewById<ImageView>(R.id.iv_priming_progress_tube_1).setImageDrawable(null)
     findViewById<ImageView>(R.id.iv_priming_progress_tube_2).setImageDrawable(null)
+    findViewById<FrameLayout>(R.id.priming_progress_tube_0).isEnabled = true
+    findViewById<FrameLayout>(R.id.priming_progress_tube_1).isEnabled = true
+    findViewById<FrameLayout>(R.id.priming_progress_tube_2).isEnabled = true
+    findViewById<ImageView>(R.id.iv_priming_progress_tube_0).alpha = 1F
+    findViewById<ImageView>(R.id.iv_priming_progress_tube_1).alpha = 1F
+    findViewById<ImageView>(R.id.iv_priming_progress_tube_2).alpha = 1F
     tube0Callback = null
     tube1Callback = null
     tube2Callback = null
