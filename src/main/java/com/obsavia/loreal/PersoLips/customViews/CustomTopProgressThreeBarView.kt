@@ -42,6 +42,7 @@ class CustomTopProgressThreeBarView(context: Context, attrs: AttributeSet? = nul
             0,
             true
         )//to check if skip or cross button is to be shown
+        a.recycle()
         if (isSkipVisible) {
             findViewById<ImageButton>(R.id.iv_cross)?.hide()
             findViewById<TextView>(R.id.top_bar_skip)?.show()
