@@ -1,7 +1,7 @@
 /*
  * Shows a photo and lets the user drag a finger over it to pick a colour, with a small magnifier
  * following the touch. setImage picks the scaling and passes the bitmap to loadImageAndProceed,
- * which loads it with Glide and installs the touch handling. After 300 ms the drawn image's bounds
+ * which loads it with Glide and installs the touch handling. After 300 ms, once the image is drawn, its bounds
  * and a bitmap built from them are stored in capturedImageBounds and capturedImageBitmap. Each
  * down or move event clamps the touch into those bounds, samples the pixel into shadeSelectedHex,
  * builds a sampling rectangle and a magnified crop, and reports through the Callback.
@@ -42,6 +42,9 @@ class MagnifyingView(context: Context, attrs: AttributeSet? = null) : Constraint
     // Bounds of the drawn image in view coordinates. They stay null until the delayed
     // initialisation runs, and until then touches clamp against 0f on every edge.
     var capturedImageBounds: RectF? = null
+
+    // Pending delayed initialisation for the current image, kept so a newer image can drop it.
+    private var boundsInitRunnable: Runnable? = null
 
     // Lets the owner receive picked colours, positions and captured data, and supply the pointer
     // view that gates the touch setup.
@@ -97,6 +100,8 @@ class MagnifyingView(context: Context, attrs: AttributeSet? = null) : Constraint
     }
 
     private fun setTouchListenerOnImageView(imageToRender: Bitmap?) {
+        // A job still pending from a previous image is dropped so it cannot fill values for this one.
+        iv_captured_image?.removeCallbacks(boundsInitRunnable)
         // Both are reset so that initializeBoundsAndBitmap, which only fills null values,
         // recomputes them for the new image.
         capturedImageBounds = null
@@ -104,20 +109,28 @@ class MagnifyingView(context: Context, attrs: AttributeSet? = null) : Constraint
         magnifyCallback?.let {
             it.getPointerView()?.let { redCross ->
 
-                iv_captured_image?.postDelayed({
-                    val bitmap = imageToRender
-                    // since getScaledBitmap() have bounds calculated there, and this bitmap also needed bounds, so we need to pass it
-                    iv_captured_image?.let {
-                        it.drawable?.toBitmap()?.let {
-                            initializeBoundsAndBitmap(it)
+                boundsInitRunnable = object : Runnable {
+                    override fun run() {
+                        val bitmap = imageToRender
+                        // While Glide is still decoding the new image the drawable is empty, so wait for it.
+                        if (bitmap != null && iv_captured_image?.let { it.drawable == null } == true) {
+                            iv_captured_image?.postDelayed(this, 300)
+                            return
+                        }
+                        // since getScaledBitmap() have bounds calculated there, and this bitmap also needed bounds, so we need to pass it
+                        iv_captured_image?.let {
+                            it.drawable?.toBitmap()?.let {
+                                initializeBoundsAndBitmap(it)
+                            } ?: run {
+                                initializeBoundsAndBitmap(bitmap)
+                            }
                         } ?: run {
                             initializeBoundsAndBitmap(bitmap)
                         }
-                    } ?: run {
-                        initializeBoundsAndBitmap(bitmap)
+                        magnifyCallback?.initializeCenterShadeCircle(true)
                     }
-                    magnifyCallback?.initializeCenterShadeCircle(true)
-                }, 300)
+                }
+                iv_captured_image?.postDelayed(boundsInitRunnable, 300)
 
 
                 // The centre circle stays disabled until the delayed capture above re-enables it.
