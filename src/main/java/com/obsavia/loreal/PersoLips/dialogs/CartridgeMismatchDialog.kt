@@ -32,10 +32,12 @@ import com.obsavia.loreal.PersoLips.utils.LinkType
 
 class CartridgeMismatchDialog private constructor(private val onClick: (() -> Unit)?): CustomBottomSheetDialog() {
 
+    constructor() : this(null)
+
     companion object {
         /**
-         * The private constructor makes this the only entry point; with the default null onClick,
-         * the article link only closes the sheet.
+         * Entry point for callers; the no-argument constructor is for system recreation. With a null
+         * onClick, the article link only closes the sheet.
          */
         fun getInstance(onClick: (() -> Unit)? = null): CartridgeMismatchDialog {
             return CartridgeMismatchDialog(onClick)
