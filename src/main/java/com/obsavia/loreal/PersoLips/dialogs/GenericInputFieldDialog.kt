@@ -124,7 +124,7 @@ class GenericInputFieldDialog : BaseDialog() {
                 .setText(defaultText, TextView.BufferType.EDITABLE)
         }
 
-        if (positiveCtaTitle == null) {
+        if (positiveCtaTitle.isEmpty()) {
             requireView().findViewById<View>(R.id.horizontal_divider).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.tv_positive_cta).visibility = View.GONE
         } else {
@@ -136,7 +136,7 @@ class GenericInputFieldDialog : BaseDialog() {
         }
 
 
-        if (negativeCtaTitle == null) {
+        if (negativeCtaTitle.isEmpty()) {
             requireView().findViewById<View>(R.id.vertical_divider).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.tv_negative_cta).visibility = View.GONE
         } else {
@@ -147,11 +147,14 @@ class GenericInputFieldDialog : BaseDialog() {
             }
         }
 
-        // With the flag set, the button is greyed and disabled at once, and a change listener then
+        // With the flag set, the button is greyed and disabled at once unless the field already
+        // holds non-blank text, and a change listener then
         // toggles it on every edit. For example, typing "a" enables it, and deleting back to "" or
         // "  " disables it again.
         if (isDisablePositiveCta) {
-            disablePositiveCta()
+            if (requireView().findViewById<CustomEditText>(R.id.et_input_field).text.toString().isBlank()) {
+                disablePositiveCta()
+            }
             disablePositiveCtaIfBlankMessage()
         }
     }
