@@ -237,7 +237,7 @@ class PrimingStartDialog : CustomBottomSheetDialog() {
      */
     private lateinit var tubesMap: HashMap<Tubes, ExtraPrimeStatus>
     /**
-     * Starts at PRIMING and is never set back to PRIMING by this class; continuePriming and
+     * Starts at PRIMING and is set back to PRIMING only by updateValues; continuePriming and
      * completePriming use that value to recognise the first priming round.
      */
     private var actionButtonTwoState: ActionTwo = ActionTwo.PRIMING
@@ -1048,8 +1048,8 @@ class PrimingStartDialog : CustomBottomSheetDialog() {
     /**
      * Lets the host restart the flow with fresh data. It clears the disconnection flag, then
      * refreshes the prompt texts in place when already on PRIMING_REQUIRED, or posts
-     * PRIMING_REQUIRED with a backward slide. actionButtonTwoState and calledFunction are left
-     * unchanged.
+     * PRIMING_REQUIRED with a backward slide. actionButtonTwoState returns to PRIMING and
+     * calledFunction is cleared, as in a newly opened dialog.
      */
     fun updateValues(
         tubes: HashSet<Int>,
@@ -1062,6 +1062,8 @@ class PrimingStartDialog : CustomBottomSheetDialog() {
         cartridgeTubes = tubes
         tubesMap = map
         isDeviceDisconnected = false
+        actionButtonTwoState = ActionTwo.PRIMING
+        viewModel.calledFunction.value = null
         if (viewModel.getViewMode() == ViewMode.PRIMING_REQUIRED)
             setUpPrimingRequiredData()
         else
