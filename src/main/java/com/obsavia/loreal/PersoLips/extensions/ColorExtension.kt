@@ -24,8 +24,8 @@ fun Int.blendColor(ratio: Float = 0.2F, mixWithColor: Int = Color.WHITE): Int {
 }
 
 fun Int.toHexColor(opacity: Int? = null): String {
-    return if (opacity == null) "#${Integer.toHexString(this)}"
-    else "#${Integer.toHexString(this.updateColorOpacity(opacity))}"
+    return if (opacity == null) String.format("#%08x", this)
+    else String.format("#%08x", this.updateColorOpacity(opacity))
 }
 
 
