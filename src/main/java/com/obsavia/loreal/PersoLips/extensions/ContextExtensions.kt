@@ -108,7 +108,11 @@ fun Context.getBitmapFromUri(uri: Uri?): Bitmap? {
         }
         // The Elvis return covers the case where the resolver gave back no descriptor.
         val imageFile = fileDescriptor?.fileDescriptor ?: return null
-        return BitmapFactory.decodeFileDescriptor(imageFile, null, options)
+        return try {
+            BitmapFactory.decodeFileDescriptor(imageFile, null, options)
+        } finally {
+            fileDescriptor?.close()
+        }
     } ?: return null
 }
 
@@ -225,10 +229,10 @@ fun Context.saveProfilePicture(bitmap: Bitmap): Uri {
     val location = externalMediaDirs.first()
     val output = File(location, "profile_picture.jpg")
     try {
-        val outStream = FileOutputStream(output)
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream)
-        outStream.flush()
-        outStream.close()
+        FileOutputStream(output).use { outStream ->
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream)
+            outStream.flush()
+        }
     } catch (e: Exception) {
     }
     return Uri.fromFile(output)
@@ -266,8 +270,9 @@ fun Context.checkIsInternetOn(): Boolean {
  */
 fun Context.getOrientation(imageUri: Uri?): Int {
     var inputStream = contentResolver.openInputStream(imageUri!!)
-    val it = ExifInterface(inputStream!!)
-    val orientation: Int = it.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
+    val orientation: Int = inputStream!!.use {
+        ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
+    }
     return orientation
 }
 
