@@ -16,10 +16,10 @@ const val EXPIRY_DATE_FORMAT = "MM.dd.yyyy"
 val cartridgeDateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
 /**
- * Returns the instant formatted as yyyy-MM-dd by the shared cartridgeDateFormat.
+ * Returns the instant formatted as yyyy-MM-dd in UTC by a copy of the shared cartridgeDateFormat.
  */
 fun Date.getCartridgeDate(): String {
     val instance = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
     instance.time = this
-    return cartridgeDateFormat.format(instance.time)
+    return (cartridgeDateFormat.clone() as DateFormat).apply { timeZone = instance.timeZone }.format(instance.time)
 }
