@@ -53,6 +53,7 @@ fun SpannableStringBuilder.changeSubStringToClickableAndBold(
                 // The search starts at lastIndexAt, not 0, so one occurrence is never used twice
                 // by equal values.
                 val indexOf = indexOf(linkTagString.value, lastIndexAt, true)
+                if (indexOf == -1) continue
                 lastIndexAt = indexOf + (linkTagString.value.length)
                 setSpan(
                     CustomTypefaceSpan(linkTagString.value, boldFont), indexOf, lastIndexAt,
@@ -92,7 +93,7 @@ fun SpannableStringBuilder.changeSubStringToClickableAndBold(
             }
         }
     }catch (e: Exception){
-
+        Log.e("error", "exception : $e")
     }
 }
 
@@ -115,6 +116,7 @@ fun String.changeSubStringToClickableAndBold(
             var lastIndexAt = 0
             for (linkTagString in linkTagStrings){
                 val indexOf = indexOf(linkTagString.value, lastIndexAt, true)
+                if (indexOf == -1) continue
                 lastIndexAt = indexOf + (linkTagString.value.length)
                 spannableString.setSpan(
                     CustomTypefaceSpan(linkTagString.value, boldFont), indexOf, lastIndexAt,
@@ -174,7 +176,7 @@ fun String.changeSubStringToClickableAndBold(
     val subStringIndexOf = indexOf(subString, 0, true)
 
     //first link
-    spannableString.setSpansAsRequried(
+    if (subStringIndexOf != -1) spannableString.setSpansAsRequried(
         context,
         subStringIndexOf,
         subString,
@@ -186,9 +188,9 @@ fun String.changeSubStringToClickableAndBold(
     //second link
     subString2?.let{
         val subString2IndexOf = spannableString.indexOf(it,
-            subStringIndexOf + subString.length, true)
+            if (subStringIndexOf == -1) 0 else subStringIndexOf + subString.length, true)
 
-        spannableString.setSpansAsRequried(
+        if (subString2IndexOf != -1) spannableString.setSpansAsRequried(
             context,
             subString2IndexOf,
             subString2,
