@@ -783,12 +783,13 @@ fun View.hideKeyboard() {
 }
 
 /**
- * toggleSoftInput works on whatever window has focus and uses this view only for its context.
+ * Shows the keyboard for the focused view in this view's window, or for this view when nothing
+ * there has focus.
  */
 fun View.showKeyboard() {
     val imm =
         context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,InputMethodManager.HIDE_IMPLICIT_ONLY)
+    imm.showSoftInput(rootView.findFocus() ?: this, InputMethodManager.SHOW_FORCED)
 }
 
 
