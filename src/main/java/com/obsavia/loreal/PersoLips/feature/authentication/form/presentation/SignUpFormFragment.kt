@@ -563,6 +563,9 @@ class SignUpFormFragment : BaseFragment(), ISignUpFormContract.ViewCapabilities 
                 val email = view.findViewById<CustomEditText>(R.id.et_email).text.toString().trim()
                 userInformation.emailAddress = email
                 userInformation.isEmailSubscription = view.findViewById<CheckBox>(R.id.cb_subscription)?.isChecked ?: false
+                if (getSelectedRegion() == Region.TAIWAN) {
+                    isSubscriptionForTaiwan = view.findViewById<CheckBox>(R.id.cb_subscription_for_taiwan)?.isChecked ?: false
+                }
 
                 viewModel.addEmail(
                     email,
@@ -600,6 +603,9 @@ class SignUpFormFragment : BaseFragment(), ISignUpFormContract.ViewCapabilities 
                 val emailOrPhoneNumber = view.findViewById<CustomEditText>(R.id.et_email).text.toString().trim()
                 if (signUpMode == SignUpMode.PHONE) userInformation.phoneNumber = emailOrPhoneNumber else userInformation.emailAddress = emailOrPhoneNumber
                 userInformation.isEmailSubscription = view.findViewById<CheckBox>(R.id.cb_subscription)?.isChecked ?: false
+                if (getSelectedRegion() == Region.TAIWAN) {
+                    isSubscriptionForTaiwan = view.findViewById<CheckBox>(R.id.cb_subscription_for_taiwan)?.isChecked ?: false
+                }
 
 
                 viewModel.addEmailOrPhoneNumberForGuestUser(
@@ -785,7 +791,7 @@ class SignUpFormFragment : BaseFragment(), ISignUpFormContract.ViewCapabilities 
                 CoroutineScope(Dispatchers.IO).launch {
                     // Images with any other orientation value are decoded straight from the
                     // content resolver and rotated by normalRotation, bypassing Glide.
-                    val orientation = requireContext().getOrientation(uri)
+                    val orientation = targetImageView.context.getOrientation(uri)
                     var bitmap: Bitmap? = null
 
                     // Orientation 0 or 1 means the image needs no rotation.
@@ -794,9 +800,9 @@ class SignUpFormFragment : BaseFragment(), ISignUpFormContract.ViewCapabilities 
                         bitmap = futureDrawableTarget.get().toBitmap()
                     } else {
                         // Image is rotated, rotate it back as directed.
-                        bitmap = BitmapFactory.decodeStream(
-                            lifecycleActivity?.contentResolver?.openInputStream(uri!!)
-                        ).normalRotation(orientation)
+                        bitmap = targetImageView.context.contentResolver.openInputStream(uri!!).use { stream ->
+                            BitmapFactory.decodeStream(stream).normalRotation(orientation)
+                        }
                     }
 
                     // The bitmap is handed over on the main dispatcher because views may only be
@@ -804,7 +810,9 @@ class SignUpFormFragment : BaseFragment(), ISignUpFormContract.ViewCapabilities 
                     @Suppress("BlockingMethodInNonBlockingContext")
                     withContext(Dispatchers.Main) {
                         // Load image in UI thread.
-                        setProfilePicture(bitmap!!)
+                        if (!hasFragmentRemoved()) {
+                            setProfilePicture(bitmap!!)
+                        } else hideLoader()
                     }
                 }
             }
