@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 suspend fun SignUpFormFragment.setProfilePicture(resultBitmap: Bitmap)=
     CoroutineScope(Dispatchers.Main).launch {
         hideLoader()
-        setProfilePictureUri(context?.saveProfilePicture(resultBitmap).toString())
-        requireView().findViewById<CircularImageView>(R.id.iv_sign_up_form_profile_pic).let {
+        context?.saveProfilePicture(resultBitmap)?.let { setProfilePictureUri(it.toString()) }
+        view?.findViewById<CircularImageView>(R.id.iv_sign_up_form_profile_pic)?.let {
             Glide
                 .with(it.context)
                 .asBitmap()
