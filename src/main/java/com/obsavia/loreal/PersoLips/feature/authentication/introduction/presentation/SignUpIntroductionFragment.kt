@@ -119,6 +119,9 @@ class SignUpIntroductionFragment: BaseFragment() {
 
     override fun onStart() {
         super.onStart()
+        currentSliderPosition = 0
+        progress1.progress = 0
+        progress2.progress = 0
         setupProgressTimer()
         // Each return to the screen restarts at the first slide; the view model applies the
         // position asynchronously.
