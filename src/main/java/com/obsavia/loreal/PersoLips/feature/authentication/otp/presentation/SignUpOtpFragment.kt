@@ -59,6 +59,7 @@ class SignUpOtpFragment : BaseFragment() {
 
     private var callback: Callback? = null
     private var otpTimer: Timer? = null
+    @Volatile
     private var isOtpExpired: Boolean = false
 
     private val phoneNumber: String by lazy { requireArguments().getString(EXTRA_PHONE_NUMBER, "") }
@@ -102,10 +103,10 @@ class SignUpOtpFragment : BaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        cancelExpiryTimer()
     }
 
     override fun onDestroy() {
+        cancelExpiryTimer()
         KTP.closeScope(this)
         super.onDestroy()
     }
