@@ -159,7 +159,7 @@ class SignUpAccountExistsFragment : BaseFragment() {
                         firstCallback = { callback?.onAccountExistsPrivacyPolicyClick() },
                         secondCallback = { callback?.onAccountExistsTermsOfUseClick() })?.let {
                     // The text is replaced only when the formatter returns a non-null value.
-                    tv_by_signing_up_term_and_privacy.findViewById<TextView>(R.id.tv_subscription_for_taiwan).text = it
+                    tv_by_signing_up_term_and_privacy.text = it
                 }
             }
 
