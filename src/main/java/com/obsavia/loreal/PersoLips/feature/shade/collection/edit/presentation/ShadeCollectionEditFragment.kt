@@ -128,6 +128,8 @@ class ShadeCollectionEditFragment : BaseDiFragment(), IShadeCollectionEditContra
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        if (!::shadeCollection.isInitialized) return
+
         // The fetch is requested before setupView. The first render uses the collection loaded in
         // onCreate, and renderState swaps it for the fetched one once the view model emits.
         viewModel.fetchShadeCollection(shadeCollection)
@@ -341,14 +343,14 @@ class ShadeCollectionEditFragment : BaseDiFragment(), IShadeCollectionEditContra
                     // The view holder is looked up by position so the highlight can be toggled in
                     // place without rebinding the list.
                     val avatarViewHolder =
-                        rv_shades?.findViewHolderForAdapterPosition(position) as ShadeCollectionEditShadeAvatarViewHolder
+                        rv_shades?.findViewHolderForAdapterPosition(position) as? ShadeCollectionEditShadeAvatarViewHolder
                     // Selection is checked by id through isShadeSelected, and each tap flips both
                     // the highlight and the list membership.
                     if (isShadeSelected(shade)) {
-                        avatarViewHolder.highlightAvatar(false)
+                        avatarViewHolder?.highlightAvatar(false)
                         selectedShadeList.remove(shade)
                     } else {
-                        avatarViewHolder.highlightAvatar(true)
+                        avatarViewHolder?.highlightAvatar(true)
                         selectedShadeList.add(shade)
                     }
                     setVisibilityOfDeleteButton()
