@@ -72,6 +72,8 @@ class ShadeCollectionSaveFragment : BaseDiFragment(), IShadeCollectionSaveContra
      */
     private var isCollectionNameEmpty = true
 
+    private var searchTextWatcher: TextWatcher? = null
+
     /**
      * Set only when the host context implements Callback and cleared on detach; while it is null,
      * save success and close taps have no outward effect.
@@ -223,6 +225,7 @@ class ShadeCollectionSaveFragment : BaseDiFragment(), IShadeCollectionSaveContra
             )
         }
 
+        searchTextWatcher?.let { view?.findViewById<CustomEditText>(R.id.et_collection_save_search_bar)?.removeTextChangedListener(it) }
         view?.findViewById<CustomEditText>(R.id.et_collection_save_search_bar)?.addTextChangedListener(object :
             TextWatcher {
 
@@ -258,7 +261,7 @@ class ShadeCollectionSaveFragment : BaseDiFragment(), IShadeCollectionSaveContra
 
             override fun beforeTextChanged(searchString: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(searchString: CharSequence?, start: Int, before: Int, count: Int) {}
-        })
+        }.also { searchTextWatcher = it })
     }
 
 
@@ -278,11 +281,11 @@ class ShadeCollectionSaveFragment : BaseDiFragment(), IShadeCollectionSaveContra
 
 
     /**
-     * Precondition: the list passed in must have at least as many items as the adapter and be in
-     * the same order; holders that are off-screen or not yet bound are null and simply skipped.
+     * The list passed in should be in the same order as the adapter; positions beyond the shorter
+     * of the two are skipped, and holders that are off-screen or not yet bound are null and simply skipped.
      */
     private fun highlightAllSelectedShades(searchedResultList: List<Shade>) {
-        repeat(searchResultAdapter.itemCount) {
+        repeat(minOf(searchResultAdapter.itemCount, searchedResultList.size)) {
             val view = view?.findViewById<RecyclerView>(R.id.rv_collection_save_search_results)?.findViewHolderForAdapterPosition(it)
             val viewHolder = view as? ShadeCollectionSaveSearchResultViewHolder
             val isShadeSelected = isShadeSelected(searchedResultList[it])
@@ -315,13 +318,13 @@ class ShadeCollectionSaveFragment : BaseDiFragment(), IShadeCollectionSaveContra
                     // up in that RecyclerView.
                     val holder = view
                         ?.findViewById<RecyclerView>(R.id.shade_collection_save_recycler_all_shades)
-                        ?.findViewHolderForAdapterPosition(position) as ShadeCollectionSaveShadeAvatarViewHolder
+                        ?.findViewHolderForAdapterPosition(position) as? ShadeCollectionSaveShadeAvatarViewHolder
 
                     if (isShadeSelected(shade)) {
-                        holder.highlightAvatar(false)
+                        holder?.highlightAvatar(false)
                         removeShade(shade)
                     } else {
-                        holder.highlightAvatar(true)
+                        holder?.highlightAvatar(true)
                         selectedShades.add(shade)
                     }
                 }
