@@ -626,8 +626,11 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
             updateShadeAfterDispense(beamLipsDispensingContext)
         } else {
             // Failure is shown at once instead of waiting for the progress animation.
-            viewModel.updateDispensingStatus(
-                ShadeDispenseViewState.DispensingStatus(DispenseStatus.FAILED)
+            setDispenseStatus(
+                ShadeDispenseViewState.DispensingStatus(
+                    DispenseStatus.FAILED,
+                    dispenseResult?.second ?: DispenseFailureReason.NONE
+                )
             )
         }
     }
