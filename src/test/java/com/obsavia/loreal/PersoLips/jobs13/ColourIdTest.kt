@@ -34,7 +34,8 @@ fun Phone.toFacePhotoIn(tool: String): Phone {
 
 /**
  * Job 23: after pairing, the picker's "Colour ID" takes a picked face photo and a touch on its lips, the
- * median colour there is matched against the red cartridges, and the card's "Try it on" puts it on.
+ * median colour there is matched against the red cartridges, and the card's "Try it on" puts it on. Back from the photo
+ * returns to the camera, where another photo can be picked.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -43,6 +44,9 @@ class ColourIdTest {
     @Test
     fun theLipsOfAPickedFacePhotoAreFoundInTheRedSetAndTriedOn() {
         val phone = Phone().toFacePhotoIn("Colour ID")
+        listOf("back", "wait 1000").forEach { phone.act(it) }
+        assertTrue(phone.screen(), phone.screen().contains("iv_camera_library") && !phone.screen().contains("iv_captured_image"))
+        listOf("tap iv_camera_library", "wait 500", "pick ${facePhoto().path}", "wait 3000").forEach { phone.act(it) }
         listOf("drag iv_captured_image 160 314", "wait 1000", "tap button_confirm", "wait 3500").forEach { phone.act(it) }
         assertTrue(phone.screen(), phone.screen().contains("Shade found") && phone.screen().contains("RED set"))
         phone.act("tap Try it on")

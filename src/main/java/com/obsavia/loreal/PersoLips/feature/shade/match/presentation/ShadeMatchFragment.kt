@@ -173,6 +173,13 @@ class ShadeMatchFragment : CameraBaseFragment(), IShadeMatchContract.ViewCapabil
         callback = null
     }
 
+    override fun onDestroyView() {
+        // Shuts down the executor created in onViewCreated for this view; a new one is created
+        // when the view is created again.
+        cameraExecutor.shutdown()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // Shuts down the executor created in onViewCreated before the base class is destroyed.
         cameraExecutor.shutdown()
@@ -228,7 +235,7 @@ class ShadeMatchFragment : CameraBaseFragment(), IShadeMatchContract.ViewCapabil
             }
             viewModel.fetchCurrentDevice()
         }
-        viewModel.currentViewMode.observe(this) {
+        viewModel.currentViewMode.observe(viewLifecycleOwner) {
             it?.let {
                 // Clearing the container first guarantees only one mode's layout is inflated at a
                 // time.
@@ -254,9 +261,6 @@ class ShadeMatchFragment : CameraBaseFragment(), IShadeMatchContract.ViewCapabil
                             resources.getString(R.string.Info_Shade_Match_text)
                         showTip()
                         setupShadePickerLayout()
-                        // Stops observing once the picker is built, so later emissions from this
-                        // LiveData no longer rebuild the layout or reset the picker.
-                        viewModel.currentViewMode.removeObservers(this)
                     }
                 }
             }
@@ -577,6 +581,8 @@ class ShadeMatchFragment : CameraBaseFragment(), IShadeMatchContract.ViewCapabil
                 Glide.with(it.context).load(capturedGalleryUri).submit()
             }
             showLoader()
+            val galleryUri = capturedGalleryUri
+            val contentResolver = requireActivity().contentResolver
             CoroutineScope(Dispatchers.IO).launch {
                 // Orientation values 0 and 1 use Glide's loaded bitmap. Any other value decodes
                 // the raw stream and passes it to normalRotation with that value.
@@ -585,16 +591,17 @@ class ShadeMatchFragment : CameraBaseFragment(), IShadeMatchContract.ViewCapabil
                         glideCommand?.get()?.toBitmap()
                     }
                     else -> {
-                        BitmapFactory.decodeStream(requireActivity().contentResolver.openInputStream(capturedGalleryUri!!)).normalRotation(orientation)
+                        contentResolver.openInputStream(galleryUri!!).use { BitmapFactory.decodeStream(it) }.normalRotation(orientation)
                     }
                 }
 
                 // UI work must return to the main thread: hide the loader, show confirm and hand
                 // the bitmap to MagnifyingView.
                 withContext(Dispatchers.Main) {
+                    if (!isAdded) return@withContext
                     hideLoader()
                     view?.findViewById<ConstraintLayout>(R.id.button_confirm)?.show()
-                    requireView().findViewById<MagnifyingView>(R.id.mv_captured_image)?.setImage(true, bitmap)
+                    view?.findViewById<MagnifyingView>(R.id.mv_captured_image)?.setImage(true, bitmap)
                 }
             }
         }
