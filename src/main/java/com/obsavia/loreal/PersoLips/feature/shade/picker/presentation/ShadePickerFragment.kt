@@ -570,7 +570,7 @@ class ShadePickerFragment
                 this.shadeScrollListener = (shadeListView as? RecyclerView)?.changeSelectedPositionOnScroll(
                     linearLayoutManager,
                     shadeList.size,
-                    selectedShadePosition!!,
+                    selectedShadePosition ?: 0,
                     moveToPosition,
                     !isShadeListViewMode) {
 
@@ -2749,10 +2749,17 @@ class ShadePickerFragment
     }
 
     override fun onCameraFail(errorMessage: String?, cause: Throwable?) {
-
+        hideRenderLoader()
+        lifecycleActivity?.runOnUiThread {
+            callback?.onModifaceError(errorMessage)
+        }
     }
 
     override fun onMakeUpEngineFail(errorMessage: String?) {
+        hideRenderLoader()
+        lifecycleActivity?.runOnUiThread {
+            callback?.onModifaceError(errorMessage)
+        }
     }
 
     override fun showTextTip() {
