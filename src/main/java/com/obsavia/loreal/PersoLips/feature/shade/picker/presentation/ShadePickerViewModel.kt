@@ -107,8 +107,8 @@ class ShadePickerViewModel(application: Application) : BaseDiViewModel(applicati
         // list when nothing has been posted yet.
         var currentCapturedImages = capturedImages.value as MutableList<Preview>? ?: mutableListOf()
         if (currentCapturedImages.size == 3) {
-            // For example, with [a, b, c], the view [b, c] is kept and the new image follows it.
-            currentCapturedImages = currentCapturedImages.subList(1, 3)
+            // For example, with [a, b, c], a copy of [b, c] is kept and the new image follows it.
+            currentCapturedImages = currentCapturedImages.subList(1, 3).toMutableList()
         }
         currentCapturedImages.add(capturedImage)
         capturedImages.postValue(currentCapturedImages)
