@@ -36,13 +36,13 @@ class FormatConfirmShadeErrorTextUseCase @Inject constructor() {
         val stdDemiTypeFace = resources.getFont(R.font.itc_avant_garde_std_demi)
         val stdBkTypeFace = resources.getFont(R.font.itc_avant_garde_std_bk)
         val spannable = SpannableStringBuilder(normalText)
-        // A phrase that is missing (index -1) or that starts the text (index 0) gets no spans at
-        // all, so the message comes back unstyled.
-        if (startIndex > 0) {
+        // A phrase that is missing (index -1) gets no spans at all, so the message comes back
+        // unstyled.
+        if (startIndex >= 0) {
             spannable.setSpan(
                 CustomTypefaceSpan(STD_BK_TYPE_FACE_SPAN, stdBkTypeFace),
                 0,
-                startIndex - 1,
+                startIndex,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
             spannable.setSpan(
@@ -61,7 +61,7 @@ class FormatConfirmShadeErrorTextUseCase @Inject constructor() {
             if (endIndex < normalText.length) {
                 spannable.setSpan(
                     CustomTypefaceSpan(STD_BK_TYPE_FACE_SPAN, stdBkTypeFace),
-                    endIndex + 1,
+                    endIndex,
                     normalText.length,
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                 )
