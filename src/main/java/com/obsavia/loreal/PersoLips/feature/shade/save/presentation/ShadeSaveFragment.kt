@@ -44,7 +44,6 @@ import com.obsavia.loreal.PersoLips.utils.getCurrentDateTime
 import com.obsavia.loreal.PersoLips.utils.showToastForFeatureToBeImplemented
 import com.obsavia.loreal.PersoLips.utils.toString
 import com.obsavia.loreal.PersoLips.viewmodels.BaseViewModel
-import io.realm.Realm
 import io.realm.RealmList
 import javax.inject.Inject
 import toothpick.config.Module
@@ -237,9 +236,9 @@ class ShadeSaveFragment : BaseDiFragment(), IShadeSaveContract.ViewCapabilities 
                 // colour universe, so the list must contain at least one.
                 collectionList.first { it.colorUniverse != null }
             } else {
-                // copyFromRealm returns an unmanaged copy, so the selection can be held and passed
-                // on apart from the Realm instance.
-                Realm.getDefaultInstance().copyFromRealm(savedCollection)
+                // Shade.collections hands back unmanaged copies, so the selection can be held and
+                // passed on apart from the Realm instance.
+                savedCollection
             }
             shadeCollection = currentCollection
             currentCollection.toString()
