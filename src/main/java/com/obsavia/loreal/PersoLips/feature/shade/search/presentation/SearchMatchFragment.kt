@@ -130,6 +130,11 @@ class SearchMatchFragment : BaseDiFragment(), ISearchMatchContract.ViewCapabilit
      */
     private var imageAnimator: ValueAnimator? = null
 
+    /**
+     * Set when the deferred update after the animation end runs; until then updateUI waits.
+     */
+    private var imageAnimationFinished = false
+
 
     /**
      * Only renderState moves this away from SEARCHING, and only once; after that, later view
@@ -429,6 +434,7 @@ class SearchMatchFragment : BaseDiFragment(), ISearchMatchContract.ViewCapabilit
                     // running, so updateUI applies any stored result.
                     override fun onAnimationEnd(animator: Animator) {
                         Do.after(DURATION_SINGLE_IMAGE_ANIMATION) {
+                            imageAnimationFinished = true
                             updateUI()
                         }
                     }
@@ -614,7 +620,7 @@ class SearchMatchFragment : BaseDiFragment(), ISearchMatchContract.ViewCapabilit
     fun updateUI() {
         // Returning here is safe because the animation's end listener calls updateUI again, so the
         // stored result is not lost.
-        if (imageAnimator == null || imageAnimator?.let { it.isStarted && it.isRunning } == true)
+        if (!imageAnimationFinished || imageAnimator == null || imageAnimator?.let { it.isStarted && it.isRunning } == true)
             return
         if (hasFragmentRemoved())
             return
