@@ -203,6 +203,13 @@ class ShadeStylistFragment : CameraBaseFragment(), IShadeStylistContract.ViewCap
      */
     override fun getInjectionModule() = ShadeStylistModule(this)
 
+    override fun onDestroyView() {
+        // Shuts down the executor created in onViewCreated for this view; a new one is created
+        // when the view is created again.
+        cameraExecutor.shutdown()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Shuts down the single-thread executor created in onViewCreated.
@@ -231,7 +238,7 @@ class ShadeStylistFragment : CameraBaseFragment(), IShadeStylistContract.ViewCap
 
         viewModel.fetchCurrentDevice()
 
-        // A new single-thread executor is created for each view creation; onDestroy shuts it down.
+        // A new single-thread executor is created for each view creation; onDestroyView shuts it down.
         cameraExecutor = Executors.newSingleThreadExecutor()
     }
 
@@ -276,7 +283,7 @@ class ShadeStylistFragment : CameraBaseFragment(), IShadeStylistContract.ViewCap
         viewModel.currentDevice.observe(this) {
             requireView().findViewById<CustomPersoDeviceIcon>(R.id.cpdi_device_manager)?.changeState(it)
         }
-        viewModel.currentViewMode.observe(this) { viewMode ->
+        viewModel.currentViewMode.observe(viewLifecycleOwner) { viewMode ->
             viewMode?.let {
                 // Every mode change empties the container and forgets confirmLayoutView before
                 // inflating the new sub-layout. This keeps the confirm reference from pointing at
@@ -300,9 +307,6 @@ class ShadeStylistFragment : CameraBaseFragment(), IShadeStylistContract.ViewCap
                     }
                     StylistViewMode.SET_POINTS -> {
                         setupColorPointsLayout()
-                        // Stops observing once in SET_POINTS, so later mode changes are not seen
-                        // until initViewModelObservations registers the observer again.
-                        viewModel.currentViewMode.removeObservers(this)
                     }
                     else -> {}
                 }
@@ -592,9 +596,9 @@ class ShadeStylistFragment : CameraBaseFragment(), IShadeStylistContract.ViewCap
 
                     // Orientation 1 (normal) or 0 (undefined) needs no rotation
                     val bitmap =
-                        if (orientation == 1 || orientation == 0) drawable?.toBitmap() else BitmapFactory.decodeStream(
-                            requireActivity().contentResolver.openInputStream(capturedGalleryUri!!)
-                        )?.normalRotation(orientation)
+                        if (orientation == 1 || orientation == 0) drawable?.toBitmap() else requireActivity().contentResolver.openInputStream(capturedGalleryUri!!)?.use {
+                            BitmapFactory.decodeStream(it)
+                        }?.normalRotation(orientation)
 
                     // View updates return to the main thread. The magnifier receives the bitmap,
                     // rotated if the orientation required it.
@@ -604,6 +608,9 @@ class ShadeStylistFragment : CameraBaseFragment(), IShadeStylistContract.ViewCap
                         requireView().findViewById<MagnifyingView>(R.id.mv_captured_image_shade_stylist)?.setImage(true, bitmap)
                     }
                 } catch (e: Exception) {
+                    withContext(Dispatchers.Main) {
+                        if (isAdded) hideLoader()
+                    }
                 }
             }
         }
@@ -672,9 +679,9 @@ class ShadeStylistFragment : CameraBaseFragment(), IShadeStylistContract.ViewCap
             val pointerX = posX.toInt()
             val pointerY = posY.toInt()
             val secondPointer = requireView().findViewById<ImageView>(R.id.v_second_point)
-            val checkForOverLappingTopLeft = checkForOverLapping(firstLeft, firstBottom, firstRight, firstTop, pointerX, pointerY)
+            val checkForOverLappingTopLeft = checkForOverLapping(firstLeft, firstTop, firstRight, firstBottom, pointerX, pointerY)
             val checkForOverLappingBottomRight = checkForOverLapping(
-                firstLeft, firstBottom, firstRight, firstTop, pointerX + secondPointer.width, pointerX + secondPointer.height
+                firstLeft, firstTop, firstRight, firstBottom, pointerX + secondPointer.width, pointerY + secondPointer.height
             )
             if (checkForOverLappingTopLeft) {
                 posY += secondPointer.height + 2F
@@ -684,7 +691,7 @@ class ShadeStylistFragment : CameraBaseFragment(), IShadeStylistContract.ViewCap
             touchedView = requireView().findViewById<ImageView>(R.id.v_second_point)
             val pixel =
                 capturedImageBitmap?.getPixelSafe((posX + secondPointer.width - (capturedImageBounds?.left
-                    ?: 0F)).toInt() + secondPointer.width, (posY + secondPointer.height - (capturedImageBounds?.top ?: 0F)).toInt() + secondPointer.height
+                    ?: 0F)).toInt(), (posY + secondPointer.height - (capturedImageBounds?.top ?: 0F)).toInt()
                 )
             setSecondShadeSelectedHex(pixel)
             initializeTouchedViewAndMove(1, posX, posY)
