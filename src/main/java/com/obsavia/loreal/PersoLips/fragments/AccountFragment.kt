@@ -71,6 +71,7 @@ class AccountFragment : BaseFragment(), CustomBottomNavInterface {
      * markAllVisibleMessagesRead read it, so they must not run before the view is set up.
      */
     private lateinit var messageLayoutManager: LinearLayoutManager
+    private var inboxScrollListener: RecyclerView.OnScrollListener? = null
 
     /**
      * Built on first use with an empty list and filled by the messages observer. A tapped message
@@ -148,6 +149,7 @@ class AccountFragment : BaseFragment(), CustomBottomNavInterface {
         setNoItemText(!accountViewModel.messagesLiveData.value.isNullOrEmpty(), getString(R.string.Account_No_Messages_Info_text))
         view.findViewById<RecyclerView>(R.id.rv_inbox_activity_item).layoutManager = messageLayoutManager
         view.findViewById<RecyclerView>(R.id.rv_inbox_activity_item).adapter = messagesAdapter
+        inboxScrollListener?.let { view.findViewById<RecyclerView>(R.id.rv_inbox_activity_item)?.removeOnScrollListener(it) }
         view.findViewById<RecyclerView>(R.id.rv_inbox_activity_item)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -159,7 +161,7 @@ class AccountFragment : BaseFragment(), CustomBottomNavInterface {
                     messagesAdapter.markMessagesAsRead(firstPosition, lastPosition)
                 }
             }
-        })
+        }.also { inboxScrollListener = it })
     }
 
     /**
@@ -288,7 +290,7 @@ class AccountFragment : BaseFragment(), CustomBottomNavInterface {
                 val uri = Uri.parse(savedProfilePictureUri())
                 // Decodes on the calling thread. If lifecycleActivity is null, the stream passed
                 // on is null.
-                val bitmap = BitmapFactory.decodeStream(lifecycleActivity?.contentResolver?.openInputStream(uri))
+                val bitmap = lifecycleActivity?.contentResolver?.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
                 getView()?.findViewById<CircularImageView>(R.id.iv_profile)?.run {
                     Glide.with(requireContext()).asBitmap().load(bitmap).into(this)
                 }
