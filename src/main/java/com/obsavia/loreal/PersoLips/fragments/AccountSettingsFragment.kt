@@ -215,7 +215,7 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
                 if (!profilePictureUri.isBlank()) {
                     val imageUri = Uri.parse(profilePictureUri)
                     val inputStream = lifecycleActivity?.contentResolver?.openInputStream(imageUri)
-                    val selectedImage = BitmapFactory.decodeStream(inputStream)
+                    val selectedImage = inputStream?.use { BitmapFactory.decodeStream(it) }
 
                     // requireContext throws when the fragment is not attached, so the Glide load
                     // is skipped once the fragment is removed.
