@@ -44,10 +44,13 @@ import com.obsavia.loreal.PersoLips.utils.LinkType
 import com.obsavia.loreal.PersoLips.viewmodels.BaseCurrentDeviceViewModel
 
 /**
- * Built only through getInstance; onClick is invoked only by the color-articles link in
- * displayLink, and a null onClick makes that link a no-op.
+ * Built through getInstance, or by the framework through the no-arg constructor when it recreates
+ * the fragment; onClick is invoked only by the color-articles link in displayLink, and a null
+ * onClick makes that link a no-op.
  */
 class CartridgeManagerFragment private constructor(private val onClick : (() -> Unit)? = null) : BaseFragment() {
+    constructor() : this(null)
+
     companion object {
         fun getInstance(onClick : (() -> Unit)? = null): CartridgeManagerFragment =
             CartridgeManagerFragment(onClick)
