@@ -81,10 +81,10 @@ class CustomerCareFragment : BaseFragment(), CustomBottomNavInterface {
         htmlText = if(contactNumberAndTiming?.weekend.isNullOrBlank()) htmlText else "$htmlText\n${availabilityTextArguments[2]}"
 
         view.findViewById<TextView>(R.id.tv_phone)?.apply {
-            // When there is no region at all, the weekday and weekend checks are false, so the
-            // else branch runs with an empty htmlText.
+            // When there is no region at all, the weekday and weekend values are null and count
+            // as blank, so the fallback contact link is shown.
             text =
-                if(contactNumber.isBlank() && contactNumberAndTiming?.weekDay?.isBlank() == true && contactNumberAndTiming?.weekend?.isBlank() == true){
+                if(contactNumber.isBlank() && contactNumberAndTiming?.weekDay.isNullOrBlank() && contactNumberAndTiming?.weekend.isNullOrBlank()){
                     "https://www.brand.example/contact-us".changeSubStringToClickableAndBold(
                         requireContext(),
                         "https://www.brand.example/contact-us",
