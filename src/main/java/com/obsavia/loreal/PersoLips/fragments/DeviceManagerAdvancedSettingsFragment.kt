@@ -275,6 +275,13 @@ class DeviceManagerAdvancedSettingsFragment : BaseFragment() {
                                         mutableListOf(errorMessage)
                                     )
                                 }
+                            } else {
+                                createEvent(
+                                    false,
+                                    "forgetPairing",
+                                    device.deviceId
+                                ) //forgetDeviceId
+                                device.delete()
                             }
                         }
                     },

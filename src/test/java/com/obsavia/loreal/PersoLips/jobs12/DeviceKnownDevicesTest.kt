@@ -18,7 +18,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 16: advanced settings list the known devices; "Add a device" opens pairing for a second one;
- * "Connect" on the other row switches to it; with that one off, leaving says none is connected and the app offers the other; forgetting the connected one removes its row.
+ * "Connect" on the other row switches to it; with that one off, leaving says none is connected and the app offers the other; forgetting the one not connected,
+ * and then the connected one, removes each row.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,13 +52,19 @@ class DeviceKnownDevicesTest {
         phone.repeatUntil("wait 500") { executor.getBeamDeviceConnected()?.deviceId == 0x3C1E0A02 }
 
         listOf("wait 1500").forEach { phone.act(it) }
+        row(phone, "3C1E0A01").findViewById<View>(R.id.ll_forget).performClick()
+        listOf("wait 700", "tap generic_dialog_button_positive").forEach { phone.act(it) }
+        phone.repeatUntil("wait 500") { !phone.screen().contains("#known_device_name \"3C1E0A01\"") }
+        assertFalse(KnownDevice.checkIfDeviceExists(0x3C1E0A01))
+        assertEquals(0x3C1E0A02, executor.getBeamDeviceConnected()?.deviceId)
+
+        phone.act("wait 700")
         row(phone, "3C1E0A02").findViewById<View>(R.id.ll_forget).performClick()
         phone.act("wait 700")
         assertTrue(phone.screen(), phone.screen().contains("Forget this device?"))
         phone.act("tap generic_dialog_button_positive")
         phone.repeatUntil("wait 500") { !phone.screen().contains("#known_device_name \"3C1E0A02\"") }
         assertFalse(KnownDevice.checkIfDeviceExists(0x3C1E0A02))
-        assertTrue(phone.screen(), phone.screen().contains("#known_device_name \"3C1E0A01\""))
     }
 
     private fun row(phone: Phone, name: String): View {
