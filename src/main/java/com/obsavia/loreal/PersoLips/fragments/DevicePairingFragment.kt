@@ -179,6 +179,17 @@ class DevicePairingFragment : BaseFragment() {
         // A non-null mode means the flow was already running, so reposting the same pair makes the
         // observer rebuild that step's UI on the new view instead of starting from the first step.
         if (viewModel.selectedViewMode.value != null) {
+            // The last three steps live inside the device-fetch layout, so it is inflated into the
+            // new container first, with fresh players, before the step is replayed.
+            if (viewModel.selectedViewMode.value?.first.let { it != null && it > ViewMode.DEVICE_FETCH }) {
+                val loadVideoState = viewModel.loadCartridgeVideoState.value
+                releaseAllPLayers()
+                setupDeviceFetch(true)
+                view.findViewById<View>(R.id.layout_device_fetch)?.hide()
+                // Past the cartridge step its video is not played again, so its ended state stays.
+                if (viewModel.currentSelectedViewModel != ViewMode.CARTRIDGE_LOAD)
+                    viewModel.loadCartridgeVideoState.postValue(loadVideoState)
+            }
             viewModel.selectedViewMode.postValue(viewModel.selectedViewMode.value)
         } else {
             if (startWithTurnOnDeviceInstruction) {
