@@ -76,6 +76,8 @@ class DevicePairingIntroductionFragment : BaseFragment() {
 
     private fun setupUI() {
         // The player is prepared here but not started; playback begins when onResume calls play.
+        videoPlayer?.release()
+        hasVideoEnded = false
         videoPlayer = ExoPlayer.Builder(requireContext()).build()
         val mediaItem = MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(R.raw.device_pairing_introduction))
         videoPlayer?.setMediaItem(mediaItem)
