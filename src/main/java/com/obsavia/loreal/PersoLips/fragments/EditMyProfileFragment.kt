@@ -149,7 +149,7 @@ class EditMyProfileFragment : BaseFragment(), CustomBottomNavInterface {
                     Uri.parse(getProfilePictureUri())
                 )
                 // decodeStream returns null when the stream is null or cannot be decoded.
-                val image = BitmapFactory.decodeStream(inputStream)
+                val image = inputStream?.use { BitmapFactory.decodeStream(it) }
                 Glide.with(requireContext())
                     .asBitmap()
                     .load(image).into(binding.ivProfile)
