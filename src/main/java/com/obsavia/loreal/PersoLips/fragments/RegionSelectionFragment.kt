@@ -176,6 +176,8 @@ class RegionSelectionFragment : BaseFragment() {
             height = anchorView.height * 10
             anchorView.let { setAnchorView(it) }
             setAdapter(adapter)
+            isModal = true
+            setOnDismissListener { isPopMenuVisible = false }
             setOnItemClickListener { neighbourView, parentView, position, rowID ->
 
                 selectedRegion = regionList[position]
