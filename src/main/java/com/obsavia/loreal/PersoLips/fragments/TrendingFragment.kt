@@ -106,11 +106,12 @@ class TrendingFragment : HomeBaseFragment() {
             if (shouldShow) showLoader()
             else hideLoader()
         })
-        // A non-empty list gets a see-more entry appended in place before it reaches the adapter,
-        // so 5 shades show as 6 items. A null or empty list hides the whole shade group.
+        // A non-empty list is copied and the copy gets a see-more entry appended before it reaches
+        // the adapter, so 5 shades show as 6 items. A null or empty list hides the whole shade group.
         viewModel.yslPersoShadesLiveData.observe(this, { list ->
             if (!list.isNullOrEmpty()) {
-                list.add(
+                val shades = list.toMutableList()
+                shades.add(
                     TopPersoShade.getSeeMoreShadesTopPersoShade(
                         getString(R.string.Home_See_More_Suggested_Shades_text),
                         R.drawable.lip_animation_2
@@ -120,7 +121,7 @@ class TrendingFragment : HomeBaseFragment() {
                 // unchanged.
                 view?.findViewById<androidx.constraintlayout.widget.Group>(R.id.g_ysl_shades)
                     ?.show()
-                yslPersoShadeAdapter.setTopPersoShadeList(list)
+                yslPersoShadeAdapter.setTopPersoShadeList(shades)
             } else {
                 view?.findViewById<androidx.constraintlayout.widget.Group>(R.id.g_ysl_shades)
                     ?.hide()
