@@ -144,6 +144,11 @@ class UserManualContentFragment : BaseFragment(), CustomBottomNavInterface {
         }
     }
 
+    override fun onDestroyView() {
+        rv_user_manual?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Only the host context is checked, not a parent fragment.
