@@ -62,7 +62,7 @@ public class BeamLipsCartridge {
         String str = "";
         // A new formatter is built on each call, so no formatter state is shared between calls or
         // threads.
-        DateFormat phoneDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        DateFormat phoneDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             str = phoneDateFormat.format(date);
         } catch (Exception e) {
