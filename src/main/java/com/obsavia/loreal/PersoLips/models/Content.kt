@@ -1,5 +1,5 @@
 /*
- * Describes one styled content entry that can travel in a Parcel. writeToParcel writes nine fields
+ * Describes one styled content entry that can travel in a Parcel. writeToParcel writes ten fields
  * in a fixed order, and the Parcel constructor must read them back in exactly that order.
  */
 package com.obsavia.loreal.PersoLips.models
@@ -47,7 +47,8 @@ data class Content(
         ListType.valueOf(parcel.readString()!!),
         parcel.readInt(),
         parcel.readInt(),
-        parcel.readInt() != 0
+        parcel.readInt() != 0,
+        parcel.readInt()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -60,6 +61,7 @@ data class Content(
         parcel.writeInt(topPadding)
         parcel.writeInt(indent)
         parcel.writeInt(if (isPrefixBold) 1 else 0)
+        parcel.writeInt(iconRecyclerViewVisibility)
     }
 
     override fun describeContents(): Int {
