@@ -1,6 +1,6 @@
 /*
  * Groups Content items with a flag to hide them. It parcels them as a count, then each item in
- * turn, then the flag.
+ * turn, then the flags.
  */
 package com.obsavia.loreal.PersoLips.models
 
@@ -30,6 +30,7 @@ data class Description(
             }
             return@let list
         },
+        parcel.readInt() != 0,
         parcel.readInt() != 0
     )
 
@@ -39,6 +40,7 @@ data class Description(
             item.writeToParcel(parcel, flags)
         }
         parcel.writeInt(if (hideDescription) 1 else 0)
+        parcel.writeInt(if (tableIsCentralised) 1 else 0)
     }
 
     override fun describeContents(): Int {
