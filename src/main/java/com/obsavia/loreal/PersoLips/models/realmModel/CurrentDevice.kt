@@ -280,13 +280,13 @@ open class CurrentDevice(
 
 	/**
 	 * Returns at most one name. It gives the first slot's name if that name matches either other
-	 * slot; otherwise it gives the second name if the second and third match. The !! requires the
-	 * matched name to be non-null.
+	 * slot; otherwise it gives the second name if the second and third match. A null matched name
+	 * adds nothing.
 	 */
 	fun getDuplicateCartridges(): List<String> {
 		return mutableListOf<String>().apply {
-			if (firstCartridgeName == secondCartridgeName || firstCartridgeName == thirdCartridgeName) add(firstCartridgeName!!)
-			else if (thirdCartridgeName == secondCartridgeName) add(secondCartridgeName!!)
+			if (firstCartridgeName == secondCartridgeName || firstCartridgeName == thirdCartridgeName) firstCartridgeName?.let { add(it) }
+			else if (thirdCartridgeName == secondCartridgeName) secondCartridgeName?.let { add(it) }
 		}
 	}
 
