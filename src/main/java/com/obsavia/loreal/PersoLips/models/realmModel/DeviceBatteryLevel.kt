@@ -17,8 +17,8 @@ open class DeviceBatteryLevel(@PrimaryKey var batteryLevel: Int? = null) : Realm
             val deviceBattery = DeviceBatteryLevel(batteryLevel)
             val realm = Realm.getDefaultInstance()
             realm.executeTransactions {
-                // Saving a level that is already stored replaces that row instead of adding
-                // another.
+                // Only the latest level is kept, so any stored rows are cleared before saving.
+                it.delete(DeviceBatteryLevel::class.java)
                 it.insertOrUpdate(deviceBattery)
             }
         }
@@ -60,8 +60,8 @@ open class DeviceBatteryLevel(@PrimaryKey var batteryLevel: Int? = null) : Realm
         }
 
         fun updateBatteryLevel(batteryLevel: Int) {
-            // The old row is removed only when CurrentDevice.getCurrentDevice() is non-null;
-            // otherwise the new level is added beside any stored one.
+            // The old row is removed here only when CurrentDevice.getCurrentDevice() is non-null;
+            // saving the new level replaces any stored one either way.
             if (CurrentDevice.getCurrentDevice() != null) {
                 deleteBatteryLevel()
             }
