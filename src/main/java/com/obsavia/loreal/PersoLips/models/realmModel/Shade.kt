@@ -107,8 +107,13 @@ open class Shade(
      * The stored collections whose shade list holds a shade with this id.
      */
     val collections: List<ShadeCollection>
-        get() = Realm.getDefaultInstance().where(ShadeCollection::class.java).findAll().filter { collection ->
-            collection.shadeList.any { it.id == id }
+        get() {
+            val realm = Realm.getDefaultInstance()
+            val shadeCollections = realm.copyFromRealm(realm.where(ShadeCollection::class.java).findAll().filter { collection ->
+                collection.shadeList.any { it.id == id }
+            })
+            if (!realm.isClosed) realm.close()
+            return shadeCollections
         }
 
     /**
