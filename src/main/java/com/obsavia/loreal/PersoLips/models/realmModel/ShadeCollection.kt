@@ -74,6 +74,9 @@ open class ShadeCollection(var name: String = "",
                         realm.where(ShadeCollection::class.java).notEqualTo("nameResId", R.string.Favorites_text).sort("id", Sort.DESCENDING).findAll()?.let { realm.copyFromRealm(it) }
                                 ?: mutableListOf()
                     }
+            if (realm.isClosed.not()) {
+                realm.close()
+            }
             val collectionlist: MutableList<ShadeCollection> = mutableListOf()
             collectionlist.addAll(collections.filter {
                 it.shadeList.size > 0
@@ -275,7 +278,7 @@ open class ShadeCollection(var name: String = "",
          */
         fun getCollectionAsPerUniverse(universe: String): ShadeCollection? {
             val realm = Realm.getDefaultInstance()
-            val collectionResult = realm.where(ShadeCollection::class.java).equalTo("colorUniverse", universe, Case.INSENSITIVE).findFirst()
+            val collectionResult = realm.where(ShadeCollection::class.java).equalTo("colorUniverse", universe, Case.INSENSITIVE).findFirst()?.let { realm.copyFromRealm(it) }
             if(realm.isClosed.not()) {
                 realm.close()
             }
