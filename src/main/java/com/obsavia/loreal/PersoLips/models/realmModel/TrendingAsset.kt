@@ -39,11 +39,13 @@ open class TrendingAsset(var id: Int? = null, var countryCode: String? = null, v
 
         fun getAssetById(id: Int?): TopPersoShade? {
             val realm = Realm.getDefaultInstance()
-            return realm.where(TrendingAsset::class.java).equalTo("id", id).findFirst() ?.let {
+            val result = realm.where(TrendingAsset::class.java).equalTo("id", id).findFirst() ?.let {
                 // copyFromRealm yields an unmanaged copy for the wrapper; when no asset matches,
                 // the result is null.
                 TopPersoShade(realm.copyFromRealm(it))
             }
+            if (!realm.isClosed) realm.close()
+            return result
         }
     }
 
