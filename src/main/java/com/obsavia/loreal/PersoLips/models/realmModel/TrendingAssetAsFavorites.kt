@@ -21,6 +21,7 @@ open class TrendingAssetAsFavorites(var id: Long? = null, var shadeId: Long? = n
             realm.executeTransaction { realmTransaction ->
                 realmTransaction.insertOrUpdate(favObj)
             }
+            realm.close()
         }
 
 
@@ -90,17 +91,21 @@ open class TrendingAssetAsFavorites(var id: Long? = null, var shadeId: Long? = n
             val realm = Realm.getDefaultInstance()
             // For a record with id 7 and shadeId 3, a call with 3 returns 7. The result is -1 when
             // no record matches or the match has a null id.
-            return realm.where(TrendingAssetAsFavorites::class.java)
-                    .equalTo("shadeId", id)
-                    .findFirst()
-                    ?.id?.toInt()
-                    ?: -1
+            return realm.use {
+                realm.where(TrendingAssetAsFavorites::class.java)
+                        .equalTo("shadeId", id)
+                        .findFirst()
+                        ?.id?.toInt()
+                        ?: -1
+            }
         }
 
         fun isShadeBelongsToFavoritesAssets(shadeId: Long?): Boolean {
             val realm = Realm.getDefaultInstance()
-            return realm.where(TrendingAssetAsFavorites::class.java)
-                    .equalTo("shadeId", shadeId).findFirst() != null
+            return realm.use {
+                realm.where(TrendingAssetAsFavorites::class.java)
+                        .equalTo("shadeId", shadeId).findFirst() != null
+            }
 
         }
     }
