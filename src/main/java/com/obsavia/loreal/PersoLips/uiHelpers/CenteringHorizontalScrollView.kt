@@ -97,7 +97,7 @@ class CenteringHorizontalScrollView @JvmOverloads constructor(
 
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         when (event?.action) {
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 isTouchUpEventTriggered = true
                 setScrollStoppedCallback()
             }
