@@ -112,7 +112,7 @@ private fun BeamLipsCartridge?.isLowFillLevel(): Boolean =
         this.usableVolume,
         this.currentVolume,
         this.isOpened
-    ) <= 0.1
+    ) <= 0.1F
 
 /**
  * The checks run in order, so an expired cartridge is EXPIRED even when it is new or empty, and an
