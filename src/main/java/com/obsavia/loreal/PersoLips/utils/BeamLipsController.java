@@ -54,9 +54,8 @@ public class BeamLipsController implements TransportLayerCallbackDelegate, Trans
     private static final String PREF_UNIQUE_ID = "Perso_UUID";
 
     /**
-     * Receives forwarded device events; most callbacks return early while it is null, but the BLE
-     * event handlers further down call it with no null check, so it must be assigned before those
-     * events arrive.
+     * Receives forwarded device events; callbacks return early while it is null, so events that
+     * arrive before it is assigned are not forwarded.
      */
     public BeamLipsControllerDelegate delegate = null;
     /**
@@ -590,24 +589,28 @@ public class BeamLipsController implements TransportLayerCallbackDelegate, Trans
     @Override
     public void onConnectionFailed(int deviceId) {
         // Clears the connected device like onDeviceConnectionFailed, then logs and forwards to the
-        // same delegate method without checking it for null.
+        // same delegate method when one is set.
         beamLipsDevice = null;
         Log.d(TAG, "onConnectionFailed");
+        if(delegate == null) return;
         delegate.onDeviceConnectionFailed(deviceId);
     }
 
     @Override
     public void onDispensingBtnDisabled(int deviceId) {
+        if(delegate == null) return;
         delegate.onDispensingBtnDisabled(deviceId);
     }
 
     @Override
     public void onDeviceDispensingButton(int deviceId, boolean pressed) {
+        if(delegate == null) return;
         delegate.onDeviceDispensingButton(deviceId, pressed);
     }
 
     @Override
     public void onManualDispensingEvent(int deviceId) {
+        if(delegate == null) return;
         delegate.onManualDispensingEvent(deviceId);
     }
 
