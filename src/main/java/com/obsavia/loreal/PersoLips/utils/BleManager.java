@@ -344,6 +344,8 @@ public class BleManager extends ScanCallback implements TransportLayerDelegate {
                 gatt.close();
             }
             knownGatt.remove(device);
+            Runnable runnable = connectionFailedRunnables.remove(deviceId);
+            if (runnable != null) handler.removeCallbacks(runnable);
             // Removing the id here means a later STATE_DISCONNECTED event for this device fails
             // the device_connected check and does not report disconnectedFrom a second time.
             device_connected.remove(deviceId);
@@ -518,11 +520,13 @@ public class BleManager extends ScanCallback implements TransportLayerDelegate {
                     // that had reached STATE_CONNECTED; a failed attempt is covered by the timeout
                     // instead.
                     gatt.close();
+                    handler.post(() -> {
                      if(instance!=null && instance.device_connected.containsKey(deviceId) && deviceId != null){
                          callback.disconnectedFrom(deviceId);
                          knownGatt.remove(device);
                          device_connected.remove(deviceId);
                      }
+                    });
                     break;
                 }
             }
@@ -601,12 +605,15 @@ public class BleManager extends ScanCallback implements TransportLayerDelegate {
             // On failure, the handle is matched by identity against knownGatt, and that device is
             // failed the same way as a connect timeout.
             if (status != BluetoothGatt.GATT_SUCCESS) {
+                handler.post(() -> {
                 for (Map.Entry<BluetoothDevice, BluetoothGatt> entry : knownGatt.entrySet()) {
                     if (entry.getValue() == gatt) {
                         Integer deviceId = knownIds.get(entry.getKey());
                         connectionFailedInternal(deviceId,gatt,entry.getKey());
+                        break;
                     }
                 }
+                });
             } else {
                 gatt.discoverServices();
             }
