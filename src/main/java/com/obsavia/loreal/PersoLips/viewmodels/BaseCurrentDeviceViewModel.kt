@@ -42,7 +42,10 @@ open class BaseCurrentDeviceViewModel(application: Application) : BaseViewModel(
     }
 
     override fun onCleared() {
-        if (!realm.isClosed) realm.close()
+        if (!realm.isClosed) {
+            currentDevicesResults?.removeChangeListener(currentDevicesChangeListener)
+            realm.close()
+        }
         super.onCleared()
     }
 }
