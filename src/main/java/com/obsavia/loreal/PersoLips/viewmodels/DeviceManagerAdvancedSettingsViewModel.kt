@@ -40,6 +40,7 @@ class DeviceManagerAdvancedSettingsViewModel(application: Application) : BaseVie
 
     override fun onCleared() {
         if (!realm.isClosed) {
+            knownDevicesResults?.removeChangeListener(knownDevicesChangeListener)
             realm.close()
         }
         super.onCleared()
