@@ -43,6 +43,7 @@ class DeviceManagerDetailsViewModel(application: Application) : BaseCurrentDevic
 
     override fun onCleared() {
         if (!realm.isClosed) {
+            batteryLevelResults?.removeChangeListener(batteryLevelChangeListener)
             realm.close()
         }
         super.onCleared()
