@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class HomeViewModel(app: Application) : BaseViewModel(app) {
@@ -53,7 +54,7 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
             eventJob = viewModelScope.launch(Dispatchers.IO) {
                 // Clears locks left from an earlier run so those events are sent again.
                 CBPEvent.unlockAllEvents()
-                while (eventJob?.isCancelled == false && eventJob?.isActive == true) {
+                while (isActive) {
                     val events = CBPEvent.getAllCBPEvents()
                     val resultDeferredList = ArrayList<Deferred<Result<JsonObject>>>()
                     events.forEach { event ->
