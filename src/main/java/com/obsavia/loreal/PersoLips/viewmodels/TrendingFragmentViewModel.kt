@@ -61,6 +61,7 @@ class TrendingFragmentViewModel(app: Application): BaseCurrentDeviceViewModel(ap
      * fetchLocalTrendingAssets replaces it.
      */
     private var trendingAssetsResults: RealmResults<TrendingAsset>? = null
+    private var bundledAssetsLoadedForMissingUniverse = false
     /**
      * Runs each time the asset query result changes, including its first load. It decides between
      * the bundled fallback, an empty list and the shades for the current color universe.
@@ -83,11 +84,15 @@ class TrendingFragmentViewModel(app: Application): BaseCurrentDeviceViewModel(ap
             updateShadesByUniverse(result)
 
             // Stored assets can still hold no shades for the current universe. Here the bundled
-            // JSON is loaded as well, and its inserted rows trigger this listener again.
+            // JSON is loaded once as well, and its inserted rows trigger this listener again.
             if (getYslModelShades().isNotEmpty()) {
+                bundledAssetsLoadedForMissingUniverse = false
                 yslPersoShadesLiveData.postValue(getYslModelShades())
-            } else {
+            } else if (!bundledAssetsLoadedForMissingUniverse) {
+                bundledAssetsLoadedForMissingUniverse = true
                 callToReadLocalGuestAssets()
+            } else {
+                yslPersoShadesLiveData.postValue(getYslModelShades())
             }
         }
     }
