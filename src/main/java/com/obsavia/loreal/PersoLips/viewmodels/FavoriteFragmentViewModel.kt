@@ -107,6 +107,7 @@ class FavoriteFragmentViewModel(application: Application) : ShadeCollectionSaveV
 
     override fun onCleared() {
         if (!realm.isClosed) {
+            searchShadeResults?.removeChangeListener(shadeResultChangeListener)
             realm.close()
         }
         super.onCleared()

@@ -416,9 +416,13 @@ class TrendingFragmentViewModel(app: Application): BaseCurrentDeviceViewModel(ap
     }
 
     override fun onCleared() {
-        // The check avoids closing the instance twice; no query or listener here can be used after
-        // this.
-        if (!realm.isClosed) realm.close()
+        // The check avoids closing the instance twice; the listeners are detached first, so no
+        // query or listener here can be used after this.
+        if (!realm.isClosed) {
+            trendingAssetsResults?.removeChangeListener(trendingAssetsChangeListener)
+            trendingVideosResults?.removeChangeListener(trendingVideoChangeListener)
+            realm.close()
+        }
         super.onCleared()
     }
 

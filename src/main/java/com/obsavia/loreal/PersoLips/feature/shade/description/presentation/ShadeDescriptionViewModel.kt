@@ -70,8 +70,10 @@ class ShadeDescriptionViewModel
 
     override fun onCleared() {
         // close realm with viewmodel life cycle
-        if (!realm.isClosed)
+        if (!realm.isClosed) {
+            shadeInfoResults?.removeChangeListener(shadeInfoChangeListener)
             realm.close()
+        }
         super.onCleared()
     }
 

@@ -71,6 +71,7 @@ open class ShadeMatchViewModel(application: Application) : BaseDiViewModel(appli
      */
     override fun onCleared() {
         if (!realm.isClosed) {
+            currentDevicesResults?.removeChangeListener(currentDevicesChangeListener)
             realm.close()
         }
         super.onCleared()

@@ -204,6 +204,7 @@ class ShadePickerViewModel(application: Application) : BaseDiViewModel(applicati
         // Closing the instance opened in init. The check stops a second close on an instance that
         // is already closed.
         if (!realm.isClosed) {
+            currentDevicesResults?.removeChangeListener(currentDevicesChangeListener)
             realm.close()
         }
         super.onCleared()

@@ -84,8 +84,10 @@ class ShadeStylistViewModel(application: Application) :
     override fun onCleared() {
         // Guarded so that a second onCleared, or a realm already closed elsewhere, does not close
         // twice.
-        if(!realm.isClosed)
+        if(!realm.isClosed) {
+            currentDevicesResults?.removeChangeListener(currentDevicesChangeListener)
             realm.close()
+        }
         super.onCleared()
     }
 

@@ -81,6 +81,7 @@ class ShadeCollectionEditViewModel(app: Application) :
     override fun onCleared() {
         // This check prevents closing an instance that is already closed.
         if (!realm.isClosed) {
+            shadeCollectionResults?.removeChangeListener(shadeCollectionChangeListener)
             realm.close()
         }
         super.onCleared()
