@@ -35,7 +35,8 @@ class ForYouAccountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         } ?: ""
         itemView.tv_cartridge_set_name.text = itemView.context.getString(R.string.ColorUniverse_CartridgeSet_text, foreYouTypeString)
 
-        // Without a hex value the layer's colour is left as it was.
+        // Without a hex value the swatch is hidden, so a reused row shows no earlier colour.
+        itemView.iv_shade.visibility = if (forYouAccount.shadeColorHex != null) View.VISIBLE else View.INVISIBLE
         forYouAccount.shadeColorHex?.let {
             itemView.iv_shade.changeLayerColor(R.id.background, it.toColor())
         }

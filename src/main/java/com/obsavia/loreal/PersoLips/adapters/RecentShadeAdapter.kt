@@ -72,7 +72,8 @@ class RecentShadeAdapter(
 
         fun bind(shade: Shade) {
 
-            // When `shadeColorHex` is null, the background layer's color is left as it was.
+            // When `shadeColorHex` is null, the swatch is hidden rather than recolored.
+            itemView.iv_shade.visibility = if (shade.shadeColorHex != null) View.VISIBLE else View.INVISIBLE
             shade.shadeColorHex?.let {
                 // Only the layer with id `background` inside `iv_shade`'s drawable is recolored
                 // with the parsed hex color.

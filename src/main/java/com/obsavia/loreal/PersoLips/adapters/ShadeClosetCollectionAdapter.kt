@@ -95,6 +95,7 @@ class ShadeClosetCollectionAdapter(
     inner class ShadeClosetCollectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindCollection(shade: Shade) {
             itemView.findViewById<EllipsizingTextView>(R.id.tv_shade_name).text = shade.getProperShadeName(itemView.context)
+            itemView.findViewById<CircularImageView>(R.id.iv_shade).visibility = if (shade.shadeColorHex != null) View.VISIBLE else View.INVISIBLE
             shade.shadeColorHex?.let {
                 itemView.findViewById<CircularImageView>(R.id.iv_shade).changeLayerColor(R.id.background, it.toColor())
             }

@@ -22,8 +22,8 @@ class ShadeCollectionEditShadeAvatarViewHolder(itemView: View) :
     RecyclerView.ViewHolder(itemView) {
 
     internal fun bindShade(shade: Shade, shouldHighlightAvatar: Boolean) {
-        // Colour is applied only when a hex value is present; a null hex leaves the avatar's
-        // background layer as it was.
+        // Colour is applied only when a hex value is present; a null hex hides the avatar.
+        itemView.findViewById<CircularImageView>(R.id.iv_shade).visibility = if (shade.shadeColorHex != null) View.VISIBLE else View.INVISIBLE
         shade.shadeColorHex?.let {
             itemView.findViewById<CircularImageView>(R.id.iv_shade).changeLayerColor(R.id.background, it.toColor())
         }

@@ -23,6 +23,7 @@ class ShadeCollectionSaveSearchResultViewHolder(itemView: View) :
     RecyclerView.ViewHolder(itemView) {
 
     fun bind(searchResultShade: Shade) {
+        itemView.findViewById<CircularImageView>(R.id.shade_collection_save_search_result_avatar).visibility = if (searchResultShade.shadeColorHex != null) View.VISIBLE else View.INVISIBLE
         searchResultShade.shadeColorHex?.apply {
             itemView.findViewById<CircularImageView>(R.id.shade_collection_save_search_result_avatar)
                 .changeLayerColor(R.id.background, this.toColor())

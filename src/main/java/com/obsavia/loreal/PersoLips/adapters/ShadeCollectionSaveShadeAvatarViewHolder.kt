@@ -20,6 +20,7 @@ import com.obsavia.loreal.PersoLips.utils.CommandExecutor
 
 class ShadeCollectionSaveShadeAvatarViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     internal fun bind(shade: Shade) {
+        itemView.findViewById<CircularImageView>(R.id.iv_shade).visibility = if (shade.shadeColorHex != null) View.VISIBLE else View.INVISIBLE
         shade.shadeColorHex?.apply {
             itemView.findViewById<CircularImageView>(R.id.iv_shade)
                 .changeLayerColor(R.id.background, this.toColor())

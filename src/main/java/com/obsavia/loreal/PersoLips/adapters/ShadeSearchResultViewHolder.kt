@@ -23,6 +23,7 @@ class ShadeSearchResultViewHolder(itemView: View) : RecyclerView.ViewHolder(item
 
     fun bind(searchResultShade: Shade) {
 
+        itemView.findViewById<CircularImageView>(R.id.civ_shade_avatar).visibility = if (searchResultShade.shadeColorHex != null) View.VISIBLE else View.INVISIBLE
         searchResultShade.shadeColorHex?.apply {
             itemView.findViewById<CircularImageView>(R.id.civ_shade_avatar)
                 .changeLayerColor(R.id.background, this.toColor())
