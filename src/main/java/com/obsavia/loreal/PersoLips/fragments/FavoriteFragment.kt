@@ -113,6 +113,7 @@ class FavoriteFragment : BaseFragment(), CustomBottomNavInterface {
     private var searchResultAdapter: ShadeSearchResultAdapter? = null
     private var trendingSearchResultAdapter: ShadeSearchResultAdapter? = null
     private var shouldOpenShadeCollectionEditScreen = true
+    private var searchTextWatcher: TextWatcher? = null
 
     /**
      * Drops focus and the keyboard from the search bar whenever the fragment pauses.
@@ -743,6 +744,7 @@ class FavoriteFragment : BaseFragment(), CustomBottomNavInterface {
                     shadeSearchCallback?.onSearchBackNavClick()
                 }
             }
+        searchTextWatcher?.let { view?.findViewById<CustomEditText>(R.id.search_closet_search_bar)?.removeTextChangedListener(it) }
         view?.findViewById<CustomEditText>(R.id.search_closet_search_bar)
             ?.addTextChangedListener(object : TextWatcher {
                 // Fires after every edit, including the clear() done when leaving search, so
@@ -768,7 +770,7 @@ class FavoriteFragment : BaseFragment(), CustomBottomNavInterface {
                 ) {
                     //do nothing
                 }
-            })
+            }.also { searchTextWatcher = it })
     }
 
     /**
