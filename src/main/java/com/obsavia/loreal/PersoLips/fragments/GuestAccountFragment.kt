@@ -106,6 +106,7 @@ class GuestAccountFragment : BaseFragment(), CustomBottomNavInterface {
         view.rv_inbox_activity_item.let {
             it.layoutManager = messageLayoutManager
             it.adapter = messagesAdapter
+            it.clearOnScrollListeners()
             view?.rv_inbox_activity_item?.addOnScrollListener(object :
                 RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
