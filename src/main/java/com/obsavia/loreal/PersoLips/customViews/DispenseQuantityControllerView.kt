@@ -80,7 +80,7 @@ class DispenseQuantityControllerView @JvmOverloads constructor(
                     MotionEvent.ACTION_DOWN -> {
                         touchCallback?.invoke(false, view.sb.progress)
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         touchCallback?.invoke(true, view.sb.progress)
                     }
                     else -> {}

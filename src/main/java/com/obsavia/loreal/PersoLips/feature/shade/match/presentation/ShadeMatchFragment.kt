@@ -302,7 +302,7 @@ class ShadeMatchFragment : CameraBaseFragment(), IShadeMatchContract.ViewCapabil
     override fun setupListeners() {
         // Outside CLICK_IMAGE, the confirm button is hidden while a finger is down or moving,
         // unless the touch is on the confirm button and not on the pointer. That exception lets
-        // the button receive its own click. Any ACTION_UP shows it again.
+        // the button receive its own click. Any ACTION_UP or ACTION_CANCEL shows it again.
         requireView().findViewById<TouchInterceptingConstraintLayout>(R.id.cl_root).setTouchCallback {
             if (viewModel.currentViewMode.value?.first != CLICK_IMAGE) {
                 val isTouchedInsideConfirmArea = confirmLayoutView?.findViewById<ConstraintLayout>(R.id.button_confirm)?.let { confirmBtn ->
@@ -320,7 +320,7 @@ class ShadeMatchFragment : CameraBaseFragment(), IShadeMatchContract.ViewCapabil
                             confirmLayoutView?.findViewById<ConstraintLayout>(R.id.button_confirm)?.visibility = View.INVISIBLE
                         }
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         confirmLayoutView?.findViewById<ConstraintLayout>(R.id.button_confirm)?.visibility = View.VISIBLE
                     }
                 }

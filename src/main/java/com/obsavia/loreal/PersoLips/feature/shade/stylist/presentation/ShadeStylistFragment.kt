@@ -376,7 +376,7 @@ class ShadeStylistFragment : CameraBaseFragment(), IShadeStylistContract.ViewCap
                             requireView().findViewById<ChildUpdatingLayout>(R.id.cul_add_pin)?.hide(true)
                         }
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         confirmLayoutView?.findViewById<ConstraintLayout>(R.id.button_confirm)?.show()
                         requireView().findViewById<ChildUpdatingLayout>(R.id.cul_add_pin)?.show()
                     }
