@@ -34,6 +34,8 @@ class GenericVerticalOptionDialog(
   private val options: List<VerticalOption>
 ) : BaseDialog() {
 
+  constructor() : this("", "", emptyList())
+
   override fun onCreateView(
     inflater: LayoutInflater,
     container: ViewGroup?,

@@ -33,6 +33,8 @@ class PrivacyPolicyDialog private constructor(
     private val onTermsOfUseClick: (() -> Unit)? = null
 ) : BaseDialog() {
 
+    constructor() : this(null)
+
     companion object {
         /**
          * Every argument defaults to null, so callers pass only the actions they need; a missing
