@@ -157,6 +157,11 @@ class DeviceManagerAdvancedSettingsFragment : BaseFragment() {
         setupListeners()
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rv_known_devices)?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onAttach(context: Context) {
             super.onAttach(context)
             if (context is Callback)

@@ -138,6 +138,11 @@ class GuestAccountFragment : BaseFragment(), CustomBottomNavInterface {
         }
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rv_inbox_activity_item)?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is Callback) {

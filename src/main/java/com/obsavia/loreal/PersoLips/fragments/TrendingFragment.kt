@@ -202,6 +202,12 @@ class TrendingFragment : HomeBaseFragment() {
         setupListeners()
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.recycler_ysl_perso_shades)?.adapter = null
+        view?.findViewById<RecyclerView>(R.id.rv_trending_articles)?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is Callback) {

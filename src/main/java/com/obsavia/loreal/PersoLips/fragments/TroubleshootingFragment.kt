@@ -118,6 +118,11 @@ class TroubleshootingFragment : BaseFragment(), CustomBottomNavInterface {
         getView()!!.findViewById<RecyclerView>(R.id.rv_troubleshooting_list)?.adapter = troubleShootAdapter
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rv_troubleshooting_list)?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // A host that does not implement Callback still attaches, but it never receives clicks.
