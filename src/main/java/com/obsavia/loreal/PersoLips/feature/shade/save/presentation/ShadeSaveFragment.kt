@@ -364,6 +364,8 @@ class ShadeSaveFragment : BaseDiFragment(), IShadeSaveContract.ViewCapabilities 
             height = anchorView.height * MAX_COLLECTION_SHOWN_COUNT
             setAnchorView(anchorView)
             setAdapter(adapter)
+            isModal = true
+            setOnDismissListener { isPopMenuVisible = false }
             // Position 1 opens the new-collection dialog with that row's item instead of selecting
             // it. Any other row becomes shadeCollection: the placeholder text is shown in dark
             // grey and real names in black. Picking a row always closes the popup.
