@@ -6,7 +6,7 @@ package com.obsavia.loreal.PersoLips.activities
 
 import com.obsavia.loreal.PersoLips.utils.setAppTourHomeDone
 
-private class HomeActivitySetObserversAction(private val activity: HomeActivity) : () -> Unit {
+private class AppTourDismissedAction(private val activity: HomeActivity) : () -> Unit {
     override fun invoke() {
         setAppTourHomeDone(true)
         activity.onShowBottomNav()
@@ -15,4 +15,4 @@ private class HomeActivitySetObserversAction(private val activity: HomeActivity)
     }
 }
 
-internal fun appTourDismissedAction(activity: HomeActivity): () -> Unit = HomeActivitySetObserversAction(activity)
+internal fun appTourDismissedAction(activity: HomeActivity): () -> Unit = AppTourDismissedAction(activity)
