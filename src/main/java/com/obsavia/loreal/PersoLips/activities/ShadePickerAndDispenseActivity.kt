@@ -89,13 +89,13 @@ class ShadePickerAndDispenseActivity : BaseActivity(),
             isFromDevicePairing = it.getBoolean(EXTRA_IS_FROM_DEVICE_PAIRING, false)
         }
 
-        val isFromCloset = intent?.extras?.getBoolean(EXTRA_IS_FOR_SHADE_CREATE_TOUR, false) ?: false
+        val forShadeCreateTour = intent?.extras?.getBoolean(EXTRA_IS_FOR_SHADE_CREATE_TOUR, false) ?: false
         // The picker starts with an empty Shade and is not added to the back stack, so it stays
         // beneath every later screen that is pushed.
         showFragment(
             fragment = ShadePickerFragment.getInstance(
                 currentShade = Shade(),
-                forShadeCreateTour = isFromCloset
+                forShadeCreateTour = forShadeCreateTour
             ),
             addToBackStack = false
         )

@@ -392,7 +392,7 @@ class DeviceManagerDetailsFragment : BaseFragment() {
      */
     private fun enableTravelMode(isDeviceConnected: Boolean) {
         this.view?.findViewById<ConstraintLayout>(R.id.cl_travel_mode)?.show()
-        val isDeviceConnectivityText = if (isDeviceConnected) {
+        val deviceConnectivityText = if (isDeviceConnected) {
             getString(R.string.Device_Connected_text)
         } else {
             getString(R.string.Device_Disconnected_text)
@@ -400,7 +400,7 @@ class DeviceManagerDetailsFragment : BaseFragment() {
         this.view?.findViewById<TextView>(R.id.device_connection_text)?.text =
             getString(
                 R.string.add_two_string_with_dash,
-                isDeviceConnectivityText,
+                deviceConnectivityText,
                 getString(R.string.Device_In_Travel_Mode_text)
             )
         // The pointer shows the travel-mode drawable only while connected; a disconnected device
@@ -530,10 +530,10 @@ class DeviceManagerDetailsFragment : BaseFragment() {
      * title sends false.
      */
     private fun setBeamDeviceTravelModeChange() {
-        val isTrue = this.view?.findViewById<CustomDeviceManagerItemView>(R.id.travel_mode)
+        val enableTravelMode = this.view?.findViewById<CustomDeviceManagerItemView>(R.id.travel_mode)
             ?.getTitle() == getString(R.string.Device_TravelMode_Enable_text)
         val commandExecutor: CommandExecutor = CommandExecutor.getInstance(requireContext())
-        commandExecutor.executeSetTravelModeCommand(isTrue)
+        commandExecutor.executeSetTravelModeCommand(enableTravelMode)
     }
 
     /**

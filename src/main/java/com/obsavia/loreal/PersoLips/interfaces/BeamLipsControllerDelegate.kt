@@ -34,7 +34,7 @@ interface BeamLipsControllerDelegate {
     fun onTravelEvent(deviceId: Int)
     fun deviceNotAvailableInPairingMode(deviceId: Int)
     fun onCartridgeInvalid(deviceId: Int, cartridge: Int)
-    fun onDeviceDispensingButton(deviceId: Int, isScrewedUp: Boolean)
+    fun onDeviceDispensingButton(deviceId: Int, pressed: Boolean)
     fun onDeviceBusy(deviceId: Int)
     fun onSetMismatch(deviceId: Int)
     fun onSmartCleaning(deviceId: Int)
@@ -77,7 +77,7 @@ interface BeamLipsControllerDelegate {
      * secondary tint.
      */
     fun onDispensing(deviceId: Int, recipeId: String?, baseVolume: Float, baseColor: Color, baseTintVolume: Float, baseTintColor: Color, secTintVolume: Float, secTintColor: Color)
-    fun onDeviceTravelMode(deviceId: Int, isTravelMing: Boolean)
+    fun onDeviceTravelMode(deviceId: Int, travelModeEnabled: Boolean)
     fun onLockProductionData(deviceId: Int)
     fun onDispensingBtnDisabled(deviceId: Int)
     fun onManualDispensingEvent(deviceId: Int)

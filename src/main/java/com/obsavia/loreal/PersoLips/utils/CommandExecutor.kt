@@ -69,12 +69,8 @@ class CommandExecutor private constructor() :
     var onCartridgeEmptyListener: ((deviceId: Int, tubeId: Int) -> Unit)? = null
     var onCartridgeSetMismatch: ((Int) -> Unit)? = null
     var onDeviceInformationUpdatedListener: ((Int) -> Unit)? = null
-    /**
-     * The fario, hoshi and bari parameters receive volume0/color0, volume1/color1 and
-     * volume2/color2 from onDispensing, in that order.
-     */
-    var onDispensingListener: ((deviceId: Int, recipeId: String?, fario:
-    Float, fariC: Color, hoshi: Float, hoshiC: Color, bari: Float, bariC: Color) -> Unit)? = null
+    var onDispensingListener: ((deviceId: Int, recipeId: String?, volume0:
+    Float, color0: Color, volume1: Float, color1: Color, volume2: Float, color2: Color) -> Unit)? = null
     /**
      * Also fired by the spoof commands, with id -1 or the current id and a null context.
      */

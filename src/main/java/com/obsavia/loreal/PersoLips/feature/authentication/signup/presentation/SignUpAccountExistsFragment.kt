@@ -121,11 +121,11 @@ class SignUpAccountExistsFragment : BaseFragment() {
             }
         })
 
-        viewModel.apiHitFailed.observe(this, Observer { ipfail ->
-            if (ipfail == null) return@Observer
+        viewModel.apiHitFailed.observe(this, Observer { failure ->
+            if (failure == null) return@Observer
             // The server message wins, then the error resource id, then a generic message; an
             // error of null with errorInt of null shows Error_SomethingWrong_text.
-            val errorString = ipfail.error ?: getString(ipfail.errorInt ?: R.string.Error_SomethingWrong_text)
+            val errorString = failure.error ?: getString(failure.errorInt ?: R.string.Error_SomethingWrong_text)
             openDialog(ErrorDialog.getInstance(errorBag = mutableListOf(errorString),
                                                callback = object : ErrorDialog.Callback {
                             override fun onClosePressed() {
