@@ -9,7 +9,6 @@
 package com.obsavia.loreal.PersoLips.bases
 
 import android.Manifest
-import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -319,7 +318,7 @@ abstract class BaseFragment : Fragment() {
 	fun openEcommerceForChina(): Boolean? {
 		// Null without an activity, otherwise whatever openWeChatMini returns.
 		return lifecycleActivity?.let {
-			WeChat(it as Activity).openWeChatMini()
+			WeChat(it).openWeChatMini()
 		}
 	}
 }

@@ -17,7 +17,6 @@ import com.obsavia.loreal.PersoLips.models.realmModel.CBPEvent
 import com.obsavia.loreal.PersoLips.models.realmModel.TrendingAsset
 import com.obsavia.loreal.PersoLips.models.realmModel.UserInformation
 import com.obsavia.loreal.PersoLips.models.DiagnosticDevice
-import com.obsavia.loreal.PersoLips.models.FormulaRawMaterial
 import com.obsavia.loreal.PersoLips.models.MachineParameterParameters
 import com.obsavia.loreal.PersoLips.models.ProductTracking
 import com.obsavia.loreal.PersoLips.utils.Failure
@@ -273,9 +272,7 @@ class RemoteRepoImpl(private val api: PersoLipsApi) : RemoteRepo {
                 formulaObj.addProperty("formulaVersion", appEvent.productTracking.formula.formulaVersion)
                 appEvent.productTracking.formula.rawMaterials?.forEach {
 
-                    val mat = it as FormulaRawMaterial
-
-                    rawFormularArray.add(getRawMaterial(mat.rawMaterialId,mat.name,mat.targetedQuantity,mat.actualQuantity))// add element
+                    rawFormularArray.add(getRawMaterial(it.rawMaterialId,it.name,it.targetedQuantity,it.actualQuantity))// add element
                 }
 
 

@@ -117,15 +117,15 @@ public class BeamLipsCartridge {
                 this.durationUse,
                 this.stringify(this.prodDate),
                 this.batchId,
-                (int) this.color.toArgb(),
-                (int) (this.isPresent ? 1 : 0),
-                (int) (this.isUpToDate ? 1 : 0),
-                (int) (this.isCompatible ? 1 : 0),
-                (int) (this.isOpened ? 1 : 0),
-                (int) (this.isExpired ? 1 : 0),
-                (int) (this.isEmpty ? 1 : 0),
-                (int) (this.isValid ? 1 : 0),
-                (int) (this.isVirtual ? 1 : 0),
-                (int) (this.canDispenseWith ? 1 : 0));
+                this.color.toArgb(),
+                (this.isPresent ? 1 : 0),
+                (this.isUpToDate ? 1 : 0),
+                (this.isCompatible ? 1 : 0),
+                (this.isOpened ? 1 : 0),
+                (this.isExpired ? 1 : 0),
+                (this.isEmpty ? 1 : 0),
+                (this.isValid ? 1 : 0),
+                (this.isVirtual ? 1 : 0),
+                (this.canDispenseWith ? 1 : 0));
     }
 }

@@ -441,8 +441,7 @@ public class BleManager extends ScanCallback implements TransportLayerDelegate {
 
         if (manufacturerData == null) return null;
 
-        BeamLipsDevice beamDeviceFound =  callback.isLOrealDevice(manufacturerData,result.getRssi());
-        return beamDeviceFound;
+        return callback.isLOrealDevice(manufacturerData,result.getRssi());
 
     }
     /**

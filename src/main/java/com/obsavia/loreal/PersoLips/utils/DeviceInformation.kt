@@ -15,8 +15,7 @@ fun getPhoneLanguage(): String {
 }
 
 fun getCountryCode(): String {
-    val countryCode = Locale.getDefault().country
-    return countryCode
+    return Locale.getDefault().country
 }
 
 fun getIPAddress(useIPv4: Boolean = true): String {

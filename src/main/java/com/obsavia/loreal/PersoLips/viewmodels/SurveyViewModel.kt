@@ -38,7 +38,7 @@ class SurveyViewModel(application: Application) : BaseViewModel(application) {
             apiHitStarted.postValue(true)
             when (val result = surveyRemoteRepo.getSurveys()) {
                 is Success -> {
-                    val data = result.data as JsonObject
+                    val data = result.data
                     // An unknown survey id is not treated as a failure: observers receive an empty
                     // list instead.
                     if (data.keySet().contains(surveyId)) {
@@ -69,7 +69,7 @@ class SurveyViewModel(application: Application) : BaseViewModel(application) {
             apiHitStarted.postValue(true)
             when (val result = surveyRemoteRepo.sendSurveyAnswers(surveyId = surveyId, answers = answers)) {
                 is Success -> {
-                    val data = result.data as JsonObject
+                    val data = result.data
                     apiHitStarted.postValue(false)
                     submitAnswerLiveData.postValue(data)
                     // The event is created only after a successful submit, once the response has

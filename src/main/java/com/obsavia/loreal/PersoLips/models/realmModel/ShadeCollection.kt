@@ -251,8 +251,7 @@ open class ShadeCollection(var name: String = "",
          * comes from the Favorites resource, and saveCollection assigns the id.
          */
         private fun createFavoriteCollection(): ShadeCollection {
-            val favCollection: ShadeCollection = ShadeCollection(isCustomMade = true, description = getString(R.string.essentials_collection_description), shadeList = RealmList<Shade>(), nameResId = R.string.Favorites_text)
-            return favCollection
+            return ShadeCollection(isCustomMade = true, description = getString(R.string.essentials_collection_description), shadeList = RealmList<Shade>(), nameResId = R.string.Favorites_text)
         }
 
         /**

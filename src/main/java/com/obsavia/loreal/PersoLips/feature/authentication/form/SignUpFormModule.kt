@@ -15,9 +15,8 @@ import toothpick.ktp.binding.bind
 
 class SignUpFormModule(fragment: Fragment) : Module() {
     init {
-        val frag: Fragment = fragment
-        bind<Fragment>().toInstance(frag)
-        bind<ISignUpFormContract.ViewModel>().toInstance(frag.getViewModel(SignUpFormViewModel::class.java))
-        bind<ISignUpContract.ViewModel>().toInstance(frag.getViewModel(SignUpViewModel::class.java))
+        bind<Fragment>().toInstance(fragment)
+        bind<ISignUpFormContract.ViewModel>().toInstance(fragment.getViewModel(SignUpFormViewModel::class.java))
+        bind<ISignUpContract.ViewModel>().toInstance(fragment.getViewModel(SignUpViewModel::class.java))
     }
 }

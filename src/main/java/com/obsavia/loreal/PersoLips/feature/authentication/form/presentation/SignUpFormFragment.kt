@@ -32,7 +32,6 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.obsavia.loreal.PersoLips.R
-import com.obsavia.loreal.PersoLips.bases.BaseDialog
 import com.obsavia.loreal.PersoLips.bases.BaseFragment
 import com.obsavia.loreal.PersoLips.bases.BaseFragmentModule
 import com.obsavia.loreal.PersoLips.bases.lifecycleActivity
@@ -985,7 +984,7 @@ class SignUpFormFragment : BaseFragment(), ISignUpFormContract.ViewCapabilities 
                         "",
                         it,
                         ErrorDialogCallback(this)
-                    ) as BaseDialog
+                    )
                 )
                 regenerateUuid()
             }
@@ -1034,7 +1033,7 @@ class SignUpFormFragment : BaseFragment(), ISignUpFormContract.ViewCapabilities 
                             )
                         ),
                         ApiErrorDialogCallback(this@SignUpFormFragment)
-                    ) as BaseDialog
+                    )
                 )
                 regenerateUuid()
             }

@@ -186,7 +186,7 @@ class SignUpOtpViewModel @Inject constructor(app: Application) :
             )
             val result = getUserForChinaUseCase.execute(authorization = authToken, query = param)
             if(result is Success) {
-                response = result.data as RegisterUserApiResponseForChina
+                response = result.data
                 if(response.message == null) {
                     userExistLiveData.postValue(response)
                 } else {

@@ -130,7 +130,7 @@ class ShadeDescriptionFragment : BaseDiFragment(), IShadeDescriptionContract.Vie
      * The module is built with this fragment as its argument.
      */
     override fun getInjectionModule(): Module {
-        return ShadeDescriptionModule(this) as Module
+        return ShadeDescriptionModule(this)
     }
 
     override fun onAttach(context: Context) {

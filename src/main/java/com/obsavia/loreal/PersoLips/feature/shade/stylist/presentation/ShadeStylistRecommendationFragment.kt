@@ -53,8 +53,7 @@ class ShadeStylistRecommendationFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_shade_stylist_recommendation, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_shade_stylist_recommendation, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
