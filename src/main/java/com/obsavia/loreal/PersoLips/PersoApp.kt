@@ -36,6 +36,8 @@ import io.realm.RealmConfiguration
 import java.util.UUID
 import toothpick.ktp.KTP
 import toothpick.smoothie.module.SmoothieApplicationModule
+import com.obsavia.loreal.PersoLips.utils.REALM_DB_LATEST_VERSION
+import com.obsavia.loreal.PersoLips.utils.REALM_DB_NAME_APP
 
 class PersoApp : Application(), LifecycleObserver {
     companion object {
@@ -106,10 +108,10 @@ class PersoApp : Application(), LifecycleObserver {
         Realm.init(this)
 
         val realmConfigBuilder: RealmConfiguration.Builder = RealmConfiguration.Builder()
-        realmConfigBuilder.name("app_encrypted.realm")
+        realmConfigBuilder.name(REALM_DB_NAME_APP)
         realmConfigBuilder.modules(Realm.getDefaultModule())
         realmConfigBuilder.encryptionKey(getDBKey())
-        realmConfigBuilder.schemaVersion(6)
+        realmConfigBuilder.schemaVersion(REALM_DB_LATEST_VERSION)
         realmConfigBuilder.migration(RealmDBMigration())
 
         Realm.setDefaultConfiguration(realmConfigBuilder.build())

@@ -25,6 +25,7 @@ import com.obsavia.loreal.PersoLips.fragments.DeviceManagerAdvancedSettingsFragm
 import com.obsavia.loreal.PersoLips.fragments.DeviceManagerDetailsFragment
 import com.obsavia.loreal.PersoLips.models.realmModel.KnownDevice
 import com.obsavia.loreal.PersoLips.utils.AppLevelData
+import com.obsavia.loreal.PersoLips.utils.RESULT_CODE_TO_OPEN_APP_TOUR
 
 class DeviceManagementActivity : BaseActivity(),
     DeviceManagerDetailsFragment.Callback,
@@ -104,7 +105,7 @@ class DeviceManagementActivity : BaseActivity(),
     }
 
     override fun onDeviceManagerDetailsHelpAndSupportClick() {
-        startActivityForResult(HelpAndSupportActivity.getIntent(this), 4)
+        startActivityForResult(HelpAndSupportActivity.getIntent(this), RESULT_CODE_TO_OPEN_APP_TOUR)
     }
 
     override fun onDeviceManagerDetailsCartridgeManagerClick() {
@@ -173,7 +174,7 @@ class DeviceManagementActivity : BaseActivity(),
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 4 matches the startActivityForResult call above; an OK result from help and
         // support is passed on, with its data, to this activity's caller before it closes.
-        if (resultCode == Activity.RESULT_OK && requestCode == 4) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RESULT_CODE_TO_OPEN_APP_TOUR) {
             setResult(resultCode, data)
             finish()
         }

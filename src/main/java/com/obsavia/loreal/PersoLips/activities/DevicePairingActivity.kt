@@ -876,7 +876,7 @@ class DevicePairingActivity : BaseActivity(),
      * shows the Bluetooth-off message.
      */
     override fun bluetoothServiceGranted(requestCode: Int, granted: Boolean) {
-        if (requestCode == 1102 && granted) {
+        if (requestCode == BLUETOOTH_REQUEST_CODE && granted) {
             checkAndAskForLocationService()
         } else
             Toast.makeText(this, getString(R.string.Error_bluetooth_off_text), Toast.LENGTH_SHORT)
@@ -888,7 +888,7 @@ class DevicePairingActivity : BaseActivity(),
      * current view mode. A refusal here ends the chain silently.
      */
     override fun permissionGranted(requestCode: Int, granted: Boolean) {
-        if (requestCode == 1100 && granted) {
+        if (requestCode == REQUEST_CODE_LOCATION_AND_BLUETOOTH_PERMISSIONS && granted) {
             checkAndAskForLocationAndBluetooth()
 
         }

@@ -124,6 +124,11 @@ import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.obsavia.loreal.PersoLips.utils.RESULT_CODE_IMAGE_CAPTURE
+import com.obsavia.loreal.PersoLips.utils.RESULT_CODE_IMAGE_EXTERNAL
+import com.obsavia.loreal.PersoLips.utils.RESULT_CODE_IMAGE_EXTERNAL_FOR_COLOR_ID
+import com.obsavia.loreal.PersoLips.utils.RESULT_CODE_IMAGE_EXTERNAL_FOR_MATCH_LOOK
+import com.obsavia.loreal.PersoLips.utils.RESULT_CODE_TO_OPEN_APP_TOUR
 
 /**
  * Implements every fragment callback interface itself, so each hosted fragment talks only to this
@@ -1029,11 +1034,11 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
         if (fragment == SearchType.SHADE_STYLIST) {
             shadeStylistFragment = supportFragmentManager
                 .findFragmentByTag(ShadeStylistFragment::class.java.name) as? ShadeStylistFragment
-            startActivityForResult(photoPickerIntent, 2)
+            startActivityForResult(photoPickerIntent, RESULT_CODE_IMAGE_EXTERNAL_FOR_MATCH_LOOK)
         } else {
             shadeMatchFragment = supportFragmentManager
                 .findFragmentByTag(ShadeMatchFragment::class.java.name) as? ShadeMatchFragment
-            startActivityForResult(photoPickerIntent, 3)
+            startActivityForResult(photoPickerIntent, RESULT_CODE_IMAGE_EXTERNAL_FOR_COLOR_ID)
         }
     }
 
@@ -1181,7 +1186,7 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
      */
     override fun onDeviceManagerClick() {
         // show device management screen
-        startActivityForResult(Intent(this, DeviceManagementActivity::class.java), 4)
+        startActivityForResult(Intent(this, DeviceManagementActivity::class.java), RESULT_CODE_TO_OPEN_APP_TOUR)
     }
 
     override fun selectHomeInBottomNav() {
@@ -1281,11 +1286,11 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
         // clears the user record's field and saves it, and clears the requesting view.
         imageSelectionCallFrom = imageClickedFrom
         selectImage(takePhotoCallback = {
-            validateAppCameraPermission(101)
+            validateAppCameraPermission(REQUEST_CODE_CAMERA)
         },galleryCallback = {
             val intent =
                 Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-            startActivityForResult(intent, 1)
+            startActivityForResult(intent, RESULT_CODE_IMAGE_EXTERNAL)
         },
             removePhotoCallback = {
                 deleteProfilePictureUri()
@@ -1316,10 +1321,10 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
         // 101: profile picture camera, 201/202/203: shade picker, shade stylist and shade match cameras
         if (!granted) return
         when (requestCode) {
-            101 -> startCamera()
-            201 -> (supportFragmentManager.findFragmentByTag(ShadePickerFragment::class.java.name) as? ShadePickerFragment)?.cameraPermissionGranted()
-            202 -> (supportFragmentManager.findFragmentByTag(ShadeStylistFragment::class.java.name) as? ShadeStylistFragment)?.showTipTextView()
-            203 -> (supportFragmentManager.findFragmentByTag(ShadeMatchFragment::class.java.name)  as? ShadeMatchFragment)?.showTipTextView()
+            REQUEST_CODE_CAMERA -> startCamera()
+            ShadePickerFragment.REQUEST_CAMERA_SHADE_PICKER -> (supportFragmentManager.findFragmentByTag(ShadePickerFragment::class.java.name) as? ShadePickerFragment)?.cameraPermissionGranted()
+            ShadeStylistFragment.REQUEST_CAMERA_MATCH_LOOK -> (supportFragmentManager.findFragmentByTag(ShadeStylistFragment::class.java.name) as? ShadeStylistFragment)?.showTipTextView()
+            ShadeMatchFragment.REQUEST_CAMERA_COLOR_ID -> (supportFragmentManager.findFragmentByTag(ShadeMatchFragment::class.java.name)  as? ShadeMatchFragment)?.showTipTextView()
         }
     }
 
@@ -1334,21 +1339,21 @@ class HomeActivity : BaseActivity(), HomeHostInterface, CustomBottomNavigationBa
         when (requestCode) {
 
             // Profile picture taken with the camera
-            0 -> if (resultCode == Activity.RESULT_OK) {
+            RESULT_CODE_IMAGE_CAPTURE -> if (resultCode == Activity.RESULT_OK) {
                 // The camera path has no data intent; the image comes from the URI held in
                 // imageUri.
                 loadImageByUri(imageUri)
             }
 
             // Profile picture picked from the gallery
-            1 -> {
+            RESULT_CODE_IMAGE_EXTERNAL -> {
                 if(resultCode == Activity.RESULT_OK && data != null){
                     loadImageByUri(data.data)
                 }
             }
 
             // Returned from device management
-            4 -> startAppTour()
+            RESULT_CODE_TO_OPEN_APP_TOUR -> startAppTour()
         }
     }
     /**

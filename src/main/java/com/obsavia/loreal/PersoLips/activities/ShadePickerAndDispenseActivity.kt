@@ -32,6 +32,8 @@ import com.obsavia.loreal.PersoLips.fragments.FavoriteFragment
 import com.obsavia.loreal.PersoLips.models.realmModel.Shade
 import com.obsavia.loreal.PersoLips.utils.CommandExecutor
 import com.obsavia.loreal.PersoLips.utils.isSignInDone
+import com.obsavia.loreal.PersoLips.utils.RESULT_CODE_IMAGE_EXTERNAL_FOR_COLOR_ID
+import com.obsavia.loreal.PersoLips.utils.RESULT_CODE_IMAGE_EXTERNAL_FOR_MATCH_LOOK
 
 class ShadePickerAndDispenseActivity : BaseActivity(),
     ShadePickerFragment.Callback,
@@ -139,10 +141,10 @@ class ShadePickerAndDispenseActivity : BaseActivity(),
 
         if (searchType == SearchType.SHADE_STYLIST) {
             shadeStylistFragment = supportFragmentManager.findFragmentByTag(ShadeStylistFragment::class.java.name) as? ShadeStylistFragment
-            startActivityForResult(pickPhoto, 2)
+            startActivityForResult(pickPhoto, RESULT_CODE_IMAGE_EXTERNAL_FOR_MATCH_LOOK)
         } else {
             shadeMatchFragment = supportFragmentManager.findFragmentByTag(ShadeMatchFragment::class.java.name) as? ShadeMatchFragment
-            startActivityForResult(pickPhoto, 3)
+            startActivityForResult(pickPhoto, RESULT_CODE_IMAGE_EXTERNAL_FOR_COLOR_ID)
         }
     }
 
@@ -409,13 +411,13 @@ class ShadePickerAndDispenseActivity : BaseActivity(),
 
         // Camera permission request codes of the picker, stylist and match screens
         when(requestCode) {
-            201 -> {
+            ShadePickerFragment.REQUEST_CAMERA_SHADE_PICKER -> {
                 (supportFragmentManager.findFragmentByTag(ShadePickerFragment::class.java.name) as? ShadePickerFragment)?.cameraPermissionGranted()
             }
-            202 -> {
+            ShadeStylistFragment.REQUEST_CAMERA_MATCH_LOOK -> {
                 (supportFragmentManager.findFragmentByTag(ShadeStylistFragment::class.java.name) as? ShadeStylistFragment)?.showTipTextView()
             }
-            203 -> {
+            ShadeMatchFragment.REQUEST_CAMERA_COLOR_ID -> {
                 (supportFragmentManager.findFragmentByTag(ShadeMatchFragment::class.java.name) as? ShadeMatchFragment)?.showTipTextView()
             }
         }

@@ -61,6 +61,8 @@ import com.obsavia.loreal.PersoLips.utils.saveAppMode
 import com.obsavia.loreal.PersoLips.utils.getSelectedRegion
 import com.obsavia.loreal.PersoLips.utils.showToastForFeatureToBeImplemented
 import com.obsavia.loreal.PersoLips.utils.setSignInDone
+import com.obsavia.loreal.PersoLips.utils.RESULT_CODE_IMAGE_CAPTURE
+import com.obsavia.loreal.PersoLips.utils.RESULT_CODE_IMAGE_EXTERNAL
 
 class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
     SignUpEmailFragment.Callback, SignInUnverifiedFragment.Callback, SignUpAccountExistsFragment.Callback,
@@ -341,11 +343,11 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
         // onActivityResult. The third removes the stored picture.
         selectImage ({
 
-            validateAppCameraPermission(101)
+            validateAppCameraPermission(REQUEST_CODE_CAMERA)
         }, {
 
             val pickPhoto = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-            startActivityForResult(pickPhoto, 1)
+            startActivityForResult(pickPhoto, RESULT_CODE_IMAGE_EXTERNAL)
         }, {
 
             // Forget the saved profile picture.
@@ -388,7 +390,7 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
         // Base handling runs first; only request code 101, when granted, starts the camera.
         super.permissionGranted(requestCode, granted)
 
-        if (requestCode == 101 && granted)
+        if (requestCode == REQUEST_CODE_CAMERA && granted)
             startCamera()
     }
 
@@ -403,7 +405,7 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
         {
             when (requestCode)
             {
-                0 ->                     // Image from camera
+                RESULT_CODE_IMAGE_CAPTURE ->                     // Image from camera
                 {
                     if (resultCode == Activity.RESULT_OK)
                     {
@@ -411,7 +413,7 @@ class SignUpActivity : BaseActivity(), SignUpIntroductionFragment.Callback,
                         (fragment as? SignUpFormFragment)?.setProfilePicture(imageUri)
                     }
                 }
-                1 ->                     // Image from gallery
+                RESULT_CODE_IMAGE_EXTERNAL ->                     // Image from gallery
                 {
                     if (resultCode == Activity.RESULT_OK && data != null)
                     {

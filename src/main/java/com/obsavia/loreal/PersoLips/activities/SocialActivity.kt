@@ -326,17 +326,17 @@ class SocialActivity : BaseActivity(), ShadeDescriptionFragment.Callback, ShadeP
             return
         }
         when (requestCode) {
-            201 -> {
+            ShadePickerFragment.REQUEST_CAMERA_SHADE_PICKER -> {
                 (supportFragmentManager
                     .findFragmentByTag(ShadePickerFragment::class.java.name) as? ShadePickerFragment)
                     ?.cameraPermissionGranted()
             }
-            202 -> {
+            ShadeStylistFragment.REQUEST_CAMERA_MATCH_LOOK -> {
                 (supportFragmentManager
                     .findFragmentByTag(ShadeStylistFragment::class.java.name) as? ShadeStylistFragment)
                     ?.showTipTextView()
             }
-            203 -> {
+            ShadeMatchFragment.REQUEST_CAMERA_COLOR_ID -> {
                 (supportFragmentManager
                     .findFragmentByTag(ShadeMatchFragment::class.java.name) as? ShadeMatchFragment)
                     ?.showTipTextView()

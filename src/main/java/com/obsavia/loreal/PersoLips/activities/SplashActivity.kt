@@ -26,6 +26,7 @@ import com.obsavia.loreal.PersoLips.utils.setSelectedRegion
 import com.obsavia.loreal.PersoLips.utils.setSignInDone
 import java.util.Timer
 import java.util.TimerTask
+import com.obsavia.loreal.PersoLips.utils.SPLASH_DURATION_MS
 
 class SplashActivity : BaseActivity() {
 
@@ -84,7 +85,7 @@ class SplashActivity : BaseActivity() {
         // The task runs once, 2000 ms after scheduling, on the Timer's own thread rather than the
         // main thread.
         timer?.cancel()
-        timer = Timer().also { it.schedule(timerTask, 2000) }
+        timer = Timer().also { it.schedule(timerTask, SPLASH_DURATION_MS) }
     }
 
     /**

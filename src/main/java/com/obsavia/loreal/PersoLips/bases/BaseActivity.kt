@@ -108,6 +108,10 @@ import com.obsavia.loreal.PersoLips.viewmodels.BaseActivityViewModel
 import java.io.File
 import java.io.IOException
 import java.util.HashSet
+import com.obsavia.loreal.PersoLips.utils.RESULT_CODE_IMAGE_CAPTURE
+import com.obsavia.loreal.PersoLips.utils.RESULT_CODE_IMAGE_EXTERNAL_FOR_COLOR_ID
+import com.obsavia.loreal.PersoLips.utils.RESULT_CODE_IMAGE_EXTERNAL_FOR_MATCH_LOOK
+import com.obsavia.loreal.PersoLips.utils.LID_CLOSE_DIALOG_DELAY_DURATION
 
 abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, CartridgeManagerFragment.Callback,
     TroubleshootingFragment.Callback, BaseLayerCallback, UserManualAndTroubleshootDetailFragment.Callback {
@@ -412,7 +416,7 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
                             runOnUiThread {
                                 lidOpenDialog.updateUI(getString(R.string.Alert_Cartridge_Chamber_title, getString(R.string.Closed_text)))
                                 // Keep the "closed" state visible for a moment before dismissing
-                                Do.after(4000) {
+                                Do.after(LID_CLOSE_DIALOG_DELAY_DURATION) {
                                     // isAdded is checked because the user or an OPEN branch may
                                     // have dismissed the dialog during the four seconds.
                                     if (lidOpenDialog.isAdded) lidOpenDialog.dismissAllowingStateLoss()
@@ -2557,21 +2561,21 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
                         // 1101 is the request code for the location settings screen
                         startActivityForResult(
                             Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS),
-                            1101
+                            REQUEST_LOCATION_CHECK
                         )
                         closeDialog()
                     },
                     {
                         // A declined prompt is reported with the same request code used for the
                         // settings screen.
-                        locationServiceGranted(1101, false)
+                        locationServiceGranted(REQUEST_LOCATION_CHECK, false)
                         closeDialog()
                     }
                 )
             )
         } else {
             // GPS already on, so success is reported without showing anything.
-            locationServiceGranted(1101, true)
+            locationServiceGranted(REQUEST_LOCATION_CHECK, true)
         }
     }
     //    ================================================================================================
@@ -2591,7 +2595,7 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
             } else if (!isBluetoothRequestSent) {
                 val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
                 // 1102: bluetooth enable request
-                startActivityForResult(enableBtIntent, 1102)
+                startActivityForResult(enableBtIntent, BLUETOOTH_REQUEST_CODE)
                 isBluetoothRequestSent = true
             }
         }
@@ -2604,7 +2608,7 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
         val permissionsToRequest = listOfLocationAndBluetoothPermissions.filter { ContextCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED }
         if (permissionsToRequest.isNotEmpty()) {
             // 1100: location and bluetooth permissions request
-            ActivityCompat.requestPermissions(this, permissionsToRequest.toTypedArray(), 1100)
+            ActivityCompat.requestPermissions(this, permissionsToRequest.toTypedArray(), REQUEST_CODE_LOCATION_AND_BLUETOOTH_PERMISSIONS)
         } else {
             return true
         }
@@ -2661,7 +2665,7 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
     open fun permissionGranted(requestCode: Int, granted: Boolean) {
         // Only a granted 1100 on a screen that supports automatic connection restarts the chain,
         // which this time finds permissions granted and moves on to the Bluetooth check.
-        if (activitySupportsAutomaticConnection && requestCode == 1100 && granted)
+        if (activitySupportsAutomaticConnection && requestCode == REQUEST_CODE_LOCATION_AND_BLUETOOTH_PERMISSIONS && granted)
             checkAndAskForLocationAndBluetooth()
     }
 
@@ -2674,7 +2678,7 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
         // Any other request code, or a refused enable request, shows the Bluetooth-off toast
         // instead of continuing.
         if (activitySupportsAutomaticConnection) {
-            if (requestCode == 1102 && granted) {
+            if (requestCode == BLUETOOTH_REQUEST_CODE && granted) {
                 checkAndAskForLocationService()
             } else {
                 Toast.makeText(this, getString(R.string.Error_bluetooth_off_text), Toast.LENGTH_SHORT).show()
@@ -2704,7 +2708,7 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
         // When nothing is missing, no system dialog appears, so the grant is reported directly as
         // if the result had arrived.
         if (checkAndRequestLocationAndBluetoothRelatedPermissions()) {
-            permissionGranted(1100, true)
+            permissionGranted(REQUEST_CODE_LOCATION_AND_BLUETOOTH_PERMISSIONS, true)
         }
     }
 
@@ -2739,13 +2743,13 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
         // false means the system will not ask again, so the user is sent to app settings instead.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissionName)) {
             showPermissionDialog(getString(R.string.Error_text),
-                if (requestCode == 1100) getString(R.string.NSBluetoothPeripheralUsageDescription)
+                if (requestCode == REQUEST_CODE_LOCATION_AND_BLUETOOTH_PERMISSIONS) getString(R.string.NSBluetoothPeripheralUsageDescription)
                 else getString(R.string.NSCameraUsageDescription),
                 getString(R.string.grant_permission),
                 getString(R.string.Cancel_text),
                 { dialog, _ ->
                     dialog.dismiss()
-                    if (requestCode == 1100) validateBluetoothRelatedAppPermissions()
+                    if (requestCode == REQUEST_CODE_LOCATION_AND_BLUETOOTH_PERMISSIONS) validateBluetoothRelatedAppPermissions()
                     else validateAppCameraPermission(requestCode)
                 },
                 { dialog, _ ->
@@ -2754,7 +2758,7 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
                 })
         } else {
             showPermissionDialog(getString(R.string.Error_text),
-                if (requestCode == 1100) getString(R.string.NSBluetoothPeripheralUsageDescription)
+                if (requestCode == REQUEST_CODE_LOCATION_AND_BLUETOOTH_PERMISSIONS) getString(R.string.NSBluetoothPeripheralUsageDescription)
                 else getString(R.string.permission_denied_and_never_ask_msg),
                 getString(R.string.Settings_text),
                 getString(R.string.Cancel_text), { dialog, _ ->
@@ -2832,7 +2836,7 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
         try {
             // ActivityNotFoundException is thrown when no installed app handles the capture
             // intent.
-            startActivityForResult(takePictureIntent, 0)
+            startActivityForResult(takePictureIntent, RESULT_CODE_IMAGE_CAPTURE)
         } catch (exception: ActivityNotFoundException) {
             Toast.makeText(this, R.string.no_app_supports_action, Toast.LENGTH_SHORT).show()
         }
@@ -2845,7 +2849,7 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
         // that fragment is not attached, the result is dropped.
         when (requestCode) {
             // gallery image for the shade stylist
-            2 -> {
+            RESULT_CODE_IMAGE_EXTERNAL_FOR_MATCH_LOOK -> {
                 if (resultCode == RESULT_OK && data != null && resultCode != RESULT_CANCELED) {
                     val shadeStylistFragment =
                         supportFragmentManager.findFragmentByTag(ShadeStylistFragment::class.java.name) as? ShadeStylistFragment
@@ -2853,7 +2857,7 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
                 }
             }
             // gallery image for the shade match
-            3 -> {
+            RESULT_CODE_IMAGE_EXTERNAL_FOR_COLOR_ID -> {
                 if (resultCode == RESULT_OK && data != null && resultCode != RESULT_CANCELED) {
                     val shadeMatchFragment =
                         supportFragmentManager.findFragmentByTag(ShadeMatchFragment::class.java.name) as? ShadeMatchFragment
@@ -2862,13 +2866,13 @@ abstract class BaseActivity : AppCompatActivity(), PrimingMismatchCallback, Cart
             }
             // The adapter's current state is used rather than resultCode, and the flag is cleared
             // so a later check may ask again.
-            1102 -> {
-                bluetoothServiceGranted(1102, isBluetoothAvailable())
+            BLUETOOTH_REQUEST_CODE -> {
+                bluetoothServiceGranted(BLUETOOTH_REQUEST_CODE, isBluetoothAvailable())
                 isBluetoothRequestSent = false
             }
-            1101 -> {
+            REQUEST_LOCATION_CHECK -> {
                 // Success is judged by checkGpsStatus() at return time, not by resultCode.
-                locationServiceGranted(1101, checkGpsStatus())
+                locationServiceGranted(REQUEST_LOCATION_CHECK, checkGpsStatus())
             }
             901 -> {
                 checkForDialogIsAlreadyShownOrNot()

@@ -380,8 +380,8 @@ class ColorWheel constructor(context: Context, attrs: AttributeSet? = null) :
                         event.y,
                         true
                     ) && colorWheelCallback?.colorPickedInHex != null && (event.action == MotionEvent.ACTION_UP ||
-                            abs(lastShadeAppliedPoint.x - pointer.x) > 48f ||
-                            abs(lastShadeAppliedPoint.y - pointer.y) > 48f)
+                            abs(lastShadeAppliedPoint.x - pointer.x) > MINIMUM_DISTANCE_FOR_LIP_COLOR_CHANGE ||
+                            abs(lastShadeAppliedPoint.y - pointer.y) > MINIMUM_DISTANCE_FOR_LIP_COLOR_CHANGE)
                 ) {
                     lastShadeAppliedPoint.x = pointer.x.toInt()
                     lastShadeAppliedPoint.y = pointer.y.toInt()

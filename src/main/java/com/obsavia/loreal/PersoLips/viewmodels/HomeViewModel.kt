@@ -27,6 +27,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import com.obsavia.loreal.PersoLips.utils.CBP_EVENT_API_CALL_WAIT_DURATION
 
 class HomeViewModel(app: Application) : BaseViewModel(app) {
 
@@ -86,7 +87,7 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
                     resultList.clear()
                     // Waits 120000 ms, two minutes, between rounds; cancelling the job ends both
                     // the wait and the loop.
-                    delay(120000)
+                    delay(CBP_EVENT_API_CALL_WAIT_DURATION)
                 }
             }
         }

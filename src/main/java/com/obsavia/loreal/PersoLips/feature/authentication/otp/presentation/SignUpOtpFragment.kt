@@ -27,6 +27,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_signup_otp.view.*
 import toothpick.config.Module
 import toothpick.ktp.KTP
+import com.obsavia.loreal.PersoLips.utils.OTP_EXPIRY_DURATION
 
 class SignUpOtpFragment : BaseFragment() {
 
@@ -252,7 +253,7 @@ class SignUpOtpFragment : BaseFragment() {
             override fun run() {
                 isOtpExpired = true
             }
-        }, 5 * 60 * 1000)
+        }, OTP_EXPIRY_DURATION * 60 * 1000L)
     }
 
     private fun showOtpExpiredError() {
@@ -280,7 +281,7 @@ class SignUpOtpFragment : BaseFragment() {
 
     private fun showOtpMessage() {
         context?.let {
-            Toast.makeText(it, getString(R.string.OTP_SMS_text, otpGenerated, 5), Toast.LENGTH_LONG)
+            Toast.makeText(it, getString(R.string.OTP_SMS_text, otpGenerated, OTP_EXPIRY_DURATION), Toast.LENGTH_LONG)
                 .show()
         }
     }

@@ -28,6 +28,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.random.asKotlinRandom
+import com.obsavia.loreal.PersoLips.utils.OTP_EXPIRY_DURATION
 
 class SignUpOtpViewModel @Inject constructor(app: Application) :
     SignUpViewModel(app), ISignUpOtpContract.ViewModel {
@@ -175,7 +176,7 @@ class SignUpOtpViewModel @Inject constructor(app: Application) :
 
     //region Private functions
     private fun getMessageWithOtp(otp: String): String {
-        return replaceEachOccurence(R.string.OTP_SMS_text, "%s", otp, "%1\$d", "5")
+        return replaceEachOccurence(R.string.OTP_SMS_text, "%s", otp, "%1\$d", OTP_EXPIRY_DURATION.toString())
     }
 
     private fun checkIfMobileNumberExists(authToken: String, mobileNumber: String) {
