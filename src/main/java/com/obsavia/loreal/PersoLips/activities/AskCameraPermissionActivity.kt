@@ -21,6 +21,7 @@ import com.obsavia.loreal.PersoLips.bases.BaseActivity
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.models.Region
 import com.obsavia.loreal.PersoLips.utils.getSelectedRegion
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class AskCameraPermissionActivity : BaseActivity() {
 
@@ -68,7 +69,7 @@ class AskCameraPermissionActivity : BaseActivity() {
             // Taps within 600 ms of the previous accepted tap are dropped: a tap at 1000 after one
             // at 700 is 300 ms apart, so it returns early without updating lastClickTime.
             val currentClickTime = System.currentTimeMillis()
-            if ((currentClickTime - lastClickTime) < 600L) {
+            if ((currentClickTime - lastClickTime) < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentClickTime

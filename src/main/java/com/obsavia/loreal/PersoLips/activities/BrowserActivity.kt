@@ -26,6 +26,7 @@ import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class BrowserActivity : BaseActivity() {
 	private lateinit var url: String
@@ -108,21 +109,21 @@ class BrowserActivity : BaseActivity() {
 	private fun setListeners() {
 		iv_browse_back.setOnClickListener {
 			val currentTimeMillis = System.currentTimeMillis()
-			if (currentTimeMillis - lastClickTime < 600) return@setOnClickListener
+			if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
 			lastClickTime = currentTimeMillis
 			web_view.goBack()
 		}
 
 		iv_browse_next.setOnClickListener {
 			val currentTimeMillis = System.currentTimeMillis()
-			if (currentTimeMillis - lastClickTime < 600) return@setOnClickListener
+			if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
 			lastClickTime = currentTimeMillis
 			web_view.goForward()
 		}
 
 		iv_refresh.setOnClickListener {
 			val currentTimeMillis = System.currentTimeMillis()
-			if (currentTimeMillis - lastClickTime < 600) return@setOnClickListener
+			if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
 			lastClickTime = currentTimeMillis
 			web_view.reload()
 		}

@@ -32,6 +32,7 @@ import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.fragments.SurveyFragment
 import com.obsavia.loreal.PersoLips.models.createEvent
 import com.obsavia.loreal.PersoLips.viewmodels.SurveyViewModel
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class CustomMessageCenterActivity : BaseActivity(), SurveyFragment.Callback {
 
@@ -124,7 +125,7 @@ class CustomMessageCenterActivity : BaseActivity(), SurveyFragment.Callback {
             val currentTimeMillis = System.currentTimeMillis()
             // A click 500 ms after the last accepted one is dropped without updating
             // lastClickTime, so the window always counts from the last click that was acted on.
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             finish()
         }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.models.TopPersoShade
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class ForYouAccountsAdapter(private var forYouAccountsList: List<TopPersoShade>, private val callback: (TopPersoShade) -> Unit) : RecyclerView.Adapter<ForYouAccountViewHolder>() {
 
@@ -37,7 +38,7 @@ class ForYouAccountsAdapter(private var forYouAccountsList: List<TopPersoShade>,
             val currentClickTime = System.currentTimeMillis()
             // Example: a tap at 1000 ms stores 1000, so a tap at 1400 ms is dropped and one at
             // 1600 ms goes through.
-            if (currentClickTime - lastClickTime < 600L) return@setOnClickListener
+            if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentClickTime
             callback.invoke(forYouAccountsList[position])
         }

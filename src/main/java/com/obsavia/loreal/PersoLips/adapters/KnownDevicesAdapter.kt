@@ -24,6 +24,7 @@ import com.obsavia.loreal.PersoLips.extensions.setMarginRelative
 import com.obsavia.loreal.PersoLips.models.realmModel.KnownDevice
 import com.obsavia.loreal.PersoLips.models.realmModel.UsedBeamDevice
 import kotlinx.android.synthetic.main.item_known_devices.view.*
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class KnownDevicesAdapter(
     private var knownDevicesList: List<KnownDevice>,
@@ -86,21 +87,21 @@ class KnownDevicesAdapter(
             // row was bound to.
             itemView.ll_forget.setOnClickListener {
                 val currentClickTime = System.currentTimeMillis()
-                if (currentClickTime - lastClickTime < 600L) return@setOnClickListener
+                if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                 lastClickTime = currentClickTime
 
                 forgetDeviceCallback.invoke(knownDevice)
             }
             itemView.ll_connect.setOnClickListener {
                 val currentClickTime = System.currentTimeMillis()
-                if (currentClickTime - lastClickTime < 600L) return@setOnClickListener
+                if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                 lastClickTime = currentClickTime
 
                 connectDeviceCallback.invoke(knownDevice)
             }
             itemView.ll_disconnect.setOnClickListener {
                 val currentClickTime = System.currentTimeMillis()
-                if (currentClickTime - lastClickTime < 600L) return@setOnClickListener
+                if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                 lastClickTime = currentClickTime
 
                 disconnectDeviceCallback.invoke(knownDevice)

@@ -16,6 +16,7 @@ import com.loreal.ysl.perso.lips.R
 import com.urbanairship.messagecenter.Message
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.utils.getBackgroundImage
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class MessageBackgroundViewHolder(itemView: View, onMessageClick: (Int, Message) -> Unit): UrbanAirshipMessageViewHolder(itemView, onMessageClick) {
     private val imageView = itemView.findViewById<ImageView>(R.id.iv_image)
@@ -33,7 +34,7 @@ class MessageBackgroundViewHolder(itemView: View, onMessageClick: (Int, Message)
             val timeNow = System.currentTimeMillis()
             // For example, with lastClickTime at 10000, a tap at 10400 is ignored (400 < 600),
             // while a tap at 10700 goes through and becomes the new mark.
-            if (timeNow - lastClickTime < 600) return@setOnClickListener
+            if (timeNow - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = timeNow
 
             onMessageClick(position, message)

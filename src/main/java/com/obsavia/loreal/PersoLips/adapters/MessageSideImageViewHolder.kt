@@ -16,6 +16,7 @@ import com.loreal.ysl.perso.lips.R
 import com.urbanairship.messagecenter.Message
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.utils.getIconImage
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class MessageSideImageViewHolder(itemView: View, onMessageClick: (Int, Message) -> Unit): UrbanAirshipMessageViewHolder(itemView, onMessageClick) {
     private val imageView = itemView.findViewById<ImageView>(R.id.iv_image)
@@ -37,7 +38,7 @@ class MessageSideImageViewHolder(itemView: View, onMessageClick: (Int, Message) 
         itemView.setOnClickListener {
             val timeNow = System.currentTimeMillis()
             // Same 600 ms debounce as the other guarded clicks, using the same shared timestamp.
-            if (timeNow - lastClickTime < 600) return@setOnClickListener
+            if (timeNow - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = timeNow
 
             onMessageClick(position, message)

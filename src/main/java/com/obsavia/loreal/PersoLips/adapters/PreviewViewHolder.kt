@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.models.Preview
 import kotlinx.android.synthetic.main.item_preview.view.*
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class PreviewViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -28,14 +29,14 @@ class PreviewViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val timeNow = System.currentTimeMillis()
             // A tap counts only if 600 ms or more have passed since the last guarded tap anywhere
             // in the app.
-            if (timeNow - lastClickTime < 600) return@setOnClickListener
+            if (timeNow - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = timeNow
 
             onItemClicked(preview, position)
         }
         itemView.button_delete.setOnClickListener {
             val timeNow = System.currentTimeMillis()
-            if (timeNow - lastClickTime < 600) return@setOnClickListener
+            if (timeNow - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = timeNow
 
             onDeletePressed(preview, position)

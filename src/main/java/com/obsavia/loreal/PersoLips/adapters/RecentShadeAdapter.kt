@@ -19,6 +19,7 @@ import com.obsavia.loreal.PersoLips.extensions.toColor
 import com.obsavia.loreal.PersoLips.models.realmModel.Shade
 import com.obsavia.loreal.PersoLips.utils.CommandExecutor
 import kotlinx.android.synthetic.main.item_recent_shade.view.*
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class RecentShadeAdapter(
     private var shadeList: List<Shade>,
@@ -54,7 +55,7 @@ class RecentShadeAdapter(
         // they read the list from the latest `setShadeList`.
         holder.itemView.setOnClickListener {
             val timeNow = System.currentTimeMillis()
-            if (timeNow - lastClickTime < 600) return@setOnClickListener
+            if (timeNow - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = timeNow
 
             onRecentShadeClicked(shadeList[position], position)

@@ -26,6 +26,7 @@ import com.obsavia.loreal.PersoLips.extensions.show
 import com.obsavia.loreal.PersoLips.extensions.toColor
 import com.obsavia.loreal.PersoLips.models.realmModel.Shade
 import com.obsavia.loreal.PersoLips.utils.CommandExecutor
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 /**
  * The three trailing Boolean flags are fixed for the adapter's life and only pick layout variants:
@@ -78,7 +79,7 @@ class ShadeAdapter(
                 val currentTimeMillis = System.currentTimeMillis()
                 // Because lastClickTime is shared, a tap accepted at 1000 ms makes a tap on a
                 // different row at 1400 ms return early, since 400 is less than 600.
-                if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+                if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                 lastClickTime = currentTimeMillis
                 // Passes the item at the position captured when this row was bound.
                 onNonShadeItemClick(shadeList[position])
@@ -89,7 +90,7 @@ class ShadeAdapter(
             holder.itemView.setOnClickListener {
                 // Ignore clicks within 600 ms of the previous one
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+                if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                 lastClickTime = currentTimeMillis
                 // The callback receives both the Shade and its adapter position.
                 onShadeClick(shadeList[position], position)

@@ -21,6 +21,7 @@ import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.extensions.show
 import com.obsavia.loreal.PersoLips.models.realmModel.Shade
 import com.obsavia.loreal.PersoLips.models.realmModel.ShadeCollection
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 /**
  * ShadeClosetAdapter
@@ -75,7 +76,7 @@ class ShadeClosetAdapter(private var shadeCollectionList: List<ShadeCollection> 
                         // lastClickTime is shared by all three listeners, so any accepted tap
                         // blocks the others for 600 ms. For example, with a tap accepted at 1000,
                         // one at 1400 is dropped and one at 1700 goes through.
-                        if (currentTime - lastClickTime < 600L) {
+                        if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                             return
                         }
                         lastClickTime = currentTime
@@ -93,7 +94,7 @@ class ShadeClosetAdapter(private var shadeCollectionList: List<ShadeCollection> 
                 holder.itemView.findViewById<ImageButton>(R.id.iv_edit).setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         val currentTime = System.currentTimeMillis()
-                        if (currentTime - lastClickTime < 600L) {
+                        if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                             return
                         }
                         lastClickTime = currentTime
@@ -105,7 +106,7 @@ class ShadeClosetAdapter(private var shadeCollectionList: List<ShadeCollection> 
         holder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val currentTime = System.currentTimeMillis()
-                if (currentTime - lastClickTime < 600L) {
+                if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return
                 }
                 lastClickTime = currentTime

@@ -25,6 +25,7 @@ import com.obsavia.loreal.PersoLips.extensions.toColor
 import com.obsavia.loreal.PersoLips.models.realmModel.Shade
 import com.obsavia.loreal.PersoLips.utils.CommandExecutor
 import com.obsavia.loreal.PersoLips.utils.getString
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class ShadeClosetCollectionAdapter(
     private var shadeList: List<Shade>,
@@ -60,7 +61,7 @@ class ShadeClosetCollectionAdapter(
         if (getItemViewType(position) == TYPE_ADD) {
             holder.itemView.setOnClickListener {
                 val now = System.currentTimeMillis()
-                if (now - lastClickTime < 600L) return@setOnClickListener
+                if (now - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                 lastClickTime = now
 
             }
@@ -71,7 +72,7 @@ class ShadeClosetCollectionAdapter(
                 // Drops taps less than 600 ms after the last accepted one: with lastClickTime at
                 // 1000, a tap at 1400 is ignored, while a tap at 1700 is handled and moves
                 // lastClickTime to 1700.
-                if (now - lastClickTime < 600L) return@setOnClickListener
+                if (now - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                 lastClickTime = now
                 onShadeClicked(shadeList[position], position)
             }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.models.realmModel.ShadeCollection
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class ShadeCollectionAdapter(
     private var shadeCollectionList: List<ShadeCollection>,
@@ -32,7 +33,7 @@ class ShadeCollectionAdapter(
             val now = System.currentTimeMillis()
             // Shares the 600 ms guard on lastClickTime with the other adapters, so a recent tap in
             // any of them also suppresses this one.
-            if (now - lastClickTime < 600L) return@setOnClickListener
+            if (now - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = now
             onCollectionClick(shadeCollectionList[position], position)
         }

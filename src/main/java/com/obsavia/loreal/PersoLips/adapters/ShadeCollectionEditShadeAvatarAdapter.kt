@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.models.realmModel.Shade
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class ShadeCollectionEditShadeAvatarAdapter(
     private var shadeList: List<Shade>,
@@ -77,7 +78,7 @@ class ShadeCollectionEditShadeAvatarAdapter(
             holder.itemView.setOnClickListener {
 
                 val now = System.currentTimeMillis()
-                if (now - lastClickTime < 600L) return@setOnClickListener
+                if (now - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                 lastClickTime = now
 
                 onShadeClick(shadeList[position], position)
@@ -88,7 +89,7 @@ class ShadeCollectionEditShadeAvatarAdapter(
             holder.itemView.setOnClickListener {
 
                 val now = System.currentTimeMillis()
-                if (now - lastClickTime < 600L) return@setOnClickListener
+                if (now - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                 lastClickTime = now
 
                 onShadeAddClick(position)

@@ -17,6 +17,7 @@ import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.models.realmModel.Shade
 
 import io.realm.Realm
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class ShadeCollectionSaveSearchResultAdapter(
     private var searchResultList: List<Shade>,
@@ -48,7 +49,7 @@ class ShadeCollectionSaveSearchResultAdapter(
 
             val now = System.currentTimeMillis()
             // Same 600 ms guard as the other adapters, sharing lastClickTime with them.
-            if (now - lastClickTime < 600L) return@setOnClickListener
+            if (now - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = now
 
             // copyFromRealm gives an unmanaged copy, so the callback can hold or change the shade

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.models.realmModel.Shade
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class ShadeCollectionSaveShadeAvatarAdapter(
     private var shadeList: List<Shade>,
@@ -43,7 +44,7 @@ class ShadeCollectionSaveShadeAvatarAdapter(
         holder.itemView.setOnClickListener {
             // ignore clicks within 600 ms of the previous one
             val clickTime = System.currentTimeMillis()
-            if (clickTime - lastClickTime < 600L) return@setOnClickListener
+            if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = clickTime
             onShadeClick.invoke(shadeList[position], position)
         }

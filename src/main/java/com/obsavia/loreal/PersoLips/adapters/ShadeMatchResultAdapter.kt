@@ -33,6 +33,7 @@ import com.obsavia.loreal.PersoLips.feature.shade.search.presentation.domain.mod
 import com.obsavia.loreal.PersoLips.feature.shade.search.presentation.domain.model.ColorMatchType
 import com.obsavia.loreal.PersoLips.models.realmModel.Shade
 import com.obsavia.loreal.PersoLips.utils.getColorUniverseByName
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 /**
  * colorMatchResult is read by position on every bind, so its size must match what the RecyclerView
@@ -260,7 +261,7 @@ class ShadeMatchResultAdapter(
                 override fun onClick(v: View?) {
                     clickedTime = System.currentTimeMillis()
                     // Ignore repeated taps within 600 ms
-                    if (clickedTime - lastClickTime < 600) {
+                    if (clickedTime - lastClickTime < CLICK_TIME_INTERVAL) {
                         return
                     }
                     // The time is stored only for accepted taps, so dropped taps do not extend the
@@ -301,7 +302,7 @@ class ShadeMatchResultAdapter(
                 override fun onClick(v: View?) {
                     clickedTimee = System.currentTimeMillis()
                     // Ignore repeated taps within 600 ms
-                    if (clickedTimee - lastClickTime < 600) {
+                    if (clickedTimee - lastClickTime < CLICK_TIME_INTERVAL) {
                         return
                     }
                     lastClickTime = clickedTimee

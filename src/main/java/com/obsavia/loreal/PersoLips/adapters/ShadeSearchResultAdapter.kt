@@ -15,6 +15,7 @@ import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.models.realmModel.Shade
 import io.realm.Realm
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class ShadeSearchResultAdapter(
     private var searchResultList: List<Shade>,
@@ -45,7 +46,7 @@ class ShadeSearchResultAdapter(
         holder.itemView.setOnClickListener {
             // ignore clicks within 600 ms of the previous one
             val clickTime = System.currentTimeMillis()
-            if (clickTime - lastClickTime < 600L) return@setOnClickListener
+            if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = clickTime
             // hand over an unmanaged copy of the shade
             onSearchResultClick.invoke(
@@ -59,7 +60,7 @@ class ShadeSearchResultAdapter(
         // ignored and one at 5,600 is handled.
         holder.itemView.findViewById<ImageView>(R.id.iv_shade_unavailable).setOnClickListener{
             val clickTime = System.currentTimeMillis()
-            if (clickTime - lastClickTime < 600L) return@setOnClickListener
+            if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = clickTime
             onSearchResultAvailabilityClick.invoke(searchResultList[position], position)
         }

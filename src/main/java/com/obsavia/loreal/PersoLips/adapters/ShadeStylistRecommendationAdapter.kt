@@ -21,6 +21,7 @@ import com.obsavia.loreal.PersoLips.extensions.toColor
 import com.obsavia.loreal.PersoLips.models.realmModel.Shade
 import com.obsavia.loreal.PersoLips.utils.ColorUniverse
 import com.obsavia.loreal.PersoLips.utils.getColorUniverseByName
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 /**
  * The list is fixed at construction and there is no setter, so the item count is always the size
@@ -70,7 +71,7 @@ class ShadeStylistRecommendationAdapter(private val shadeList: List<Shade>,
                     // lastClickTime moves only on accepted taps. Example: after an accepted tap at
                     // 1000 ms, a tap at 1400 ms gives 400 < 600 and returns, while a tap at 1700
                     // ms gives 700 and runs.
-                    if (currentFirst - lastClickTime < 600) return
+                    if (currentFirst - lastClickTime < CLICK_TIME_INTERVAL) return
                     lastClickTime = currentFirst
                     // The positive button reports the position captured when this row was bound,
                     // while the negative button below reports the Shade object itself.
@@ -80,7 +81,7 @@ class ShadeStylistRecommendationAdapter(private val shadeList: List<Shade>,
             itemView.findViewById<TextView>(R.id.tv_negative).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     val currentFirst = System.currentTimeMillis()
-                    if (currentFirst - lastClickTime < 600) return
+                    if (currentFirst - lastClickTime < CLICK_TIME_INTERVAL) return
                     lastClickTime = currentFirst
                     onNegativeCtaClick(shade)
                 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.models.TopPersoShade
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
 class TopPersoShadeAdapter(
@@ -67,7 +68,7 @@ class TopPersoShadeAdapter(
             holder.itemView.findViewById<TextView>(R.id.top_perso_see_more_cta).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     val currentFirst = System.currentTimeMillis()
-                    if (currentFirst - lastClickTime < 600) return
+                    if (currentFirst - lastClickTime < CLICK_TIME_INTERVAL) return
                     lastClickTime = currentFirst
                     // The item is fetched from the current list at click time, using the position
                     // captured at bind.
@@ -79,7 +80,7 @@ class TopPersoShadeAdapter(
             holder.itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     val currentFirst = System.currentTimeMillis()
-                    if (currentFirst - lastClickTime < 600) return
+                    if (currentFirst - lastClickTime < CLICK_TIME_INTERVAL) return
                     lastClickTime = currentFirst
                     onShadeClick(topPersoShadeList[position])
                 }

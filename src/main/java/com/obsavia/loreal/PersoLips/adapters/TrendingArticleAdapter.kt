@@ -18,6 +18,7 @@ import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.extensions.getResource
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.models.TrendingArticle
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
 class TrendingArticleAdapter(
@@ -73,7 +74,7 @@ class TrendingArticleAdapter(
                 itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         val currentFirst = System.currentTimeMillis()
-                        if (currentFirst - lastClickTime < 600) return
+                        if (currentFirst - lastClickTime < CLICK_TIME_INTERVAL) return
                         lastClickTime = currentFirst
                         // The article passed is the one bound to this holder; a later rebind
                         // replaces the listener with one for the new article.

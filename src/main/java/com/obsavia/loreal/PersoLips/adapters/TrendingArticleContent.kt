@@ -14,6 +14,7 @@ import com.obsavia.loreal.PersoLips.extensions.getResource
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.models.ArticleContent
 import com.obsavia.loreal.PersoLips.models.ContentType
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 /**
  * Content is received as List of ArticleContent object that has
@@ -107,7 +108,7 @@ class TrendingArticleContent(
             itemView.setOnClickListener {
                 // preventing double tap, using threshold of 600 ms
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - lastClickTime < 600L) {
+                if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) {
                     return@setOnClickListener
                 }
                 lastClickTime = currentTimeMillis

@@ -18,6 +18,7 @@ import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.extensions.show
 import com.obsavia.loreal.PersoLips.models.HelpAndSupportArticle
 import com.obsavia.loreal.PersoLips.models.HelpAndSupportExpand
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class TroubleshootingAdapter(
     private var list: List<HelpAndSupportExpand>,
@@ -75,7 +76,7 @@ class TroubleshootingAdapter(
             itemView.setOnClickListener {
                 // Ignore taps that follow the previous one within 600 ms
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - lastClickTime < 600) return@setOnClickListener
+                if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                 lastClickTime = currentTimeMillis
                 // The flag is stored on the model rather than the holder, so it survives
                 // recycling; notifyItemChanged then reruns bindView for this row.

@@ -17,6 +17,7 @@ import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.interfaces.TutorialType
 import com.obsavia.loreal.PersoLips.models.Tutorial
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class TutorialAdapter(
     private var tutorialList: List<Tutorial>,
@@ -55,7 +56,7 @@ class TutorialAdapter(
             itemView.setOnClickListener {
                 // Ignore taps that follow the previous one within 600 ms
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - lastClickTime < 600) return@setOnClickListener
+                if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                 // Only accepted taps move the timestamp forward: after a tap at 1000 ms, a tap at
                 // 1400 ms is dropped and the next one counts from 1600 ms.
                 lastClickTime = currentTimeMillis

@@ -23,6 +23,7 @@ import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.extensions.show
 import com.obsavia.loreal.PersoLips.utils.ColorUniverse
 import com.obsavia.loreal.PersoLips.utils.ColorUniverseSelection
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class UniverseCollectionAdapter(
     private val forColorText: Boolean,
@@ -82,7 +83,7 @@ class UniverseCollectionAdapter(
             itemView.setOnClickListener {
                 // Ignore taps that follow the previous one within 600 ms
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - lastClickTime < 600) return@setOnClickListener
+                if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                 lastClickTime = currentTimeMillis
                 onColorUniverseSelected(position, universe)
             }

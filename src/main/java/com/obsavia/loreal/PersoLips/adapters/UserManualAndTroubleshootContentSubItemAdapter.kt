@@ -27,6 +27,7 @@ import com.obsavia.loreal.PersoLips.models.ArticleDataType
 import com.obsavia.loreal.PersoLips.models.DataType
 import com.obsavia.loreal.PersoLips.models.HelpAndSupportArticle
 import com.obsavia.loreal.PersoLips.models.HelpAndSupportData
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class UserManualAndTroubleshootContentSubItemAdapter(
     private val mainData: HelpAndSupportData,
@@ -181,7 +182,7 @@ class UserManualAndTroubleshootContentSubItemAdapter(
             // Ignores clicks that come within 600 ms of the previous one
             itemView.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+                if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                 lastClickTime = currentTimeMillis
                 callback.invoke(data)
             }
@@ -234,7 +235,7 @@ class UserManualAndTroubleshootContentSubItemAdapter(
             // Ignores clicks that come within 600 ms of the previous one
             itemView.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+                if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                 lastClickTime = currentTimeMillis
                 callback.invoke(data)
             }

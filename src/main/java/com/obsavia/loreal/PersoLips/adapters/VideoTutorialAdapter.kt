@@ -19,6 +19,7 @@ import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.extensions.getResource
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.models.VideoTutorial
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class VideoTutorialAdapter(
     private var list: List<VideoTutorial>,
@@ -48,7 +49,7 @@ class VideoTutorialAdapter(
                     val now = System.currentTimeMillis()
                     // For example, with lastClickTime at 1000, a tap at 1400 gives 400, below 600,
                     // and is dropped, while a tap at 1700 gives 700 and goes through.
-                    if (now - lastClickTime < 600L) return@setOnClickListener
+                    if (now - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                     // Only accepted taps move the window start, so dropped taps don't extend it.
                     lastClickTime = now
                     onTutorialClick(tutorial)

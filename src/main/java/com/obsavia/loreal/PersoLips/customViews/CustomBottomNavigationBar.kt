@@ -23,6 +23,7 @@ import com.obsavia.loreal.PersoLips.extensions.show
 import com.obsavia.loreal.PersoLips.models.CustomBottomNavComponent
 import com.obsavia.loreal.PersoLips.models.realmModel.Shade
 import kotlinx.android.synthetic.main.custom_bottom_navigation.view.*
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class CustomBottomNavigationBar(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
@@ -92,7 +93,7 @@ class CustomBottomNavigationBar(context: Context, attrs: AttributeSet? = null) :
             val currentTimeStamp = System.currentTimeMillis()
             // All buttons share one lastClickTime. For example, a home tap accepted at 1000 ms
             // blocks a shop tap at 1400 ms (400 < 600) but not one at 1700 ms.
-            if (currentTimeStamp - lastClickTime < 600L) {
+            if (currentTimeStamp - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentTimeStamp
@@ -102,7 +103,7 @@ class CustomBottomNavigationBar(context: Context, attrs: AttributeSet? = null) :
 
         shop?.setOnClickListener {
             val currentTimeStamp = System.currentTimeMillis()
-            if (currentTimeStamp - lastClickTime < 600L) {
+            if (currentTimeStamp - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentTimeStamp
@@ -116,7 +117,7 @@ class CustomBottomNavigationBar(context: Context, attrs: AttributeSet? = null) :
 
         account?.setOnClickListener {
             val currentTimeStamp = System.currentTimeMillis()
-            if (currentTimeStamp - lastClickTime < 600L) {
+            if (currentTimeStamp - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentTimeStamp
@@ -131,7 +132,7 @@ class CustomBottomNavigationBar(context: Context, attrs: AttributeSet? = null) :
 
         favorite?.setOnClickListener {
             val currentTimeStamp = System.currentTimeMillis()
-            if (currentTimeStamp - lastClickTime < 600L) {
+            if (currentTimeStamp - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentTimeStamp
@@ -145,7 +146,7 @@ class CustomBottomNavigationBar(context: Context, attrs: AttributeSet? = null) :
         // no active icon for it.
         create?.setOnClickListener {
             val currentTimeStamp = System.currentTimeMillis()
-            if (currentTimeStamp - lastClickTime < 600L) {
+            if (currentTimeStamp - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentTimeStamp

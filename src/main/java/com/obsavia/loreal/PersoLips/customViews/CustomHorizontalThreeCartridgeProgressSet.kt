@@ -27,6 +27,7 @@ import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.extensions.show
 import com.obsavia.loreal.PersoLips.models.realmModel.CurrentDevice
 import java.text.SimpleDateFormat
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class CustomHorizontalThreeCartridgeProgressSet @JvmOverloads constructor(
     context: Context,
@@ -140,7 +141,7 @@ class CustomHorizontalThreeCartridgeProgressSet @JvmOverloads constructor(
             // tap on any label at 1500 ms is dropped and one at 1600 ms goes through and becomes
             // the new reference.
             val currentTime = System.currentTimeMillis()
-            if(currentTime - lastClickTime < 600)
+            if(currentTime - lastClickTime < CLICK_TIME_INTERVAL)
                 return@setOnClickListener
             else
                 lastClickTime = currentTime
@@ -152,7 +153,7 @@ class CustomHorizontalThreeCartridgeProgressSet @JvmOverloads constructor(
 
         findViewById<TextView>(R.id.tv_cta_cartridge_2).setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if(currentTime - lastClickTime < 600)
+            if(currentTime - lastClickTime < CLICK_TIME_INTERVAL)
                 return@setOnClickListener
             else
                 lastClickTime = currentTime
@@ -162,7 +163,7 @@ class CustomHorizontalThreeCartridgeProgressSet @JvmOverloads constructor(
 
         findViewById<TextView>(R.id.tv_cta_cartridge_3).setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if(currentTime - lastClickTime < 600)
+            if(currentTime - lastClickTime < CLICK_TIME_INTERVAL)
                 return@setOnClickListener
             else
                 lastClickTime = currentTime
@@ -172,7 +173,7 @@ class CustomHorizontalThreeCartridgeProgressSet @JvmOverloads constructor(
 
         findViewById<TextView>(R.id.tv_shop_cartridge_1).setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if(currentTime - lastClickTime < 600)
+            if(currentTime - lastClickTime < CLICK_TIME_INTERVAL)
                 return@setOnClickListener
             else
                 lastClickTime = currentTime
@@ -183,7 +184,7 @@ class CustomHorizontalThreeCartridgeProgressSet @JvmOverloads constructor(
 
         findViewById<TextView>(R.id.tv_shop_cartridge_2).setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if(currentTime - lastClickTime < 600)
+            if(currentTime - lastClickTime < CLICK_TIME_INTERVAL)
                 return@setOnClickListener
             else
                 lastClickTime = currentTime
@@ -193,7 +194,7 @@ class CustomHorizontalThreeCartridgeProgressSet @JvmOverloads constructor(
 
         findViewById<TextView>(R.id.tv_shop_cartridge_3).setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if(currentTime - lastClickTime < 600)
+            if(currentTime - lastClickTime < CLICK_TIME_INTERVAL)
                 return@setOnClickListener
             else
                 lastClickTime = currentTime

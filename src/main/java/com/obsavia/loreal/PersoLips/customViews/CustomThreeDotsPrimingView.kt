@@ -27,6 +27,7 @@ import com.obsavia.loreal.PersoLips.extensions.getCenter
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.extensions.setClickListener
 import com.obsavia.loreal.PersoLips.utils.ExtraPrimeStatus
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 /**
  * Inflates component_priming_progress into itself, so every findViewById below searches that
@@ -198,7 +199,7 @@ class CustomThreeDotsPrimingView @JvmOverloads constructor(
         val now = System.currentTimeMillis()
         // Taps within 600 ms of the last recorded click time are dropped, and lastClickTime is
         // updated only when a tap is accepted.
-        if (now - lastClickTime < 600) {
+        if (now - lastClickTime < CLICK_TIME_INTERVAL) {
           return
         }
         lastClickTime = now
@@ -225,7 +226,7 @@ class CustomThreeDotsPrimingView @JvmOverloads constructor(
     findViewById<FrameLayout>(R.id.priming_progress_tube_1).setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View?) {
         val now = System.currentTimeMillis()
-        if (now - lastClickTime < 600) {
+        if (now - lastClickTime < CLICK_TIME_INTERVAL) {
           return
         }
         lastClickTime = now
@@ -247,7 +248,7 @@ class CustomThreeDotsPrimingView @JvmOverloads constructor(
     findViewById<FrameLayout>(R.id.priming_progress_tube_2).setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View?) {
         val now = System.currentTimeMillis()
-        if (now - lastClickTime < 600) {
+        if (now - lastClickTime < CLICK_TIME_INTERVAL) {
           return
         }
         lastClickTime = now

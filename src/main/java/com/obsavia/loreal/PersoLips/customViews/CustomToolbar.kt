@@ -18,6 +18,7 @@ import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.extensions.hide
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.extensions.show
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class CustomToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -65,14 +66,14 @@ class CustomToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             val currentTimeMillis = System.currentTimeMillis()
             // Taps less than 600 ms after the last accepted tap are dropped: taps at 1000 and 1400
             // ms fire once. The timestamp is stored before the callback runs.
-            if (currentTimeMillis - lastClickTime < 600) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             onBackButtonClick?.invoke()
         }
 
         findViewById<ImageButton>(R.id.button_close)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             onCrossButtonClick?.invoke()
         }

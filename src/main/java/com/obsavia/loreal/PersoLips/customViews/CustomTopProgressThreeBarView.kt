@@ -19,6 +19,7 @@ import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.extensions.hide
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.extensions.show
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class CustomTopProgressThreeBarView(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
@@ -59,7 +60,7 @@ class CustomTopProgressThreeBarView(context: Context, attrs: AttributeSet? = nul
     fun setTopBackNavClickListener(callback: () -> Unit) {
         findViewById<ImageView>(R.id.top_bar_back_nav)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             callback()
         }
@@ -72,7 +73,7 @@ class CustomTopProgressThreeBarView(context: Context, attrs: AttributeSet? = nul
     fun crossClickListener(callback: () -> Unit) {
         findViewById<ImageButton>(R.id.iv_cross)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             callback()
         }

@@ -14,6 +14,7 @@ import android.widget.FrameLayout
 import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import kotlinx.android.synthetic.main.custom_two_buttons_view.view.*
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class CustomTwoButtonView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -35,7 +36,7 @@ class CustomTwoButtonView(context: Context, attrs: AttributeSet?) : FrameLayout(
             // Both listeners share lastClickTime, so an accepted tap at 1000 ms blocks taps on
             // either button until 1600 ms; tapping the already selected button still passes and
             // fires its callback again.
-            if (currentTime - lastClickTime < 600) {
+            if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentTime
@@ -49,7 +50,7 @@ class CustomTwoButtonView(context: Context, attrs: AttributeSet?) : FrameLayout(
 
         cl_btn_two.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - lastClickTime < 600) {
+            if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentTime

@@ -28,6 +28,7 @@ import com.obsavia.loreal.PersoLips.extensions.hide
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.extensions.show
 import kotlinx.android.synthetic.main.custom_magnifying_view.view.*
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class MagnifyingView(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
     var capturedImageBitmap: Bitmap? = null
@@ -234,7 +235,7 @@ class MagnifyingView(context: Context, attrs: AttributeSet? = null) : Constraint
                     val now = System.currentTimeMillis()
                     // Clicks within 600 ms of the last accepted one are ignored. lastClickTime
                     // lives in the extensions package, not in this class.
-                    if (now - lastClickTime < 600) {
+                    if (now - lastClickTime < CLICK_TIME_INTERVAL) {
                         return@setOnClickListener
                     }
                     lastClickTime = now

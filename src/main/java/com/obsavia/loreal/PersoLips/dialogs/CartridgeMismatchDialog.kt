@@ -29,6 +29,7 @@ import com.obsavia.loreal.PersoLips.extensions.toStringClickList
 import com.obsavia.loreal.PersoLips.models.realmModel.CurrentDevice
 import com.obsavia.loreal.PersoLips.utils.HelpAndSupportDataSeeder
 import com.obsavia.loreal.PersoLips.utils.LinkType
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class CartridgeMismatchDialog private constructor(private val onClick: (() -> Unit)?): CustomBottomSheetDialog() {
 
@@ -122,7 +123,7 @@ class CartridgeMismatchDialog private constructor(private val onClick: (() -> Un
             val currentTime = System.currentTimeMillis()
             // Debounce on the lastClickTime shared with the other dialogs: a tap at 10,000 ms is
             // accepted, one at 10,400 is dropped (400 < 600), and one at 10,700 dismisses.
-            if (currentTime - lastClickTime < 600L)
+            if (currentTime - lastClickTime < CLICK_TIME_INTERVAL)
                 return@setOnClickListener
             lastClickTime = currentTime
             dismissAllowingStateLoss()
@@ -130,7 +131,7 @@ class CartridgeMismatchDialog private constructor(private val onClick: (() -> Un
 
         view?.findViewById<ImageButton>(R.id.iv_close)?.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - lastClickTime < 600L)
+            if (currentTime - lastClickTime < CLICK_TIME_INTERVAL)
                 return@setOnClickListener
             lastClickTime = currentTime
             dismissAllowingStateLoss()

@@ -19,6 +19,7 @@ import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.bases.lifecycleActivity
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.viewmodels.DeviceManagerTourDialogViewModel
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class DeviceManagerTourDialog : CustomBottomSheetDialog() {
 
@@ -115,7 +116,7 @@ class DeviceManagerTourDialog : CustomBottomSheetDialog() {
         view.findViewById<TextView>(R.id.tv_app_tour_start_tour).setOnClickListener {
             val currentTime = System.currentTimeMillis()
             // The same 600 ms debounce on the shared lastClickTime as the other dialogs.
-            if (currentTime - lastClickTime < 600L)
+            if (currentTime - lastClickTime < CLICK_TIME_INTERVAL)
                 return@setOnClickListener
             lastClickTime = currentTime
             startTourCallback?.invoke()

@@ -22,6 +22,7 @@ import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class DispenseInstructionDialog : CustomBottomSheetDialog() {
 
@@ -129,7 +130,7 @@ class DispenseInstructionDialog : CustomBottomSheetDialog() {
         view?.findViewById<TextView>(R.id.tv_okay)?.setOnClickListener {
             // Ignore taps that come within 600 ms of the previous one
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             // dismissAllowingStateLoss lets the tap close the sheet even after the fragment state
             // has been saved.

@@ -17,6 +17,7 @@ import android.widget.TextView
 import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.bases.BaseDialog
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 /**
  * All arguments arrive through this private constructor, so callers must go through getInstance or
@@ -71,7 +72,7 @@ class ErrorDialog private constructor(
         requireView().findViewById<TextView>(R.id.button_ok)?.setOnClickListener {
             // Ignore taps that come within 600 ms of the previous one
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             // With a callback, the dialog stays open after the tap unless onClosePressed dismisses
             // it.

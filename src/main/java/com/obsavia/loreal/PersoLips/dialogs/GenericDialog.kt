@@ -19,6 +19,7 @@ import com.obsavia.loreal.PersoLips.bases.BaseDialog
 import com.obsavia.loreal.PersoLips.extensions.hide
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.utils.getString
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class GenericDialog private constructor(
     private val title: String,
@@ -86,7 +87,7 @@ class GenericDialog private constructor(
         requireView().findViewById<TextView>(R.id.generic_dialog_button_positive)?.setOnClickListener {
             // Ignore taps that come within 600 ms of the previous one
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             // Only the lambda runs here; with a null lambda the tap does nothing, and the dialog
             // stays open either way.
@@ -96,7 +97,7 @@ class GenericDialog private constructor(
             // This handler shares lastClickTime with the positive button. A tap on either button
             // within 600 ms of a tap on the other is therefore ignored too.
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             onNegativeCtaClick?.invoke()
         }

@@ -20,6 +20,7 @@ import com.obsavia.loreal.PersoLips.bases.BaseDialog
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.extensions.onChange
 import com.obsavia.loreal.PersoLips.uiHelpers.CustomEditText
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class GenericInputFieldDialog : BaseDialog() {
 
@@ -167,7 +168,7 @@ class GenericInputFieldDialog : BaseDialog() {
         // stays put; a click at 10700 is accepted and sets lastClickTime to 10700.
         requireView().findViewById<TextView>(R.id.tv_positive_cta)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) {
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentTimeMillis
@@ -181,7 +182,7 @@ class GenericInputFieldDialog : BaseDialog() {
         // a quick tap on one button suppresses the other.
         requireView().findViewById<TextView>(R.id.tv_negative_cta)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) {
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentTimeMillis

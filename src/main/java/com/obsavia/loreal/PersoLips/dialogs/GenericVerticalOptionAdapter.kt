@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class GenericVerticalOptionAdapter(
     private val list: List<VerticalOption>,
@@ -46,7 +47,7 @@ class GenericVerticalOptionAdapter(
             itemView.findViewById<TextView>(R.id.tv_option).text = option.text
             itemView.findViewById<TextView>(R.id.tv_option).setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - lastClickTime < 600L) {
+                if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) {
                     return@setOnClickListener
                 }
                 lastClickTime = currentTimeMillis

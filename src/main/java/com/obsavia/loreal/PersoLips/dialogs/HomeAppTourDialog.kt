@@ -25,6 +25,7 @@ import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.bases.lifecycleActivity
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.viewmodels.AppTourDialogViewModel
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 /*
 *  Bottom sheet dialog that walks the user through the home screen in five slides
@@ -158,7 +159,7 @@ class HomeAppTourDialog : CustomBottomSheetDialog() {
       override fun onClick(v: View?) {
         val currentClickTime: Long = System.currentTimeMillis()
         // Prevent double triggering
-        if (currentClickTime - lastClickTime < 600) return
+        if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) return
         lastClickTime = currentClickTime
         // Posting TOUR makes the mode observer clear the container and inflate the tour layout.
         viewModel.selectedViewMode.postValue(ViewMode.TOUR)
@@ -192,7 +193,7 @@ class HomeAppTourDialog : CustomBottomSheetDialog() {
       override fun onClick(v: View?) {
         val currentClickTime: Long = System.currentTimeMillis()
         // Prevent double triggering
-        if (currentClickTime - lastClickTime < 600) return
+        if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) return
         lastClickTime = currentClickTime
         // On the confirm screen this button reads as the exit action.
         if (!isCloseSlideActive) {
@@ -210,7 +211,7 @@ class HomeAppTourDialog : CustomBottomSheetDialog() {
       override fun onClick(v: View?) {
         val currentClickTime: Long = System.currentTimeMillis()
         // Prevent double triggering
-        if (currentClickTime - lastClickTime < 600) return
+        if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) return
         lastClickTime = currentClickTime
         if (!isCloseSlideActive) {
           setPreviousSlide()
@@ -225,7 +226,7 @@ class HomeAppTourDialog : CustomBottomSheetDialog() {
       override fun onClick(v: View?) {
         val currentClickTime: Long = System.currentTimeMillis()
         // Prevent double triggering
-        if (currentClickTime - lastClickTime < 600) return
+        if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) return
         lastClickTime = currentClickTime
         // The close button does not dismiss; it only opens the confirm screen.
         showCloseSlide()

@@ -29,6 +29,7 @@ import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.utils.CustomTypefaceSpan
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class LidOpenAnimationDialog : CustomBottomSheetDialog() {
 
@@ -105,7 +106,7 @@ class LidOpenAnimationDialog : CustomBottomSheetDialog() {
       // Taps less than 600 ms after the recorded one are dropped. For example, with lastClickTime
       // at 1000 a tap at 1400 gives 400 and is ignored, while a tap at 1700 gives 700 and
       // dismisses.
-      if (currentTime - lastClickTime < 600L) return@setOnClickListener
+      if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
       lastClickTime = currentTime
 
       dismiss()

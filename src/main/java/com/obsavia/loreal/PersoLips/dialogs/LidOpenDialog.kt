@@ -22,6 +22,7 @@ import com.obsavia.loreal.PersoLips.extensions.hide
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.extensions.show
 import com.obsavia.loreal.PersoLips.models.realmModel.CurrentDevice
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class LidOpenDialog : CustomBottomSheetDialog() {
 
@@ -95,7 +96,7 @@ class LidOpenDialog : CustomBottomSheetDialog() {
             // third.
             val elapsedTime = currentClickTime - lastClickTime
 
-            if (elapsedTime < 600L) {
+            if (elapsedTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
 

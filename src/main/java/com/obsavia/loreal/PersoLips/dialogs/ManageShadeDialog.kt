@@ -16,6 +16,7 @@ import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.bases.BaseDialog
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.models.realmModel.Shade
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class ManageShadeDialog : BaseDialog() {
 
@@ -70,7 +71,7 @@ class ManageShadeDialog : BaseDialog() {
             // passes and becomes the new reference.
             val elapsedTime = currentClickTime - lastClickTime
 
-            if (elapsedTime < 600L) {
+            if (elapsedTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
 
@@ -86,7 +87,7 @@ class ManageShadeDialog : BaseDialog() {
             val currentClickTime = System.currentTimeMillis()
             val elapsedTime = currentClickTime - lastClickTime
 
-            if (elapsedTime < 600L) {
+            if (elapsedTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
 
@@ -100,7 +101,7 @@ class ManageShadeDialog : BaseDialog() {
             val currentClickTime = System.currentTimeMillis()
             val elapsedTime = currentClickTime - lastClickTime
 
-            if (elapsedTime < 600L) {
+            if (elapsedTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
 
@@ -114,7 +115,7 @@ class ManageShadeDialog : BaseDialog() {
             val currentClickTime = System.currentTimeMillis()
             val elapsedTime = currentClickTime - lastClickTime
 
-            if (elapsedTime < 600L) {
+            if (elapsedTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
 

@@ -18,6 +18,7 @@ import androidx.core.os.bundleOf
 import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.bases.lifecycleActivity
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class PrimingRequiredDialog : CustomBottomSheetDialog() {
 
@@ -70,7 +71,7 @@ class PrimingRequiredDialog : CustomBottomSheetDialog() {
             // Both buttons share lastClickTime, so a tap on either blocks the other. For example,
             // a tap at 1000 ms is accepted, one at 1400 ms is ignored (400 < 600), and one at 1700
             // ms is accepted.
-            if(currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if(currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
 
             // The sheet closes before the callback runs, so whatever the callback opens is not
@@ -81,7 +82,7 @@ class PrimingRequiredDialog : CustomBottomSheetDialog() {
 
         inflatedView?.findViewById<TextView>(R.id.tv_do_it_later)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if(currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if(currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
 
             dismiss()

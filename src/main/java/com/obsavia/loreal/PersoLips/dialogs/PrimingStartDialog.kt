@@ -52,6 +52,7 @@ import com.obsavia.loreal.PersoLips.extensions.slideHorizontal
 import com.obsavia.loreal.PersoLips.extensions.toReadableString
 import com.obsavia.loreal.PersoLips.utils.ExtraPrimeStatus
 import com.obsavia.loreal.PersoLips.viewmodels.PrimingStartDialogViewModel
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class PrimingStartDialog : CustomBottomSheetDialog() {
 
@@ -393,7 +394,7 @@ class PrimingStartDialog : CustomBottomSheetDialog() {
             // lastClickTime is one shared value from the extensions package, so the guard spans
             // every guarded button. Example: a tap at 1000 ms records it, a tap on any guarded
             // button at 1400 ms is dropped because 400 < 600, and one at 1700 ms goes through.
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             // Only notifies the host; the dialog stays on this screen until the host posts a mode
             // or a function.
@@ -401,7 +402,7 @@ class PrimingStartDialog : CustomBottomSheetDialog() {
         }
         view?.findViewById<TextView>(R.id.tv_do_it_later)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             // With actionButtonTwoState still PRIMING, onDismiss does not call completedCallback
             // for this dismissal.
@@ -510,7 +511,7 @@ class PrimingStartDialog : CustomBottomSheetDialog() {
     private fun setUpDispenseViewUiListener(progressView: View) {
         progressView.findViewById<TextView>(R.id.tv_action_one)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             // FAIL, MOTOR_STALL and MOTOR_STALL_AGAIN retry through continuePriming, while the two
             // troubleshoot values hand off to showTroubleShootCallback.
@@ -588,7 +589,7 @@ class PrimingStartDialog : CustomBottomSheetDialog() {
         }
         progressView.findViewById<TextView>(R.id.tv_action_two)?.setOnClickListener { // for priming fail
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             when (viewModel.calledFunction.value) {
                 // Any failure value makes the second button close the dialog; on the motor-stall
@@ -674,7 +675,7 @@ class PrimingStartDialog : CustomBottomSheetDialog() {
     private fun setUpPrimingCompleteUiListeners(completeView: View?) {
         completeView?.findViewById<TextView>(R.id.tv_ok)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             // The guide reuses this screen's views, since the observer skips the container clear
             // for NEW_CARTRIDGE_INFO.
@@ -1478,7 +1479,7 @@ class PrimingStartDialog : CustomBottomSheetDialog() {
         // recently applied on the main thread.
         view?.findViewById<TextView>(R.id.tv_next)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             when (viewModel.newCartridgeInfoMode.value) {
                 NewCartridgeInfo.PULL_OPEN ->

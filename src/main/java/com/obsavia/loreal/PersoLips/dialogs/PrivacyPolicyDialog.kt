@@ -24,6 +24,7 @@ import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.extensions.removeAllTags
 import com.obsavia.loreal.PersoLips.extensions.toStringClickList
 import com.obsavia.loreal.PersoLips.utils.LinkType
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class PrivacyPolicyDialog private constructor(
     private val onPositiveCtaClick: (() -> Unit)? = null,
@@ -141,7 +142,7 @@ class PrivacyPolicyDialog private constructor(
             ?.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 // Ignore clicks within 600 ms of the previous one
-                if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+                if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                 // Updated only for accepted clicks, so the window counts from the last accepted
                 // tap, not the last attempt.
                 lastClickTime = currentTimeMillis
@@ -153,7 +154,7 @@ class PrivacyPolicyDialog private constructor(
             ?.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 // Ignore clicks within 600 ms of the previous one
-                if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+                if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                 lastClickTime = currentTimeMillis
                 onNegativeCtaClick?.invoke()
             }

@@ -19,6 +19,7 @@ import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.bases.lifecycleActivity
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.viewmodels.ShadeCreationTourViewModel
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class ShadeCreationTourDialog : CustomBottomSheetDialog() {
 
@@ -135,7 +136,7 @@ class ShadeCreationTourDialog : CustomBottomSheetDialog() {
         view.findViewById<TextView>(R.id.tv_app_tour_start_tour).setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // Ignore clicks within 600 ms of the previous one
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             startShadeTourCallback?.invoke()
             // Cleared before dismiss so onDismiss does not also report a close after the tour has

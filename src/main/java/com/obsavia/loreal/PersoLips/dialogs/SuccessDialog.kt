@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.bases.BaseDialog
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class SuccessDialog private constructor(
     private val successText: String,
@@ -58,7 +59,7 @@ class SuccessDialog private constructor(
         view!!.findViewById<TextView>(R.id.button_ok)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // Ignore clicks within 600 ms of the previous one
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             // lastClickTime is shared with the other dialogs' buttons, so an OK tap within 600 ms
             // of any accepted tap there is dropped.
             lastClickTime = currentTimeMillis

@@ -51,6 +51,7 @@ import com.obsavia.loreal.PersoLips.utils.getAppMode
 import com.obsavia.loreal.PersoLips.utils.isSignInDone
 import com.obsavia.loreal.PersoLips.utils.getProfilePictureUri as savedProfilePictureUri
 import com.obsavia.loreal.PersoLips.viewmodels.AccountViewModel
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class AccountFragment : BaseFragment(), CustomBottomNavInterface {
 
@@ -202,7 +203,7 @@ class AccountFragment : BaseFragment(), CustomBottomNavInterface {
             // gives 500 < 600 and is dropped without moving the mark, and a tap at 1700 gives 700
             // and is accepted. The same lastClickTime guards every throttled control here, so a
             // tap on one can block a tap on another.
-            if (now - lastClickTime < 600L) {
+            if (now - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = now
@@ -221,7 +222,7 @@ class AccountFragment : BaseFragment(), CustomBottomNavInterface {
 
         getView()?.findViewById<TextView>(R.id.tv_edit_my_profile)?.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - lastClickTime < 600L) {
+            if (now - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = now
@@ -230,7 +231,7 @@ class AccountFragment : BaseFragment(), CustomBottomNavInterface {
 
         getView()?.findViewById<ImageView>(R.id.iv_add_profile)?.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - lastClickTime < 600L) {
+            if (now - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = now
@@ -242,7 +243,7 @@ class AccountFragment : BaseFragment(), CustomBottomNavInterface {
         val cpdiDeviceManager = view.findViewById<CustomPersoDeviceIcon>(R.id.cpdi_device_manager)
         cpdiDeviceManager.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - lastClickTime < 600L) {
+            if (now - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = now
@@ -252,7 +253,7 @@ class AccountFragment : BaseFragment(), CustomBottomNavInterface {
         val userSettingsButton = view.findViewById<ImageView>(R.id.iv_user_settings)
         userSettingsButton.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - lastClickTime < 600L) {
+            if (now - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = now
@@ -264,7 +265,7 @@ class AccountFragment : BaseFragment(), CustomBottomNavInterface {
         if (getAppMode() == AppMode.GUEST) {
             view.findViewById<TextView>(R.id.tv_guest_account)?.setOnClickListener {
                 val now = System.currentTimeMillis()
-                if (now - lastClickTime < 600L) {
+                if (now - lastClickTime < CLICK_TIME_INTERVAL) {
                     return@setOnClickListener
                 }
                 lastClickTime = now

@@ -49,6 +49,7 @@ import com.obsavia.loreal.PersoLips.utils.isSkinClearingEnabled
 import com.obsavia.loreal.PersoLips.utils.getSelectedRegion
 import com.obsavia.loreal.PersoLips.utils.setSkinClearing
 import com.obsavia.loreal.PersoLips.viewmodels.BaseCurrentDeviceViewModel
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 /**
  * The host activity must implement Callback; without it every tap on the screen does nothing.
@@ -320,7 +321,7 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
         // within 600 ms of a tap on another one is dropped too.
         view?.findViewById<ImageButton>(R.id.account_settings_tutorial_close)?.setOnClickListener {
             val clickTime = System.currentTimeMillis()
-            if (clickTime - lastClickTime < 600L) {
+            if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = clickTime
@@ -338,7 +339,7 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
         if (getAppMode() == AppMode.ONLINE) {
             view?.findViewById<ConstraintLayout>(R.id.account_settings_account_profile)?.setOnClickListener {
                 val clickTime = System.currentTimeMillis()
-                if (clickTime - lastClickTime < 600L) {
+                if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return@setOnClickListener
                 }
                 lastClickTime = clickTime
@@ -351,7 +352,7 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
             R.id.account_settings_account_manage_password
         )?.setOnClickListener {
             val clickTime = System.currentTimeMillis()
-            if (clickTime - lastClickTime < 600L) {
+            if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = clickTime
@@ -363,7 +364,7 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
             R.id.account_settings_account_notification_preferences
         )?.setOnClickListener {
             val clickTime = System.currentTimeMillis()
-            if (clickTime - lastClickTime < 600L) {
+            if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = clickTime
@@ -373,7 +374,7 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
 
         view?.findViewById<CustomSettingItemView>(R.id.account_settings_my_devices)?.setOnClickListener {
             val clickTime = System.currentTimeMillis()
-            if (clickTime - lastClickTime < 600L) {
+            if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = clickTime
@@ -386,7 +387,7 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
             R.id.account_settings_cartridges_manager
         )?.setOnClickListener {
             val clickTime = System.currentTimeMillis()
-            if (clickTime - lastClickTime < 600L) {
+            if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = clickTime
@@ -400,7 +401,7 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
             R.id.account_settings_dispense_volume
         )?.setOnClickListener {
             val clickTime = System.currentTimeMillis()
-            if (clickTime - lastClickTime < 600L) {
+            if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = clickTime
@@ -412,7 +413,7 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
             R.id.account_settings_video_tutorials
         )?.setOnClickListener {
             val clickTime = System.currentTimeMillis()
-            if (clickTime - lastClickTime < 600L) {
+            if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = clickTime
@@ -422,7 +423,7 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
 
         view?.findViewById<CustomSettingItemView>(R.id.account_settings_user_manual)?.setOnClickListener {
             val clickTime = System.currentTimeMillis()
-            if (clickTime - lastClickTime < 600L) {
+            if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = clickTime
@@ -434,7 +435,7 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
             R.id.account_settings_troubleshooting
         )?.setOnClickListener {
             val clickTime = System.currentTimeMillis()
-            if (clickTime - lastClickTime < 600L) {
+            if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = clickTime
@@ -446,7 +447,7 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
             R.id.account_settings_terms_and_conditions
         )?.setOnClickListener {
             val clickTime = System.currentTimeMillis()
-            if (clickTime - lastClickTime < 600L) {
+            if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = clickTime
@@ -462,7 +463,7 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
         // it.
         view?.findViewById<CustomSettingItemView>(R.id.account_settings_legal_notice)?.setOnClickListener {
             val clickTime = System.currentTimeMillis()
-            if (clickTime - lastClickTime < 600L) {
+            if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = clickTime
@@ -472,7 +473,7 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
 
         view?.findViewById<CustomSettingItemView>(R.id.account_settings_privacy)?.setOnClickListener {
             val clickTime = System.currentTimeMillis()
-            if (clickTime - lastClickTime < 600L) {
+            if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = clickTime
@@ -482,7 +483,7 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
 
         view?.findViewById<CustomSettingItemView>(R.id.account_settings_customer_care)?.setOnClickListener {
             val clickTime = System.currentTimeMillis()
-            if (clickTime - lastClickTime < 600L) {
+            if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = clickTime
@@ -492,7 +493,7 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
 
         view?.findViewById<TextView>(R.id.account_settings_logout)?.setOnClickListener {
             val clickTime = System.currentTimeMillis()
-            if (clickTime - lastClickTime < 600L) {
+            if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = clickTime
@@ -502,7 +503,7 @@ class AccountSettingsFragment : BaseFragment(), CustomBottomNavInterface {
 
         view?.findViewById<TextView>(R.id.tv_create_a_new_account)?.setOnClickListener {
             val clickTime = System.currentTimeMillis()
-            if (clickTime - lastClickTime < 600L) {
+            if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = clickTime

@@ -36,6 +36,7 @@ import com.obsavia.loreal.PersoLips.utils.AppLevelData
 import com.obsavia.loreal.PersoLips.utils.CommandExecutor
 import com.obsavia.loreal.PersoLips.utils.Do
 import com.obsavia.loreal.PersoLips.viewmodels.DeviceManagerAdvancedSettingsViewModel
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class DeviceManagerAdvancedSettingsFragment : BaseFragment() {
 
@@ -181,7 +182,7 @@ class DeviceManagerAdvancedSettingsFragment : BaseFragment() {
                     // A tap within 600 ms of the last accepted tap is dropped. For example, a tap
                     // at 1000 is accepted, one at 1400 is dropped (400 < 600), and one at 1700 is
                     // accepted.
-                    if (currentTime - lastClickTime < 600) {
+                    if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                         return
                     }
                     lastClickTime = currentTime
@@ -193,7 +194,7 @@ class DeviceManagerAdvancedSettingsFragment : BaseFragment() {
             setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     val currentTime = System.currentTimeMillis()
-                    if (currentTime - lastClickTime < 600) {
+                    if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                         return
                     }
                     lastClickTime = currentTime

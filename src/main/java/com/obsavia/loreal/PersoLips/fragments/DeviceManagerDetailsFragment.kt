@@ -46,6 +46,7 @@ import com.obsavia.loreal.PersoLips.utils.getAppMode
 import com.obsavia.loreal.PersoLips.utils.isAppTourDeviceManagerDone
 import com.obsavia.loreal.PersoLips.utils.setAppTourDeviceManagerDone
 import com.obsavia.loreal.PersoLips.viewmodels.DeviceManagerDetailsViewModel
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class DeviceManagerDetailsFragment : BaseFragment() {
 
@@ -286,7 +287,7 @@ class DeviceManagerDetailsFragment : BaseFragment() {
     private fun setupListeners() {
         this.view?.findViewById<TextView>(R.id.tv_advanced_settings)?.setOnClickListener {
             val currentClickTime = System.currentTimeMillis()
-            if (currentClickTime - lastClickTime < 600) {
+            if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentClickTime
@@ -295,7 +296,7 @@ class DeviceManagerDetailsFragment : BaseFragment() {
         this.view?.findViewById<CustomDeviceManagerItemView>(R.id.help_and_support)
             ?.setOnClickListener {
                 val currentClickTime = System.currentTimeMillis()
-                if (currentClickTime - lastClickTime < 600) {
+                if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return@setOnClickListener
                 }
                 lastClickTime = currentClickTime
@@ -306,7 +307,7 @@ class DeviceManagerDetailsFragment : BaseFragment() {
         // disableTravelMode call hideLoader.
         this.view?.findViewById<CustomDeviceManagerItemView>(R.id.travel_mode)?.setOnClickListener {
             val currentClickTime = System.currentTimeMillis()
-            if (currentClickTime - lastClickTime < 600) {
+            if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentClickTime
@@ -328,7 +329,7 @@ class DeviceManagerDetailsFragment : BaseFragment() {
         this.view?.findViewById<CustomDeviceManagerItemView>(R.id.cartridge_manager)
             ?.setOnClickListener {
                 val currentClickTime = System.currentTimeMillis()
-                if (currentClickTime - lastClickTime < 600) {
+                if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return@setOnClickListener
                 }
                 lastClickTime = currentClickTime
@@ -337,7 +338,7 @@ class DeviceManagerDetailsFragment : BaseFragment() {
         this.view?.findViewById<CustomDeviceManagerItemView>(R.id.dispense_settings)
             ?.setOnClickListener {
                 val currentClickTime = System.currentTimeMillis()
-                if (currentClickTime - lastClickTime < 600) {
+                if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return@setOnClickListener
                 }
                 lastClickTime = currentClickTime
@@ -347,7 +348,7 @@ class DeviceManagerDetailsFragment : BaseFragment() {
         // advanced settings; with no known device it starts the add-device flow.
         this.view?.findViewById<TextView>(R.id.tv_add_device)?.setOnClickListener {
             val currentClickTime = System.currentTimeMillis()
-            if (currentClickTime - lastClickTime < 600) {
+            if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentClickTime
@@ -358,7 +359,7 @@ class DeviceManagerDetailsFragment : BaseFragment() {
         }
         this.view?.findViewById<ImageButton>(R.id.ib_close)?.setOnClickListener {
             val currentClickTime = System.currentTimeMillis()
-            if (currentClickTime - lastClickTime < 600) {
+            if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentClickTime
@@ -568,7 +569,7 @@ class DeviceManagerDetailsFragment : BaseFragment() {
     private fun setupTourListeners() {
         this.view?.findViewById<TextView>(R.id.tv_previous)?.setOnClickListener {
             val currentClickTime = System.currentTimeMillis()
-            if (currentClickTime - lastClickTime < 600) {
+            if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentClickTime
@@ -580,7 +581,7 @@ class DeviceManagerDetailsFragment : BaseFragment() {
         }
         this.view?.findViewById<TextView>(R.id.tv_next)?.setOnClickListener {
             val currentClickTime = System.currentTimeMillis()
-            if (currentClickTime - lastClickTime < 600) {
+            if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentClickTime
@@ -595,7 +596,7 @@ class DeviceManagerDetailsFragment : BaseFragment() {
         }
         this.view?.findViewById<ImageButton>(R.id.iv_close)?.setOnClickListener {
             val currentClickTime = System.currentTimeMillis()
-            if (currentClickTime - lastClickTime < 600) {
+            if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentClickTime

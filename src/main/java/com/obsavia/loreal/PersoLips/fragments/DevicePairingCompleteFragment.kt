@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import com.obsavia.loreal.PersoLips.bases.BaseFragment
 import com.obsavia.loreal.PersoLips.databinding.FragmentDevicePairingCompleteBinding
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class DevicePairingCompleteFragment : BaseFragment() {
 
@@ -57,13 +58,13 @@ class DevicePairingCompleteFragment : BaseFragment() {
         // Both taps share the 600 ms debounce on lastClickTime with the other screens.
         binding.devicePairingConfirmationShadeRecommendation.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             callback?.onPairingConfirmationShadeRecommendationClick()
         }
         binding.devicePairingConfirmationDiscoverApp.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             callback?.onPairingConfirmationPrintClick()
         }

@@ -58,6 +58,7 @@ import com.obsavia.loreal.PersoLips.utils.Do
 import com.obsavia.loreal.PersoLips.utils.getAppMode
 import com.obsavia.loreal.PersoLips.utils.runOnMainThread
 import com.obsavia.loreal.PersoLips.viewmodels.DevicePairingFragmentViewModel
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class DevicePairingFragment : BaseFragment() {
 
@@ -338,7 +339,7 @@ class DevicePairingFragment : BaseFragment() {
             it.findViewById<LinearLayout>(R.id.pairing_bluetooth_access_text)?.setOnClickListener {
                 // Ignore clicks that come within 600 ms of the previous one
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+                if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                 lastClickTime = currentTimeMillis
                 callback?.onTurnOnBluetoothClick()
             }
@@ -370,7 +371,7 @@ class DevicePairingFragment : BaseFragment() {
         view?.let {
             it.findViewById<TextView>(R.id.pairing_turn_on_device_done)?.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+                if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                 lastClickTime = currentTimeMillis
                 // The done button reports the same click as the Bluetooth-access button; the host
                 // decides what follows.
@@ -581,7 +582,7 @@ class DevicePairingFragment : BaseFragment() {
 
         view?.findViewById<TextView>(R.id.tv_confirm)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             setupView(ViewMode.BEGIN_PRIMING)
         }
@@ -618,7 +619,7 @@ class DevicePairingFragment : BaseFragment() {
 
         view?.findViewById<TextView>(R.id.tv_begin_priming)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             // Starting priming is left entirely to the host; this fragment only forwards the
             // click.
@@ -712,7 +713,7 @@ class DevicePairingFragment : BaseFragment() {
         // before this view is shown.
         requireView().findViewById<TextView>(R.id.tv_device_fetched_pair_device_text).setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             hideScannedBeamDeviceDialog()
         }
@@ -892,7 +893,7 @@ class DevicePairingFragment : BaseFragment() {
 
         view?.findViewById<TextView>(R.id.pairing_cartridge_load_finish)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             // The click does nothing until the load video has reported STATE_ENDED, so the user
             // cannot move on before the video has finished.

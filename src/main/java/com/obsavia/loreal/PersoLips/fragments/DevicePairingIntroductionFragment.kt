@@ -30,6 +30,7 @@ import com.obsavia.loreal.PersoLips.extensions.fadeIn
 import com.obsavia.loreal.PersoLips.extensions.hide
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.utils.DoubleClick
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class DevicePairingIntroductionFragment : BaseFragment() {
 
@@ -121,7 +122,7 @@ class DevicePairingIntroductionFragment : BaseFragment() {
             override fun onClick(v: View?) {
                 // Ignore clicks arriving within 600 ms of the previous one
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - lastClickTime < 600L) return
+                if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return
                 lastClickTime = currentTimeMillis
                 callback?.onPairingSplashSkipClick()
             }
@@ -129,7 +130,7 @@ class DevicePairingIntroductionFragment : BaseFragment() {
         view?.findViewById<TextView>(R.id.tv_start_now)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - lastClickTime < 600L) return
+                if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return
                 lastClickTime = currentTimeMillis
                 callback?.onPairingSplashStartNowClick()
                 // Cleared so that a later end of playback fades the CTAs in again.
@@ -140,7 +141,7 @@ class DevicePairingIntroductionFragment : BaseFragment() {
         view?.findViewById<TextView>(R.id.tv_purchase)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - lastClickTime < 600L) return
+                if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return
                 lastClickTime = currentTimeMillis
                 callback?.onPairingSplashPurchaseClick()
             }

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import com.obsavia.loreal.PersoLips.bases.BaseFragment
 import com.obsavia.loreal.PersoLips.databinding.FragmentDevicePairingIntroductionSecondBinding
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class DevicePairingIntroductionSecondFragment : BaseFragment() {
 
@@ -57,13 +58,13 @@ class DevicePairingIntroductionSecondFragment : BaseFragment() {
         // Both taps share the 600 ms debounce on lastClickTime with the other screens.
         binding.ivBack.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             callback?.onPairingSplashBackClick()
         }
         binding.tvNext.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             callback?.onPairingSplashNextClick()
         }

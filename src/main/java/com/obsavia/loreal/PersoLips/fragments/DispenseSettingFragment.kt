@@ -25,6 +25,7 @@ import com.obsavia.loreal.PersoLips.models.realmModel.Shade
 import com.obsavia.loreal.PersoLips.uiHelpers.DispenseProgress
 import com.obsavia.loreal.PersoLips.utils.getDispenseVolume
 import com.obsavia.loreal.PersoLips.utils.setDispenseVolume
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class DispenseSettingFragment: BaseFragment(){
 
@@ -113,20 +114,20 @@ class DispenseSettingFragment: BaseFragment(){
             val currentTimeMillis = System.currentTimeMillis()
             // All three buttons share lastClickTime, so a quick click on one also blocks the
             // others.
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             callback?.onDispenseSettingClosedClicked()
         }
         view.findViewById<TextView>(R.id.fragment_dispense_setting_negative_cta).setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             // Sends the unsaved bar volume, so a test print leaves the stored setting unchanged.
             callback?.onPrintTestClicked(shade, dispenseVolume)
         }
         view.findViewById<TextView>(R.id.fragment_dispense_setting_positive_cta).setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             // Only this button stores the chosen volume; the close button leaves bar changes
             // unsaved.

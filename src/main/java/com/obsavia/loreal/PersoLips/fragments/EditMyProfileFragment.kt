@@ -37,6 +37,7 @@ import com.obsavia.loreal.PersoLips.utils.getProfilePictureUri
 import javax.inject.Inject
 
 import toothpick.ktp.KTP
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class EditMyProfileFragment : BaseFragment(), CustomBottomNavInterface {
 
@@ -122,7 +123,7 @@ class EditMyProfileFragment : BaseFragment(), CustomBottomNavInterface {
                 // lastClickTime is a top-level value from the extensions package, not a field
                 // here, and it changes only on accepted taps. For example, with taps at 1000, 1400
                 // and 1700 ms, the second is dropped (400 < 600) and the third passes (700).
-                if (currentTimeMillis - lastClickTime < 600L) return
+                if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return
                 lastClickTime = currentTimeMillis
                 callback?.onEditImageCallback(HomeActivity.ImageClickFrom.EDIT_PROFILE)
             }

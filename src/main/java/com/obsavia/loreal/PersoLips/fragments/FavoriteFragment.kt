@@ -54,6 +54,7 @@ import com.obsavia.loreal.PersoLips.uiHelpers.QuickShadeDispenseProgress
 import com.obsavia.loreal.PersoLips.utils.CommandExecutor
 import com.obsavia.loreal.PersoLips.utils.Do
 import com.obsavia.loreal.PersoLips.viewmodels.FavoriteFragmentViewModel
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 /**
  * The host activity is expected to implement ShadeClosetCallback and/or ShadeSearchCallback;
@@ -534,7 +535,7 @@ class FavoriteFragment : BaseFragment(), CustomBottomNavInterface {
             val currentTimeMillis = System.currentTimeMillis()
             // For example, with lastClickTime at 10,000 a tap at 10,400 is ignored and one at
             // 10,700 is accepted and stored.
-            if (currentTimeMillis - lastClickTime < 600) {
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentTimeMillis
@@ -544,7 +545,7 @@ class FavoriteFragment : BaseFragment(), CustomBottomNavInterface {
         }
         view?.findViewById<ImageButton>(R.id.shade_closet_search)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600) {
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentTimeMillis
@@ -553,7 +554,7 @@ class FavoriteFragment : BaseFragment(), CustomBottomNavInterface {
         view?.findViewById<TextView>(R.id.button_create_new_shade_collection)
             ?.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - lastClickTime < 600) {
+                if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) {
                     return@setOnClickListener
                 }
                 lastClickTime = currentTimeMillis
@@ -729,7 +730,7 @@ class FavoriteFragment : BaseFragment(), CustomBottomNavInterface {
         view?.findViewById<ImageView>(R.id.search_closet_nav_back)
             ?.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - lastClickTime < 600) {
+                if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) {
                     return@setOnClickListener
                 }
                 lastClickTime = currentTimeMillis

@@ -28,6 +28,7 @@ import com.obsavia.loreal.PersoLips.utils.isShadeRecommendationBoxHidden
 import com.obsavia.loreal.PersoLips.utils.setShadeRecommendationBoxHidden
 
 import kotlinx.android.synthetic.main.fragment_for_you.view.*
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class ForYouFragment : BaseFragment() {
     companion object {
@@ -127,7 +128,7 @@ class ForYouFragment : BaseFragment() {
             setOnClickListener {
                 // Ignore clicks within 600 ms of the previous one
                 val currentTimeMillis = System.currentTimeMillis()
-                if ((currentTimeMillis - lastClickTime) < 600L) return@setOnClickListener
+                if ((currentTimeMillis - lastClickTime) < CLICK_TIME_INTERVAL) return@setOnClickListener
                 lastClickTime = currentTimeMillis
                 requireView().shade_recommendation_box.visibility = View.GONE
                 // Stores the choice so that isShadeRecommendationBoxHidden hides the box the next
@@ -140,7 +141,7 @@ class ForYouFragment : BaseFragment() {
     private fun setupListeners() {
         requireView().iv_back_nav.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if ((currentTimeMillis - lastClickTime) < 600L) return@setOnClickListener
+            if ((currentTimeMillis - lastClickTime) < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             callback?.onForYouBackNavClick()
         }
@@ -173,7 +174,7 @@ class ForYouFragment : BaseFragment() {
             getString(R.string.ColorUniverse_CartridgeSet_text, cartridgeSetName)
         requireView().top_featured_account.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if ((currentTimeMillis - lastClickTime) < 600L) return@setOnClickListener
+            if ((currentTimeMillis - lastClickTime) < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             callback?.onTrendingOrYsShadeClick(shade)
         }

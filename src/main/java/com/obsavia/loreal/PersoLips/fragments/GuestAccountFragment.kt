@@ -36,6 +36,7 @@ import com.obsavia.loreal.PersoLips.utils.isSignInDone
 import com.obsavia.loreal.PersoLips.viewmodels.AccountViewModel
 
 import kotlinx.android.synthetic.main.fragment_account_guest.view.*
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class GuestAccountFragment : BaseFragment(), CustomBottomNavInterface {
 
@@ -218,7 +219,7 @@ class GuestAccountFragment : BaseFragment(), CustomBottomNavInterface {
             // 500 and 700 ms fire at 0 and 700.
             val currentClickTime = System.currentTimeMillis()
             val elapsedTime = currentClickTime - lastClickTime
-            if (elapsedTime < 600L) {
+            if (elapsedTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             } else {
                 lastClickTime = currentClickTime
@@ -231,7 +232,7 @@ class GuestAccountFragment : BaseFragment(), CustomBottomNavInterface {
 
             val currentClickTime = System.currentTimeMillis()
             val elapsedTime = currentClickTime - lastClickTime
-            if (elapsedTime < 600L) {
+            if (elapsedTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             } else {
                 lastClickTime = currentClickTime
@@ -246,7 +247,7 @@ class GuestAccountFragment : BaseFragment(), CustomBottomNavInterface {
 
                 val currentClickTime = System.currentTimeMillis()
                 val elapsedTime = currentClickTime - lastClickTime
-                if (elapsedTime < 600L) {
+                if (elapsedTime < CLICK_TIME_INTERVAL) {
                     return@setOnClickListener
                 } else {
                     lastClickTime = currentClickTime

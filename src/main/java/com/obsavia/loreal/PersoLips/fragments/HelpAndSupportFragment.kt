@@ -28,6 +28,7 @@ import com.obsavia.loreal.PersoLips.utils.getDeviceFirmwareVersion
 import com.obsavia.loreal.PersoLips.utils.isHelpAndSupportMessageCleared
 import com.obsavia.loreal.PersoLips.utils.setIsHelpAndSupportMessageCleared
 import android.animation.AnimatorSet
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class HelpAndSupportFragment : BaseFragment() {
 
@@ -72,7 +73,7 @@ class HelpAndSupportFragment : BaseFragment() {
             // 1500 ms gives 500 < 600 and is dropped. A tap at 1700 ms passes and becomes the new
             // reference time.
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
 
             // Both fade-out animators play together in one AnimatorSet, so the two views disappear
@@ -91,7 +92,7 @@ class HelpAndSupportFragment : BaseFragment() {
 
         view.findViewById<TextView>(R.id.tv_search_for_help)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
 
             callback?.onSearchForHelpClicked()
@@ -99,7 +100,7 @@ class HelpAndSupportFragment : BaseFragment() {
 
         view.findViewById<CustomSettingItemView>(R.id.csi_device_video_tutorial)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
 
             callback?.onHelpAndSupportDeviceVideoTutorialClick()
@@ -107,7 +108,7 @@ class HelpAndSupportFragment : BaseFragment() {
 
         view.findViewById<CustomSettingItemView>(R.id.csi_user_manual)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
 
             callback?.onHelpAndSupportUserManualClick()
@@ -115,7 +116,7 @@ class HelpAndSupportFragment : BaseFragment() {
 
         view.findViewById<CustomSettingItemView>(R.id.csi_troubleshooting)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
 
             callback?.onHelpAndSupportTroubleshootClick()
@@ -123,7 +124,7 @@ class HelpAndSupportFragment : BaseFragment() {
 
         view.findViewById<CustomSettingItemWithSubTextView>(R.id.cswt_perso_firm)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
 
             callback?.onHelpAndSupportPersoFirmClick()
@@ -131,7 +132,7 @@ class HelpAndSupportFragment : BaseFragment() {
 
         view.findViewById<CustomSettingItemWithSubTextView>(R.id.cswt_android_version)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
 
             callback?.onHelpAndSupportPersoFirmClick()
@@ -139,7 +140,7 @@ class HelpAndSupportFragment : BaseFragment() {
 
         view.findViewById<TextView>(R.id.tv_report_an_issue)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
 
             callback?.onHelpAndSupportReportAndIssue()

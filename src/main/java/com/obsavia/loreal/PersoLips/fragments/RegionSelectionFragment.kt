@@ -29,6 +29,7 @@ import com.obsavia.loreal.PersoLips.models.Region
 import com.obsavia.loreal.PersoLips.utils.getSelectedRegion as savedRegion
 import com.obsavia.loreal.PersoLips.viewmodels.BaseViewModel
 import com.obsavia.loreal.PersoLips.viewmodels.RegionSelectionFragmentViewModel
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class RegionSelectionFragment : BaseFragment() {
 
@@ -118,7 +119,7 @@ class RegionSelectionFragment : BaseFragment() {
                         // All three buttons share lastClickTime, so a click within 600 ms of a
                         // click on any other button is also ignored; for example, a Next tap 400
                         // ms after opening the popup does nothing.
-                        if (currentTimeMillis - lastClickTime < 600L) return
+                        if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return
                         lastClickTime = currentTimeMillis
                         // spinnerAdapter is assigned in setupUI before this listener is attached,
                         // so the non-null assertion holds.
@@ -133,7 +134,7 @@ class RegionSelectionFragment : BaseFragment() {
                 {
                     override fun onClick(view: View?) {
                         val currentTimeMillis = System.currentTimeMillis()
-                        if (currentTimeMillis - lastClickTime < 600L) return
+                        if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return
                         lastClickTime = currentTimeMillis
                         // The host is told to move on only after the view model reports success;
                         // on error the returned strings are shown in a dialog and the user stays
@@ -152,7 +153,7 @@ class RegionSelectionFragment : BaseFragment() {
                 {
                     override fun onClick(view: View?) {
                         val currentTimeMillis = System.currentTimeMillis()
-                        if (currentTimeMillis - lastClickTime < 600L) return
+                        if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return
                         lastClickTime = currentTimeMillis
                         // Closes any open popup before the host handles the close.
                         if (::listPopupWindow.isInitialized) { listPopupWindow.dismiss() }

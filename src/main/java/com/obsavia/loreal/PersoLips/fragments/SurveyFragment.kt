@@ -32,6 +32,7 @@ import com.obsavia.loreal.PersoLips.customViews.survey.text.InputView
 import com.obsavia.loreal.PersoLips.dialogs.ErrorDialog
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.viewmodels.SurveyViewModel
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class SurveyFragment : BaseFragment() {
 
@@ -157,7 +158,7 @@ class SurveyFragment : BaseFragment() {
                 // lastClickTime is shared by all three buttons, so a tap on any of them blocks the
                 // others for 600 ms. For example, submit at t=1000 and back at t=1400 gives 400 <
                 // 600, so back is ignored.
-                if (currentTimeMillis - lastClickTime < 600L) {
+                if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) {
                     return@setOnClickListener
                 }
                 lastClickTime = currentTimeMillis
@@ -193,7 +194,7 @@ class SurveyFragment : BaseFragment() {
             }
         view.findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) {
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentTimeMillis
@@ -201,7 +202,7 @@ class SurveyFragment : BaseFragment() {
         }
         view.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) {
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentTimeMillis

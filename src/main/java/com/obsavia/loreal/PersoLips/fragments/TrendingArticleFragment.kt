@@ -33,6 +33,7 @@ import com.obsavia.loreal.PersoLips.models.ArticleContent
 import com.obsavia.loreal.PersoLips.models.ArticleFeature
 import com.obsavia.loreal.PersoLips.utils.ColorUniverse
 import kotlinx.android.synthetic.main.fragment_trending_article.*
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class TrendingArticleFragment : BaseFragment() {
 
@@ -213,7 +214,7 @@ class TrendingArticleFragment : BaseFragment() {
                 // lastClickTime is shared with the close and back listeners. A tap at 1000 ms
                 // followed by one at 1400 ms is dropped (400 < 600), and one at 1700 ms goes
                 // through, whichever of the buttons is tapped.
-                if (currentTime - lastClickTime < 600L)
+                if (currentTime - lastClickTime < CLICK_TIME_INTERVAL)
                     return@setOnClickListener
                 lastClickTime = currentTime
 
@@ -228,7 +229,7 @@ class TrendingArticleFragment : BaseFragment() {
         // Same 600 ms throttle, so a close tap right after a back or reference tap is ignored.
         iv_close?.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - lastClickTime < 600L)
+            if (currentTime - lastClickTime < CLICK_TIME_INTERVAL)
                 return@setOnClickListener
             lastClickTime = currentTime
 
@@ -236,7 +237,7 @@ class TrendingArticleFragment : BaseFragment() {
         }
         iv_back_nav?.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - lastClickTime < 600L)
+            if (currentTime - lastClickTime < CLICK_TIME_INTERVAL)
                 return@setOnClickListener
             lastClickTime = currentTime
 

@@ -36,6 +36,7 @@ import com.obsavia.loreal.PersoLips.models.VideoTutorial
 import com.obsavia.loreal.PersoLips.uiHelpers.TrendingSliderView
 import com.obsavia.loreal.PersoLips.utils.ColorUniverse
 import com.obsavia.loreal.PersoLips.viewmodels.TrendingFragmentViewModel
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class TrendingFragment : HomeBaseFragment() {
 
@@ -275,14 +276,14 @@ class TrendingFragment : HomeBaseFragment() {
             // Both listeners read and write the same lastClickTime, so a tap on either control
             // within 600 ms of the last accepted tap on either is dropped. For example, with taps
             // at 1000 and 1400 ms, only the first one runs.
-            if (currentTimeMillis - lastClickTime < 600) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             callback?.onDeviceManagerClick()
         }
         view?.findViewById<ImageView>(R.id.iv_user_settings)?.setOnClickListener {
             // mis-clicking prevention, using threshold of 600 ms
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             // true tells the host that settings were opened from this screen.
             callback?.onAccountSettingsClick(true)

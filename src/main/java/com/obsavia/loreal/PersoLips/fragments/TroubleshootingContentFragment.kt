@@ -27,6 +27,7 @@ import com.obsavia.loreal.PersoLips.interfaces.UserManualTroubleshootCallbacks
 import com.obsavia.loreal.PersoLips.models.HelpAndSupportData
 import com.obsavia.loreal.PersoLips.uiHelpers.CustomEditText
 import com.obsavia.loreal.PersoLips.utils.HelpAndSupportDataSeeder
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class TroubleshootingContentFragment : BaseFragment(), CustomBottomNavInterface {
     
@@ -80,7 +81,7 @@ class TroubleshootingContentFragment : BaseFragment(), CustomBottomNavInterface 
             val currentTime = System.currentTimeMillis()
             // A tap within 600 ms of the time stored in lastClickTime is ignored, which avoids a
             // double pop of the back stack.
-            if ((currentTime - lastClickTime) < 600) return@setOnClickListener
+            if ((currentTime - lastClickTime) < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTime
             popBackStack()
         }

@@ -35,6 +35,7 @@ import com.obsavia.loreal.PersoLips.models.HelpAndSupportExpand
 import com.obsavia.loreal.PersoLips.utils.HelpAndSupportDataSeeder
 import com.obsavia.loreal.PersoLips.utils.isTroubleshootingMessageCleared
 import com.obsavia.loreal.PersoLips.utils.setIsTroubleshootingMessageCleared
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 @SuppressLint("NonConstantResourceId")
 class TroubleshootingFragment : BaseFragment(), CustomBottomNavInterface {
@@ -81,7 +82,7 @@ class TroubleshootingFragment : BaseFragment(), CustomBottomNavInterface {
         getView()!!.findViewById<TextView>(R.id.tv_troubleshooting_guidance_clear)?.setOnClickListener {
             // Ignore clicks that follow the previous one within 600 ms
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime >= 600) {
+            if (currentTimeMillis - lastClickTime >= CLICK_TIME_INTERVAL) {
                 lastClickTime = currentTimeMillis
                 AnimatorSet().apply {
                     playTogether(
@@ -100,14 +101,14 @@ class TroubleshootingFragment : BaseFragment(), CustomBottomNavInterface {
         // accepted clear click is dropped.
         getView()!!.findViewById<TextView>(R.id.tv_search_for_help)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime >= 600) {
+            if (currentTimeMillis - lastClickTime >= CLICK_TIME_INTERVAL) {
                 lastClickTime = currentTimeMillis
                 callback?.onSearchForTroubleshootingClick()
             }
         }
         getView()!!.findViewById<TextView>(R.id.tv_browse_all)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime >= 600) {
+            if (currentTimeMillis - lastClickTime >= CLICK_TIME_INTERVAL) {
                 lastClickTime = currentTimeMillis
                 // This sets the flags on the same objects the adapter already holds, and
                 // updateList then pushes them. Nothing here collapses the entries again.

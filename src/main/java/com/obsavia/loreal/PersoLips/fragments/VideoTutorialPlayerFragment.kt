@@ -36,6 +36,7 @@ import com.obsavia.loreal.PersoLips.bases.BaseFragment
 import com.obsavia.loreal.PersoLips.extensions.checkIsInternetOn
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.models.VideoTutorial
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class VideoTutorialPlayerFragment : BaseFragment() {
 
@@ -84,7 +85,7 @@ class VideoTutorialPlayerFragment : BaseFragment() {
                 val currentTimeMillis = System.currentTimeMillis()
                 // lastClickTime only moves on accepted taps: taps at 1000 and 1400 ms differ by
                 // 400, so the second tap is dropped.
-                if (currentTimeMillis - lastClickTime < 600L) {
+                if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) {
                     return@setOnClickListener
                 }
                 lastClickTime = currentTimeMillis

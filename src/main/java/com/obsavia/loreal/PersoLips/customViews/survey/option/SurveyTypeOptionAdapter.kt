@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import kotlinx.android.synthetic.main.item_component_survey_type_option.view.*
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class SurveyTypeOptionAdapter(
     val list: List<String>,
@@ -36,7 +37,7 @@ class SurveyTypeOptionAdapter(
                 // A tap less than 600 ms after the last accepted tap is dropped. For example, taps
                 // at 1000 ms and then 1400 ms report only the first. lastClickTime is a top-level
                 // property, so this window is shared with every other user of it.
-                if (currentTimeMillis - lastClickTime < 600L) {
+                if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) {
                     return@setOnClickListener
                 } else {
                     lastClickTime = currentTimeMillis

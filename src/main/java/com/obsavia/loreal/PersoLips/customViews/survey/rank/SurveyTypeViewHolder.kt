@@ -8,6 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import kotlinx.android.synthetic.main.item_component_survey_type_rank.view.*
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class SurveyTypeViewHolder (
         itemView: View,
@@ -31,7 +32,7 @@ class SurveyTypeViewHolder (
         itemView.setOnClickListener {
             // Ignore clicks that follow the previous one within 600 ms
             val currentTime = System.currentTimeMillis()
-            if (currentTime - lastClickTime < 600L) return@setOnClickListener
+            if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTime
 
             onItemClick(position, surveyTypeRankModel)

@@ -72,6 +72,7 @@ import kotlinx.coroutines.withContext
 
 import toothpick.config.Module
 import toothpick.ktp.KTP
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 /**
  * Implements the view side of the sign-up form contract. Dependencies come from a Toothpick scope
@@ -553,7 +554,7 @@ class SignUpFormFragment : BaseFragment(), ISignUpFormContract.ViewCapabilities 
                 // lastClickTime, which every click handler here shares. For example, after a click
                 // accepted at 1000 ms, a click at 1400 ms is ignored and one at 1700 ms goes
                 // through and becomes the new reference.
-                if (currentTime - lastClickTime < 600L) {
+                if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return
                 } else {
                     lastClickTime = currentTime
@@ -593,7 +594,7 @@ class SignUpFormFragment : BaseFragment(), ISignUpFormContract.ViewCapabilities 
 
             override fun onClick(button: View) {
                 val currentTime = System.currentTimeMillis()
-                if (currentTime - lastClickTime < 600L) {
+                if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return
                 } else {
                     lastClickTime = currentTime
@@ -645,7 +646,7 @@ class SignUpFormFragment : BaseFragment(), ISignUpFormContract.ViewCapabilities 
 
             override fun onClick(button: View) {
                 val currentTime = System.currentTimeMillis()
-                if (currentTime - lastClickTime < 600L) {
+                if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return
                 } else {
                     lastClickTime = currentTime
@@ -696,7 +697,7 @@ class SignUpFormFragment : BaseFragment(), ISignUpFormContract.ViewCapabilities 
 
             override fun onClick(button: View) {
                 val currentTime = System.currentTimeMillis()
-                if (currentTime - lastClickTime < 600L) {
+                if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return
                 } else {
                     lastClickTime = currentTime
@@ -738,7 +739,7 @@ class SignUpFormFragment : BaseFragment(), ISignUpFormContract.ViewCapabilities 
 
             override fun onClick(button: View) {
                 val currentTime = System.currentTimeMillis()
-                if (currentTime - lastClickTime < 600L) {
+                if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return
                 } else {
                     lastClickTime = currentTime
@@ -827,7 +828,7 @@ class SignUpFormFragment : BaseFragment(), ISignUpFormContract.ViewCapabilities 
 
             override fun onClick(button: View) {
                 val currentTime = System.currentTimeMillis()
-                if (currentTime - lastClickTime < 600L) {
+                if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return
                 } else {
                     lastClickTime = currentTime
@@ -846,7 +847,7 @@ class SignUpFormFragment : BaseFragment(), ISignUpFormContract.ViewCapabilities 
 
             override fun onClick(button: View) {
                 val currentTime = System.currentTimeMillis()
-                if (currentTime - lastClickTime < 600L) {
+                if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return
                 } else {
                     lastClickTime = currentTime
@@ -1051,7 +1052,7 @@ class SignUpFormFragment : BaseFragment(), ISignUpFormContract.ViewCapabilities 
 
             override fun onClick(button: View) {
                 val currentTime = System.currentTimeMillis()
-                if (currentTime - lastClickTime < 600L) {
+                if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return
                 } else {
                     lastClickTime = currentTime

@@ -18,12 +18,13 @@ import com.obsavia.loreal.PersoLips.uiHelpers.CustomEditText
 import com.obsavia.loreal.PersoLips.utils.getSelectedRegion
 
 import java.util.Locale
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class SignUpFormFragmentEmailClickListener (private val view: View, private val fragment: SignUpFormFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         val now = System.currentTimeMillis()
         // Ignore clicks that follow the previous one within 600 ms
-        if (now - lastClickTime < 600L) {
+        if (now - lastClickTime < CLICK_TIME_INTERVAL) {
             return
         }
         // lastClickTime is a shared top-level value that the guest email listener also sets, so a

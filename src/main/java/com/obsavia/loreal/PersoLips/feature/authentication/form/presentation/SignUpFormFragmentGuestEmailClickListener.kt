@@ -20,12 +20,13 @@ import com.obsavia.loreal.PersoLips.uiHelpers.CustomEditText
 import com.obsavia.loreal.PersoLips.utils.getSelectedRegion
 
 import java.util.Locale
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class SignUpFormFragmentGuestEmailClickListener(private val view: View, private val fragment: SignUpFormFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         val now = System.currentTimeMillis()
         // Ignore clicks that follow the previous one within 600 ms
-        if (now - lastClickTime < 600L) {
+        if (now - lastClickTime < CLICK_TIME_INTERVAL) {
             return
         }
         // This time is shared with the registered-user email listener, so the 600 ms window covers

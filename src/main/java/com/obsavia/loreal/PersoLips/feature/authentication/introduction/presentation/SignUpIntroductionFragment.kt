@@ -38,6 +38,7 @@ import kotlinx.android.synthetic.main.fragment_signup_introduction.*
 
 import toothpick.config.Module
 import toothpick.ktp.KTP
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class SignUpIntroductionFragment: BaseFragment() {
 
@@ -149,7 +150,7 @@ class SignUpIntroductionFragment: BaseFragment() {
             val currentTimeMillis = System.currentTimeMillis()
             // Both buttons share lastClickTime, so a tap on either ignores any tap on either
             // within 600 ms.
-            if ((currentTimeMillis - lastClickTime) < 600L) {
+            if ((currentTimeMillis - lastClickTime) < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentTimeMillis
@@ -157,7 +158,7 @@ class SignUpIntroductionFragment: BaseFragment() {
         }
         signup_introduction_discover.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if ((currentTimeMillis - lastClickTime) < 600L) {
+            if ((currentTimeMillis - lastClickTime) < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentTimeMillis

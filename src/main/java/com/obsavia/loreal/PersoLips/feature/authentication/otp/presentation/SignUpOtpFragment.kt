@@ -28,6 +28,7 @@ import kotlinx.android.synthetic.main.fragment_signup_otp.view.*
 import toothpick.config.Module
 import toothpick.ktp.KTP
 import com.obsavia.loreal.PersoLips.utils.OTP_EXPIRY_DURATION
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class SignUpOtpFragment : BaseFragment() {
 
@@ -167,7 +168,7 @@ class SignUpOtpFragment : BaseFragment() {
     private fun setupListeners() {
         view?.tv_next?.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - lastClickTime < 600) {
+            if (now - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = now
@@ -210,7 +211,7 @@ class SignUpOtpFragment : BaseFragment() {
         }
         view?.iv_close?.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - lastClickTime < 600) {
+            if (now - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = now
@@ -218,7 +219,7 @@ class SignUpOtpFragment : BaseFragment() {
         }
         view?.iv_back?.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - lastClickTime < 600) {
+            if (now - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = now

@@ -22,6 +22,7 @@ import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.feature.authentication.signup.SignUpModule
 import toothpick.config.Module
 import toothpick.ktp.KTP
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class SignInUnverifiedFragment : BaseFragment() {
 
@@ -100,7 +101,7 @@ class SignInUnverifiedFragment : BaseFragment() {
             // Both listeners compare against the same lastClickTime, so a tap on either button
             // within 600 ms of the last accepted tap is ignored. For example, if a tap is accepted
             // at 1000, a tap at 1400 gives 400 < 600 and is dropped, while one at 1700 passes.
-            if (currentTime - lastClickTime < 600) {
+            if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentTime
@@ -109,7 +110,7 @@ class SignInUnverifiedFragment : BaseFragment() {
 
         view!!.findViewById<TextView>(R.id.signin_unverified_email_not_received).setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - lastClickTime < 600) {
+            if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentTime

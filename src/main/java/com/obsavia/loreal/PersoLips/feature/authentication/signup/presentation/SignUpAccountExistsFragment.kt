@@ -33,6 +33,7 @@ import kotlinx.android.synthetic.main.fragment_signup_account_exists.*
 import toothpick.config.Module
 import toothpick.ktp.KTP
 import javax.inject.Inject
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class SignUpAccountExistsFragment : BaseFragment() {
 
@@ -201,7 +202,7 @@ class SignUpAccountExistsFragment : BaseFragment() {
             val now = System.currentTimeMillis()
             // All three handlers read and write the same lastClickTime, so a click on one also
             // blocks the others within the window.
-            if (now - lastClickTime < 600) return@setOnClickListener
+            if (now - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = now
 
             // In the TAIWAN region the consent box must be checked; otherwise an error dialog is
@@ -219,14 +220,14 @@ class SignUpAccountExistsFragment : BaseFragment() {
         }
         signup_account_exists_back_nav.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - lastClickTime < 600) return@setOnClickListener
+            if (now - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = now
 
             callback?.onAccountExistsBackNavClick()
         }
         signup_account_exists_forgot_password.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - lastClickTime < 600) return@setOnClickListener
+            if (now - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = now
 
             callback?.onAccountExistsForgotPassword()

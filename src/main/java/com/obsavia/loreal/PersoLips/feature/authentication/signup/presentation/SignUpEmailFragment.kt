@@ -35,6 +35,7 @@ import com.obsavia.loreal.PersoLips.utils.isEmailFormatValid
 import toothpick.config.Module
 import toothpick.ktp.KTP
 import javax.inject.Inject
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class SignUpEmailFragment : BaseFragment() {
 
@@ -201,7 +202,7 @@ class SignUpEmailFragment : BaseFragment() {
                             // Every button reads and updates the same lastClickTime, so a tap
                             // within 600 ms of any accepted tap is dropped: taps at 1000 and 1500
                             // ms keep only the first, while a tap at 1700 ms is accepted.
-                            if (currentTimeMillis - lastClickTime < 600) return
+                            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return
                             lastClickTime = currentTimeMillis
 
                             view!!.findViewById<TextView>(R.id.signup_email_next).hideKeyboard()
@@ -252,7 +253,7 @@ class SignUpEmailFragment : BaseFragment() {
                     item.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             val currentTimeMillis = System.currentTimeMillis()
-                            if (currentTimeMillis - lastClickTime < 600) return
+                            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return
                             lastClickTime = currentTimeMillis
                             // The close button passes true and the back arrow passes false, which
                             // lets the host tell the two exits apart.
@@ -266,7 +267,7 @@ class SignUpEmailFragment : BaseFragment() {
                     item.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             val currentTimeMillis = System.currentTimeMillis()
-                            if (currentTimeMillis - lastClickTime < 600) return
+                            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return
                             lastClickTime = currentTimeMillis
                             callback?.onSignupEmailCloseClick(false)
                         }
@@ -278,7 +279,7 @@ class SignUpEmailFragment : BaseFragment() {
                     item.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             val currentTimeMillis = System.currentTimeMillis()
-                            if (currentTimeMillis - lastClickTime < 600) return
+                            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return
                             lastClickTime = currentTimeMillis
 
                             // The guest-mode label starts guest mode with a default user name

@@ -31,6 +31,7 @@ import com.obsavia.loreal.PersoLips.utils.getSelectedRegion
 import javax.inject.Inject
 import toothpick.config.Module
 import toothpick.ktp.KTP
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class SignUpPhoneNumberExistsFragment : BaseFragment() {
 
@@ -168,7 +169,7 @@ class SignUpPhoneNumberExistsFragment : BaseFragment() {
                 // Example: a tap at 1000 ms followed by one at 1400 ms gives 400 < 600 and is
                 // ignored, while a tap at 1700 ms gives 700, is accepted, and becomes the new
                 // lastClickTime.
-                if ((currentTime - lastClickTime) < 600L) {
+                if ((currentTime - lastClickTime) < CLICK_TIME_INTERVAL) {
                     return@setOnClickListener
                 }
                 lastClickTime = currentTime
@@ -188,7 +189,7 @@ class SignUpPhoneNumberExistsFragment : BaseFragment() {
             val currentTime = System.currentTimeMillis()
             // Uses the same lastClickTime as sign-in, so a back tap within 600 ms of a sign-in tap
             // is also ignored.
-            if ((currentTime - lastClickTime) < 600L) {
+            if ((currentTime - lastClickTime) < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentTime

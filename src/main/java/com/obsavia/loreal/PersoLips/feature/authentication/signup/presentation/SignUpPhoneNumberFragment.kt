@@ -23,6 +23,7 @@ import com.obsavia.loreal.PersoLips.viewmodels.BaseViewModel
 import javax.inject.Inject
 import toothpick.config.Module
 import toothpick.ktp.KTP
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class SignUpPhoneNumberFragment : BaseFragment() {
 
@@ -154,7 +155,7 @@ class SignUpPhoneNumberFragment : BaseFragment() {
 
         view?.findViewById<TextView>(R.id.tv_next)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
 
             clearCurrentFocus(view?.findViewById<TextView>(R.id.tv_next))
@@ -177,21 +178,21 @@ class SignUpPhoneNumberFragment : BaseFragment() {
 
         view?.findViewById<ImageButton>(R.id.iv_close)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             callback?.onCloseCTAClick()
         }
 
         view?.findViewById<ImageButton>(R.id.iv_back)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             callback?.onBackCTAClick()
         }
 
         view?.findViewById<TextView>(R.id.tv_guest_mode)?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
 
             callback?.onGuestModeCreateClick(

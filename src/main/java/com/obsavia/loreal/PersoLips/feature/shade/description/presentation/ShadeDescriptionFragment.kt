@@ -53,6 +53,7 @@ import com.obsavia.loreal.PersoLips.utils.getColorUniverseByName
 import com.obsavia.loreal.PersoLips.utils.getSelectedRegion
 import toothpick.config.Module
 import javax.inject.Inject
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 /**
  * The view side of the shade description contract; the injected view model drives it through the
@@ -284,7 +285,7 @@ class ShadeDescriptionFragment : BaseDiFragment(), IShadeDescriptionContract.Vie
             val currentTime = System.currentTimeMillis()
             // Example: an accepted tap at 1000 ms blocks a tap at 1400 ms (400 < 600), but a tap
             // at 1700 ms passes (700).
-            if ((currentTime - lastClickTime) < 600) {
+            if ((currentTime - lastClickTime) < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentTime
@@ -320,7 +321,7 @@ class ShadeDescriptionFragment : BaseDiFragment(), IShadeDescriptionContract.Vie
 
         view?.findViewById<TextView>(R.id.tv_shade_save_edit_cta)?.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if ((currentTime - lastClickTime) < 600) {
+            if ((currentTime - lastClickTime) < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentTime
@@ -361,7 +362,7 @@ class ShadeDescriptionFragment : BaseDiFragment(), IShadeDescriptionContract.Vie
 
         view?.findViewById<ImageButton>(R.id.iv_cartridge_set_state)?.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if ((currentTime - lastClickTime) < 600) {
+            if ((currentTime - lastClickTime) < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentTime
@@ -378,7 +379,7 @@ class ShadeDescriptionFragment : BaseDiFragment(), IShadeDescriptionContract.Vie
 
         view?.findViewById<Button>(R.id.button_try_it_on)?.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if ((currentTime - lastClickTime) < 600) {
+            if ((currentTime - lastClickTime) < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentTime
@@ -388,7 +389,7 @@ class ShadeDescriptionFragment : BaseDiFragment(), IShadeDescriptionContract.Vie
 
         view?.findViewById<TintableImageView>(R.id.iv_back_nav)?.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if ((currentTime - lastClickTime) < 600) {
+            if ((currentTime - lastClickTime) < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentTime

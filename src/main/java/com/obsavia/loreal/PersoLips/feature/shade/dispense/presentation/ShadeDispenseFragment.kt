@@ -73,6 +73,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_shade_dispense.view.*
 
 import toothpick.config.Module
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 /**
  * Screen side of the shade-dispense contract; the view model reaches the UI only through the
@@ -320,7 +321,7 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
         // guarded this way for that window.
         view?.fragment_shade_dispense_close_cta?.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - lastClickTime < 600) return@setOnClickListener
+            if (now - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = now
 
             showDialogOnDismiss()
@@ -328,7 +329,7 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
 
         view?.fragment_shade_dispense_negative_cta?.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - lastClickTime < 600) return@setOnClickListener
+            if (now - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = now
 
             if (isFromDispenseSetting) {
@@ -347,7 +348,7 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
 
         view?.fragment_shade_dispense_positive_cta?.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - lastClickTime < 600) return@setOnClickListener
+            if (now - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = now
 
             // Confirming a test print saves the tested volume before leaving.
@@ -407,7 +408,7 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
 
         view?.tv_fail_action_one?.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - lastClickTime < 600) return@setOnClickListener
+            if (now - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = now
 
             // In troubleshoot state the first action hands off to the host; in the motor-stall
@@ -421,7 +422,7 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
 
         view?.tv_fail_action_two?.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - lastClickTime < 600) return@setOnClickListener
+            if (now - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = now
 
             callback?.onDispenseClosePressed()
@@ -431,7 +432,7 @@ class ShadeDispenseFragment : BaseDiFragment(), IShadeDispenseContract.ViewCapab
         // on-the-go otherwise.
         view?.fragment_shade_dispense_did_you_know?.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - lastClickTime < 600) return@setOnClickListener
+            if (now - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = now
 
             val mode = if (isFromShadeCloset) OFFLINE_DISPENSING else COMPACT_ON_THE_GO

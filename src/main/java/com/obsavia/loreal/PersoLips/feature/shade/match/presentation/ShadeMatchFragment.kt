@@ -71,6 +71,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import toothpick.config.Module
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class ShadeMatchFragment : CameraBaseFragment(), IShadeMatchContract.ViewCapabilities {
 
@@ -331,7 +332,7 @@ class ShadeMatchFragment : CameraBaseFragment(), IShadeMatchContract.ViewCapabil
             val currentClickTime = System.currentTimeMillis()
             // Debounce against the shared lastClickTime: any two taps on these buttons within 600
             // ms drop the second, even across different buttons.
-            if (currentClickTime - lastClickTime < 600) return@setOnClickListener
+            if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentClickTime
             // Only in CLICK_IMAGE does the host get onBackClick(false); in other modes
             // onBackPressed handles the back press itself.
@@ -341,7 +342,7 @@ class ShadeMatchFragment : CameraBaseFragment(), IShadeMatchContract.ViewCapabil
         }
         requireView().findViewById<TintableImageView>(R.id.iv_top_bar_close)?.setOnClickListener {
             val currentClickTime = System.currentTimeMillis()
-            if (currentClickTime - lastClickTime < 600) return@setOnClickListener
+            if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentClickTime
             // Cancels a pending gallery load and hides the loader before the host closes the
             // screen.
@@ -350,7 +351,7 @@ class ShadeMatchFragment : CameraBaseFragment(), IShadeMatchContract.ViewCapabil
         }
         requireView().findViewById<TintableImageView>(R.id.button_switch)?.setOnClickListener {
             val currentClickTime = System.currentTimeMillis()
-            if (currentClickTime - lastClickTime < 600) return@setOnClickListener
+            if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentClickTime
             // The lens toggle only applies while the camera is live. It rebinds with the current
             // flash value, which may still be null.
@@ -362,7 +363,7 @@ class ShadeMatchFragment : CameraBaseFragment(), IShadeMatchContract.ViewCapabil
         }
         requireView().findViewById<TintableImageView>(R.id.button_flash)?.setOnClickListener {
             val currentClickTime = System.currentTimeMillis()
-            if (currentClickTime - lastClickTime < 600) return@setOnClickListener
+            if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentClickTime
             // A null flash status counts as off, so the first tap turns the flash on. The icon
             // then updates through the flashStatus observer.
@@ -418,7 +419,7 @@ class ShadeMatchFragment : CameraBaseFragment(), IShadeMatchContract.ViewCapabil
             ?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     val currentClickTime = System.currentTimeMillis()
-                    if (currentClickTime - lastClickTime < 600) return
+                    if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) return
                     lastClickTime = currentClickTime
                     // Disabled before capture to block a second shot; setupClickImageLayout
                     // enables it again.
@@ -436,7 +437,7 @@ class ShadeMatchFragment : CameraBaseFragment(), IShadeMatchContract.ViewCapabil
             })
         view.findViewById<TintableImageView>(R.id.iv_camera_library)?.setOnClickListener {
             val currentClickTime = System.currentTimeMillis()
-            if (currentClickTime - lastClickTime < 600) return@setOnClickListener
+            if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentClickTime
             callback?.selectImageFromGallery(SearchType.SHADE_MATCH)
         }
@@ -643,7 +644,7 @@ class ShadeMatchFragment : CameraBaseFragment(), IShadeMatchContract.ViewCapabil
         // CommandExecutor's median. A null median sends nothing to the host.
         view?.findViewById<ConstraintLayout>(R.id.button_confirm)?.setOnClickListener {
             val currentClickTime = System.currentTimeMillis()
-            if (currentClickTime - lastClickTime < 600) return@setOnClickListener
+            if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentClickTime
             CommandExecutor.getInstance(requireContext())
                 .getMedian(rectForMedianColor.getColorList(capturedImageBitmap))

@@ -95,6 +95,7 @@ import com.obsavia.loreal.PersoLips.utils.toString
 import toothpick.config.Module
 import java.util.Locale
 import javax.inject.Inject
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class ShadePickerFragment
     : MakeUpEngineBaseFragment(MakeUpEngineBaseFragment.LiveMode.FRONT), IShadePickerContract.ViewCapabilities {
@@ -638,7 +639,7 @@ class ShadePickerFragment
                 // The same debounce guards every button here: a tap 400 ms after an accepted tap
                 // is dropped, one 600 ms or more after is handled and becomes the new reference
                 // time.
-                if (currentTime - lastClickTime < 600) {
+                if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return
                 }
                 lastClickTime = currentTime
@@ -665,7 +666,7 @@ class ShadePickerFragment
         requireView().findViewById<View>(R.id.button_save_shade).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val currentTime = System.currentTimeMillis()
-                if (currentTime - lastClickTime < 600) {
+                if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return
                 }
                 lastClickTime = currentTime
@@ -686,7 +687,7 @@ class ShadePickerFragment
         requireView().findViewById<TintableImageView>(R.id.iv_top_bar_back_nav).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val currentTime = System.currentTimeMillis()
-                if (currentTime - lastClickTime < 600) {
+                if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return
                 }
                 lastClickTime = currentTime
@@ -712,7 +713,7 @@ class ShadePickerFragment
         requireView().findViewById<TintableImageView>(R.id.iv_top_bar_close).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val currentTime = System.currentTimeMillis()
-                if (currentTime - lastClickTime < 600) {
+                if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return
                 }
                 lastClickTime = currentTime
@@ -729,7 +730,7 @@ class ShadePickerFragment
         view?.findViewById<TintableImageView>(R.id.button_switch)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val currentTime = System.currentTimeMillis()
-                if (currentTime - lastClickTime < 600) {
+                if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return
                 }
                 lastClickTime = currentTime
@@ -739,7 +740,7 @@ class ShadePickerFragment
 
         view?.findViewById<ImageView>(R.id.btn_skin_cleaning)?.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - lastClickTime < 600) {
+            if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = currentTime
@@ -749,7 +750,7 @@ class ShadePickerFragment
         view?.findViewById<TintableImageView>(R.id.button_palette_choose)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val currentTime = System.currentTimeMillis()
-                if (currentTime - lastClickTime < 600) {
+                if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return
                 }
                 lastClickTime = currentTime
@@ -771,7 +772,7 @@ class ShadePickerFragment
         requireView().findViewById<ImageView>(R.id.button_pin).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val currentTime = System.currentTimeMillis()
-                if (currentTime - lastClickTime < 600) {
+                if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return
                 }
                 lastClickTime = currentTime
@@ -784,7 +785,7 @@ class ShadePickerFragment
         view?.findViewById<TintableImageView>(R.id.button_compare)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val currentTime = System.currentTimeMillis()
-                if (currentTime - lastClickTime < 600) {
+                if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return
                 }
                 lastClickTime = currentTime
@@ -969,7 +970,7 @@ class ShadePickerFragment
             // accepted one is ignored. For example, taps at 1000 and 1400 ms accept only the
             // first.
             val clickTime = System.currentTimeMillis()
-            if (clickTime - lastClickTime < 600) return@setOnClickListener
+            if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = clickTime
             if (!isCloseSlideActive)
                 previousTabManagement()
@@ -979,7 +980,7 @@ class ShadePickerFragment
 
         view?.findViewById<TextView>(R.id.tv_app_tour_camera_next)?.setOnClickListener {
             val clickTime = System.currentTimeMillis()
-            if (clickTime - lastClickTime < 600) return@setOnClickListener
+            if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = clickTime
             // On the close slide, next confirms the exit instead of advancing: it finishes the
             // tour and restores the popup background.
@@ -997,7 +998,7 @@ class ShadePickerFragment
 
         view?.findViewById<ImageButton>(R.id.app_tour_camera_button_close)?.setOnClickListener {
             val clickTime = System.currentTimeMillis()
-            if (clickTime - lastClickTime < 600) return@setOnClickListener
+            if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = clickTime
             // Close does not leave at once; it shows a confirmation slide that previous can
             // dismiss.
@@ -1448,7 +1449,7 @@ class ShadePickerFragment
             val currentTimeMillis = System.currentTimeMillis()
             // Both buttons share lastClickTime, so a Cancel also blocks Confirm: for example, a
             // Confirm 400 ms after a Cancel is ignored.
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
 
             lastTouchEventPoint =null
@@ -1466,7 +1467,7 @@ class ShadePickerFragment
         view.findViewById<TextView>(R.id.button_confirm).setOnClickListener {
             // Ignore repeated clicks within 600 ms
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
 
             // Try-on flows and a null flow confirm at once with true; only NOT_TRY_ON first passes
@@ -1604,7 +1605,7 @@ class ShadePickerFragment
             val currentTimeMillis = System.currentTimeMillis()
             // Shared debounce: with an accepted tap at 1000 ms, a tap at 1500 ms gives 500 < 600
             // and is ignored, while a tap at 1700 ms gives 700 and goes through.
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
 
             callback?.onTrailClick()
@@ -1612,7 +1613,7 @@ class ShadePickerFragment
 
         view.findViewById<TextView>(R.id.button_adjust).setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             colorWheelShade = Shade(currentShade)
             if (selectedViewMode == PickerViewMode.SHADE_STYLIST_MAKEUP_LIST ||
@@ -1651,7 +1652,7 @@ class ShadePickerFragment
 
         view.findViewById<ConstraintLayout>(R.id.button_print).setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             // The beam connection is checked before onPrintClick fires, so the print callback runs
             // only inside validateBeamConnectionAndProceed.
@@ -1668,7 +1669,7 @@ class ShadePickerFragment
         view.findViewById<CircularImageView>(R.id.shade_picked).let {
             it.setOnClickListener { view ->
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+                if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                 lastClickTime = currentTimeMillis
                 view?.context?.let { activity ->
                     CommandExecutor.getInstance(activity)
@@ -1697,7 +1698,7 @@ class ShadePickerFragment
 
                     it.setOnClickListener {
                         val currentTimeMillis = System.currentTimeMillis()
-                        if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+                        if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                         lastClickTime = currentTimeMillis
                         openCartridgeManager()
                     }
@@ -1706,7 +1707,7 @@ class ShadePickerFragment
                     it.text = getErrorTextConfirmShade(PickerErrorType.CARTRIDGE_MISMATCH)
                     it.setOnClickListener {
                         val currentTimeMillis = System.currentTimeMillis()
-                        if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+                        if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                         lastClickTime = currentTimeMillis
                         openCartridgeManager()
                     }
@@ -1715,7 +1716,7 @@ class ShadePickerFragment
                     it.text = getErrorTextConfirmShade(PickerErrorType.CARTRIDGE_EXPIRED)
                     it.setOnClickListener {
                         val currentTimeMillis = System.currentTimeMillis()
-                        if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+                        if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                         lastClickTime = currentTimeMillis
                         openCartridgeManager()
                     }
@@ -1724,7 +1725,7 @@ class ShadePickerFragment
                     it.text = getErrorTextConfirmShade(PickerErrorType.TRAVEL_MODE)
                     it.setOnClickListener {
                         val currentTimeMillis = System.currentTimeMillis()
-                        if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+                        if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                         lastClickTime = currentTimeMillis
                         callback?.onDeviceManagerClick()
                     }
@@ -1750,7 +1751,7 @@ class ShadePickerFragment
                             )
                             it.setOnClickListener {
                                 val currentTimeMillis = System.currentTimeMillis()
-                                if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+                                if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                                 lastClickTime = currentTimeMillis
                                 openCartridgeManager()
                             }
@@ -1761,7 +1762,7 @@ class ShadePickerFragment
                             it.text = null
                             it.setOnClickListener {
                                 val currentTimeMillis = System.currentTimeMillis()
-                                if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+                                if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                                 lastClickTime = currentTimeMillis
                             }
                         }
@@ -1774,7 +1775,7 @@ class ShadePickerFragment
                         )
                         it.setOnClickListener {
                             val currentTimeMillis = System.currentTimeMillis()
-                            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+                            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
                             lastClickTime = currentTimeMillis
                             onCartridgeMissingECommerce(currentShade.colorUniverse)
                         }
@@ -2532,7 +2533,7 @@ class ShadePickerFragment
             val clickTime = System.currentTimeMillis()
             // lastClickTime is shared by every button in this fragment, so a tap on any of them
             // blocks all of them for 600 ms.
-            if (clickTime - lastClickTime < 600) {
+            if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                 return@setOnClickListener
             }
             lastClickTime = clickTime
@@ -2553,7 +2554,7 @@ class ShadePickerFragment
         view.findViewById<LinearLayout>(R.id.ll_shade_match)
             .setOnClickListener {
                 val clickTime = System.currentTimeMillis()
-                if (clickTime - lastClickTime < 600) {
+                if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return@setOnClickListener
                 }
                 lastClickTime = clickTime
@@ -2571,7 +2572,7 @@ class ShadePickerFragment
         view.findViewById<LinearLayout>(R.id.ll_button_shade_stylist)
             .setOnClickListener {
                 val clickTime = System.currentTimeMillis()
-                if (clickTime - lastClickTime < 600) {
+                if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return@setOnClickListener
                 }
                 lastClickTime = clickTime
@@ -2587,7 +2588,7 @@ class ShadePickerFragment
         view.findViewById<TintableImageView>(R.id.button_search)
             .setOnClickListener {
                 val clickTime = System.currentTimeMillis()
-                if (clickTime - lastClickTime < 600) {
+                if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return@setOnClickListener
                 }
                 lastClickTime = clickTime
@@ -2619,7 +2620,7 @@ class ShadePickerFragment
         view.findViewById<ImageButton>(R.id.button_share)
             .setOnClickListener {
                 val clickTime = System.currentTimeMillis()
-                if (clickTime - lastClickTime < 600) {
+                if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return@setOnClickListener
                 }
                 lastClickTime = clickTime
@@ -2628,7 +2629,7 @@ class ShadePickerFragment
         view.findViewById<TextView>(R.id.button_send)
             .setOnClickListener {
                 val clickTime = System.currentTimeMillis()
-                if (clickTime - lastClickTime < 600) {
+                if (clickTime - lastClickTime < CLICK_TIME_INTERVAL) {
                     return@setOnClickListener
                 }
                 lastClickTime = clickTime

@@ -47,6 +47,7 @@ import com.obsavia.loreal.PersoLips.viewmodels.BaseViewModel
 import io.realm.RealmList
 import javax.inject.Inject
 import toothpick.config.Module
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 /**
  * view capabilities implementer for ShadeSave Screen
@@ -250,7 +251,7 @@ class ShadeSaveFragment : BaseDiFragment(), IShadeSaveContract.ViewCapabilities 
         // listener on the same view, which replaces this one.
         requireView().findViewById<TextView>(R.id.spinner_shade_collection).setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             if (it != null) {
                 it.hideKeyboard()
@@ -272,21 +273,21 @@ class ShadeSaveFragment : BaseDiFragment(), IShadeSaveContract.ViewCapabilities 
         // Closing pops the back stack without saving anything.
         requireView().findViewById<ImageView>(R.id.button_close).setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             requireActivity().supportFragmentManager.popBackStack()
         }
 
         requireView().findViewById<ImageButton>(R.id.button_edit_image).setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             showToastForFeatureToBeImplemented()
         }
 
         requireView().findViewById<TextView>(R.id.button_save_shade).setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             // Changes are applied to a copy made by Shade's copy constructor, so currentShade
             // stays untouched until a save succeeds; the name and description are trimmed.
@@ -339,7 +340,7 @@ class ShadeSaveFragment : BaseDiFragment(), IShadeSaveContract.ViewCapabilities 
         // using the same 600 ms debounce.
         requireView().findViewById<TextView>(R.id.spinner_shade_collection).setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime < 600L) return@setOnClickListener
+            if (currentTimeMillis - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTimeMillis
             if (it != null) {
                 it.hideKeyboard()

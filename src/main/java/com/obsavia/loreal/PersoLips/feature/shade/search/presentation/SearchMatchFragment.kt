@@ -65,6 +65,7 @@ import javax.inject.Inject
 import kotlin.math.max
 
 import toothpick.config.Module
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 /**
  * The button meanings depend on searchStatus: SUCCESS maps the positive button to try-on and the
@@ -298,7 +299,7 @@ class SearchMatchFragment : BaseDiFragment(), ISearchMatchContract.ViewCapabilit
         view?.findViewById<TextView>(R.id.tv_positive)?.setOnClickListener {
             val current = System.currentTimeMillis()
             // Ignore repeated taps within 600 ms
-            if ((current - lastClickTime) < 600L)
+            if ((current - lastClickTime) < CLICK_TIME_INTERVAL)
                 return@setOnClickListener
             lastClickTime = current
             when (searchStatus) {
@@ -318,7 +319,7 @@ class SearchMatchFragment : BaseDiFragment(), ISearchMatchContract.ViewCapabilit
         view?.findViewById<TextView>(R.id.tv_negative)?.setOnClickListener {
             val current = System.currentTimeMillis()
             // Ignore repeated taps within 600 ms
-            if ((current - lastClickTime) < 600L)
+            if ((current - lastClickTime) < CLICK_TIME_INTERVAL)
                 return@setOnClickListener
             lastClickTime = current
             when (searchStatus) {

@@ -70,6 +70,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 /**
  * The hosting activity is expected to implement Callback. If it does not, callback stays null and
@@ -389,7 +390,7 @@ class ShadeStylistFragment : CameraBaseFragment(), IShadeStylistContract.ViewCap
             // lastClickTime is one shared value. Any two guarded clicks less than 600 ms apart,
             // even on different buttons, drop the second. For example, a click at 1000 ms followed
             // by another at 1400 ms is ignored.
-            if (currentClickTime - lastClickTime < 600L) return@setOnClickListener else lastClickTime = currentClickTime
+            if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener else lastClickTime = currentClickTime
             // A false result means CLICK_IMAGE, where leaving the screen is left to the host.
             if (!onBackPressed()) {
                 callback?.onBackClick(false)
@@ -398,7 +399,7 @@ class ShadeStylistFragment : CameraBaseFragment(), IShadeStylistContract.ViewCap
 
         requireView().findViewById<TintableImageView>(R.id.iv_top_bar_close)?.setOnClickListener { v ->
             val currentClickTime = System.currentTimeMillis()
-            if (currentClickTime - lastClickTime < 600L) return@setOnClickListener else lastClickTime = currentClickTime
+            if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener else lastClickTime = currentClickTime
             // Cancels any gallery load before the host closes the screen.
             cancelGlideCommandHideLoaderAndReInitializeCapturedUri()
             callback?.onCloseClick()
@@ -406,7 +407,7 @@ class ShadeStylistFragment : CameraBaseFragment(), IShadeStylistContract.ViewCap
 
         requireView().findViewById<TintableImageView>(R.id.button_switch)?.setOnClickListener { v ->
             val currentClickTime = System.currentTimeMillis()
-            if (currentClickTime - lastClickTime < 600L) return@setOnClickListener else lastClickTime = currentClickTime
+            if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener else lastClickTime = currentClickTime
             // Switching lenses is allowed only while the camera is active. Any lens value other
             // than front becomes front.
             if (viewModel.currentViewMode.value?.first == StylistViewMode.CLICK_IMAGE) {
@@ -421,14 +422,14 @@ class ShadeStylistFragment : CameraBaseFragment(), IShadeStylistContract.ViewCap
 
         requireView().findViewById<TintableImageView>(R.id.button_flash)?.setOnClickListener { v ->
             val currentClickTime = System.currentTimeMillis()
-            if (currentClickTime - lastClickTime < 600L) return@setOnClickListener else lastClickTime = currentClickTime
+            if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener else lastClickTime = currentClickTime
             // flashStatus must already hold a value here. The CLICK_IMAGE setup path sets it
             // through updateFlashIcon before the user can reach the button.
             viewModel.changeFlashStatus(!viewModel.flashStatus.value!!)
         }
         requireView().findViewById<TintableImageView>(R.id.button_compare)?.setOnClickListener { v ->
             val currentClickTime = System.currentTimeMillis()
-            if (currentClickTime - lastClickTime < 600L) return@setOnClickListener else lastClickTime = currentClickTime
+            if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener else lastClickTime = currentClickTime
         }
     }
 
@@ -489,7 +490,7 @@ class ShadeStylistFragment : CameraBaseFragment(), IShadeStylistContract.ViewCap
     private fun setupClickImageListener(view: View) {
         view.findViewById<CircularImageView>(R.id.shade_picked)?.setOnClickListener { v ->
             val currentClickTime = System.currentTimeMillis()
-            if (currentClickTime - lastClickTime < 600L) return@setOnClickListener else lastClickTime = currentClickTime
+            if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener else lastClickTime = currentClickTime
             // Disabled so only one capture runs at a time. It stays disabled until
             // setupClickImageLayout runs again on the next CLICK_IMAGE entry.
             v.isEnabled = false
@@ -505,7 +506,7 @@ class ShadeStylistFragment : CameraBaseFragment(), IShadeStylistContract.ViewCap
         }
         view.findViewById<TintableImageView>(R.id.iv_camera_library)?.setOnClickListener {
             val currentClickTime = System.currentTimeMillis()
-            if (currentClickTime - lastClickTime < 600L) return@setOnClickListener else lastClickTime = currentClickTime
+            if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener else lastClickTime = currentClickTime
             // The host performs the pick. setupPickColorComponent is the entry point for a chosen
             // Uri.
             callback?.selectImageFromGallery(SearchType.SHADE_STYLIST)
@@ -757,7 +758,7 @@ class ShadeStylistFragment : CameraBaseFragment(), IShadeStylistContract.ViewCap
             .findViewById<ImageView>(R.id.v_second_point)?.let { it.visibility != View.VISIBLE } ?: false
         requireView().findViewById<ChildUpdatingLayout>(R.id.cul_add_pin)?.setOnClickListener {
             val currentClickTime = System.currentTimeMillis()
-            if (currentClickTime - lastClickTime < 600L) return@setOnClickListener else lastClickTime = currentClickTime
+            if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener else lastClickTime = currentClickTime
             val isSecondPointerVisible =
                 requireView().findViewById<ImageView>(R.id.v_second_point)?.isVisible() ?: false
             val isFirstPointerVisible =
@@ -771,7 +772,7 @@ class ShadeStylistFragment : CameraBaseFragment(), IShadeStylistContract.ViewCap
         }
         view?.findViewById<ConstraintLayout>(R.id.button_confirm)?.setOnClickListener {
             val currentClickTime = System.currentTimeMillis()
-            if (currentClickTime - lastClickTime < 600L) return@setOnClickListener else lastClickTime = currentClickTime
+            if (currentClickTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener else lastClickTime = currentClickTime
             // Collects one color per probe that has a sampled color, first probe before second, so
             // the list holds 0, 1 or 2 entries. Each entry is the median over that probe's
             // rectangle, or white when no median is returned.

@@ -28,6 +28,7 @@ import com.obsavia.loreal.PersoLips.extensions.hide
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.extensions.show
 import com.obsavia.loreal.PersoLips.models.realmModel.Shade
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class ShadeStylistRecommendationFragment : BaseFragment() {
 
@@ -109,7 +110,7 @@ class ShadeStylistRecommendationFragment : BaseFragment() {
             // For example, a tap at 1000 ms and another at 1400 ms are 400 ms apart, so the second
             // returns early and lastClickTime stays at 1000. A tap at 1700 ms passes and moves
             // lastClickTime to 1700.
-            if (currentTime - lastClickTime < 600) return@setOnClickListener
+            if (currentTime - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = currentTime
             callback?.onBackClick(false)
         }

@@ -35,6 +35,7 @@ import com.obsavia.loreal.PersoLips.viewmodels.BaseViewModel
 import toothpick.config.Module
 
 import javax.inject.Inject
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class ShadeCollectionAddFragment : BaseDiFragment(), IShadeCollectionAddContract.ViewCapabilities {
 
@@ -115,7 +116,7 @@ class ShadeCollectionAddFragment : BaseDiFragment(), IShadeCollectionAddContract
             // Both buttons use lastClickTime with a 600 ms window: after an accepted tap at 500
             // ms, a tap at 1,000 ms is ignored (500 < 600) and one at 1,200 ms is accepted.
             val now = System.currentTimeMillis()
-            if (now - lastClickTime < 600) return@setOnClickListener
+            if (now - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = now
 
             callback?.onShadeCollectionEditAddShadesBackNavClick()
@@ -123,7 +124,7 @@ class ShadeCollectionAddFragment : BaseDiFragment(), IShadeCollectionAddContract
 
         requireView().findViewById<TextView>(R.id.shade_collection_edit_add_shades_text_button_add).setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - lastClickTime < 600) return@setOnClickListener
+            if (now - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = now
 
             // With nothing selected the tap does nothing.

@@ -34,6 +34,7 @@ import com.obsavia.loreal.PersoLips.models.realmModel.ShadeCollection
 import kotlinx.android.synthetic.main.fragment_shade_collection_edit.*
 import toothpick.config.Module
 import javax.inject.Inject
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class ShadeCollectionEditFragment : BaseDiFragment(), IShadeCollectionEditContract.ViewCapabilities {
 
@@ -188,7 +189,7 @@ class ShadeCollectionEditFragment : BaseDiFragment(), IShadeCollectionEditContra
             // lastClickTime is shared by all three buttons, so the 600 ms guard applies across
             // them. For example, edit pressed at t=1000 followed by back at t=1400 ignores the
             // back press.
-            if ((curClickTime - lastClickTime) < 600L) return@setOnClickListener
+            if ((curClickTime - lastClickTime) < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = curClickTime
 
             if (selectedShade != null) {
@@ -223,7 +224,7 @@ class ShadeCollectionEditFragment : BaseDiFragment(), IShadeCollectionEditContra
         ib_back_nav?.setOnClickListener {
             // prevent multiple clicks
             val curClickTime = System.currentTimeMillis()
-            if ((curClickTime - lastClickTime) < 600L) return@setOnClickListener
+            if ((curClickTime - lastClickTime) < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = curClickTime
 
             callback?.onShadeCollectionEditBackNavClick()
@@ -232,7 +233,7 @@ class ShadeCollectionEditFragment : BaseDiFragment(), IShadeCollectionEditContra
         tv_delete_shade?.setOnClickListener {
             // prevent multiple clicks
             val curClickTime = System.currentTimeMillis()
-            if ((curClickTime - lastClickTime) < 600L) return@setOnClickListener
+            if ((curClickTime - lastClickTime) < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = curClickTime
 
             if (selectedShadeList.isNotEmpty()) {

@@ -49,6 +49,7 @@ import com.obsavia.loreal.PersoLips.viewmodels.BaseViewModel
 import toothpick.config.Module
 
 import javax.inject.Inject
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 /**
  * Serves as the view side of the shade-collection-save contract; its injection module is built
@@ -127,7 +128,7 @@ class ShadeCollectionSaveFragment : BaseDiFragment(), IShadeCollectionSaveContra
             // lastClickTime is shared by every button on this screen, so a tap within 600 ms of
             // the last accepted tap on any of them is ignored; e.g. save accepted at 1000 ms,
             // close at 1400 ms dropped, close at 1700 ms accepted.
-            if (System.currentTimeMillis() - lastClickTime < 600) return@setOnClickListener
+            if (System.currentTimeMillis() - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = System.currentTimeMillis()
 
             // Trimmed, so leading and trailing spaces never end up in the saved name.
@@ -156,13 +157,13 @@ class ShadeCollectionSaveFragment : BaseDiFragment(), IShadeCollectionSaveContra
         }
 
         view?.findViewById<ImageButton>(R.id.shade_collection_save_button_close)?.setOnClickListener {
-            if (System.currentTimeMillis() - lastClickTime < 600) return@setOnClickListener
+            if (System.currentTimeMillis() - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = System.currentTimeMillis()
             callback?.onCloseClick()
         }
 
         view?.findViewById<ImageView>(R.id.shade_collection_save_button_search)?.setOnClickListener {
-            if (System.currentTimeMillis() - lastClickTime < 600) return@setOnClickListener
+            if (System.currentTimeMillis() - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = System.currentTimeMillis()
             viewModel.changeViewMode(ViewMode.SEARCH)
         }
@@ -199,7 +200,7 @@ class ShadeCollectionSaveFragment : BaseDiFragment(), IShadeCollectionSaveContra
      */
     private fun setUpSearchListener() {
         view?.findViewById<ImageView>(R.id.iv_cross_shade_collection_save_search)?.setOnClickListener {
-            if (System.currentTimeMillis() - lastClickTime < 600) return@setOnClickListener
+            if (System.currentTimeMillis() - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = System.currentTimeMillis()
             view?.findViewById<CustomEditText>(R.id.et_collection_save_search_bar)?.hideKeyboard()
             // The cross leaves the whole screen through the host callback, not just the search
@@ -208,7 +209,7 @@ class ShadeCollectionSaveFragment : BaseDiFragment(), IShadeCollectionSaveContra
         }
 
         view?.findViewById<ImageView>(R.id.iv_back_shade_collection_save_search)?.setOnClickListener {
-            if (System.currentTimeMillis() - lastClickTime < 600) return@setOnClickListener
+            if (System.currentTimeMillis() - lastClickTime < CLICK_TIME_INTERVAL) return@setOnClickListener
             lastClickTime = System.currentTimeMillis()
             view?.findViewById<CustomEditText>(R.id.et_collection_save_search_bar)?.hideKeyboard()
             view?.findViewById<CustomEditText>(R.id.et_collection_save_search_bar)?.clearFocus()

@@ -20,6 +20,7 @@ import com.obsavia.loreal.PersoLips.R
 import com.obsavia.loreal.PersoLips.bases.BaseFragment
 import com.obsavia.loreal.PersoLips.extensions.lastClickTime
 import com.obsavia.loreal.PersoLips.models.realmModel.ShadeCollection
+import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 
 class ShadeCollectionSaveSuccessFragment : BaseFragment() {
     interface Callback {
@@ -93,7 +94,7 @@ class ShadeCollectionSaveSuccessFragment : BaseFragment() {
                 // Debounce: with lastClickTime at 1000 ms, a tap at 1400 ms gives 400 < 600 and is
                 // dropped; a tap at 1700 ms passes and becomes the new lastClickTime.
                 val now: Long = System.currentTimeMillis()
-                if (now - lastClickTime < 600L) {
+                if (now - lastClickTime < CLICK_TIME_INTERVAL) {
                 } else {
                     lastClickTime = now
                     callback?.onSuccessCloseClick()
@@ -102,7 +103,7 @@ class ShadeCollectionSaveSuccessFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.shade_collection_save_success_button_new_shade_collection)
             .setOnClickListener {
                 val now: Long = System.currentTimeMillis()
-                if (now - lastClickTime < 600L) {
+                if (now - lastClickTime < CLICK_TIME_INTERVAL) {
                 } else {
                     lastClickTime = now
                     // Passes along the id of the collection just saved, the same value read from
@@ -114,7 +115,7 @@ class ShadeCollectionSaveSuccessFragment : BaseFragment() {
         requireView().findViewById<ImageButton>(R.id.shade_collection_save_success_button_close)
             .setOnClickListener {
                 val now: Long = System.currentTimeMillis()
-                if (now - lastClickTime < 600L) {
+                if (now - lastClickTime < CLICK_TIME_INTERVAL) {
                 } else {
                     lastClickTime = now
                     callback?.onSuccessCloseClick()
