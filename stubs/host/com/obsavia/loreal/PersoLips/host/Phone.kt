@@ -154,6 +154,7 @@ class Phone {
                     ""
                 }
             }
+            "rotate" -> { stack.lastOrNull()?.recreate(); "" } // the phone turns, and Android rebuilds the screen from its saved state
             "home" -> { stack.lastOrNull()?.takeIf { stopped.add(it) }?.pause()?.stop(); "" } // the app goes to the background
             "resume" -> { stack.lastOrNull()?.takeIf { stopped.remove(it) }?.restart()?.resume(); "" } // and comes back
             else -> Dispenser.act(words) ?: "unknown action: ${words[0]}"
