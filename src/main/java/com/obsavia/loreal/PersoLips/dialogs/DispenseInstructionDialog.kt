@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
@@ -27,10 +28,10 @@ import com.obsavia.loreal.PersoLips.extensions.CLICK_TIME_INTERVAL
 class DispenseInstructionDialog : CustomBottomSheetDialog() {
 
     /**
-     * Set only in getInstance and read twice in setupUI; as a lateinit property it has no value
-     * until then.
+     * Read twice in setupUI from the arguments that getInstance sets, so a recreated sheet keeps
+     * its mode.
      */
-    private lateinit var viewMode: ViewMode
+    private val viewMode get() = requireArguments().getSerializable(EXTRA_VIEW_MODE) as ViewMode
 
     private var dismissCallback:(()->Unit)?=null
 
@@ -139,16 +140,18 @@ class DispenseInstructionDialog : CustomBottomSheetDialog() {
     }
 
     companion object {
+        private const val EXTRA_VIEW_MODE = "extra_view_mode"
+
         /**
-         * The only place viewMode and dismissCallback are assigned. The callback defaults to null,
-         * so onDismiss then does nothing extra.
+         * The only place the mode (kept in the arguments) and dismissCallback are set. The callback
+         * defaults to null, so onDismiss then does nothing extra.
          */
         fun getInstance(
             viewMode: ViewMode,
             dismissCallback:(()->Unit)? = null
         ): DispenseInstructionDialog {
             return DispenseInstructionDialog().apply {
-                this.viewMode = viewMode
+                arguments = bundleOf(EXTRA_VIEW_MODE to viewMode)
                 this.dismissCallback = dismissCallback
             }
         }
