@@ -122,8 +122,9 @@ class DispenseInstructionDialog : CustomBottomSheetDialog() {
 
     override fun onDismiss(dialog: DialogInterface) {
         // Runs on every dismissal, whether it comes from the okay button or from any other way the
-        // sheet is closed.
-        dismissCallback?.invoke()
+        // sheet is closed, but not when the system takes the sheet down after saving its state to
+        // rebuild it, as on a rotation.
+        if (!isStateSaved) dismissCallback?.invoke()
         super.onDismiss(dialog)
     }
 
