@@ -5,7 +5,9 @@ import android.graphics.Canvas
 import com.obsavia.loreal.PersoLips.activities.ShadePickerAndDispenseActivity
 import com.obsavia.loreal.PersoLips.host.Phone
 import com.obsavia.loreal.PersoLips.device.toPicker
+import com.obsavia.loreal.PersoLips.utils.isSkinClearingEnabled
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,8 +17,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * From pairing's completion, "Create my first shade" passes the camera gate to the picker; palette opens the
- * colour wheel of the connected universe, a drag on the wheel puts a new colour on the try-on's lips, compare shows
- * before and after, pin keeps a preview, and confirm opens the confirm screen.
+ * colour wheel of the connected universe, the skin button turns skin clearing off, a drag on the wheel puts a new
+ * colour on the try-on's lips, compare shows before and after, pin keeps a preview, and confirm opens the confirm screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +39,8 @@ class CreateShadeTest {
         phone.act("back") // the first-shade tour's start dialog
         phone.act("wait 700"); phone.act("tap ll_button_palette"); phone.act("wait 1000")
         assertTrue(phone.screen(), phone.screen().contains("button_confirm"))
+        phone.act("tap btn_skin_cleaning"); phone.act("wait 700")
+        assertFalse(isSkinClearingEnabled()) // the skin button turns skin clearing off, as the settings switch does
         val before = lips(phone, 0.55f)
         // A short drag from the wheel's centre puts its colour on the lips too, once the finger lifts.
         val wheel = phone.find("shade_picker_wheel")

@@ -91,6 +91,7 @@ import com.obsavia.loreal.PersoLips.utils.isAppTourShadePickerDone
 import com.obsavia.loreal.PersoLips.utils.isSkinClearingEnabled
 import com.obsavia.loreal.PersoLips.utils.setAppTourShadePickerDone
 import com.obsavia.loreal.PersoLips.utils.setDispenseQuantity
+import com.obsavia.loreal.PersoLips.utils.setSkinClearing
 import com.obsavia.loreal.PersoLips.utils.toString
 import toothpick.config.Module
 import java.util.Locale
@@ -744,7 +745,9 @@ class ShadePickerFragment
                 return@setOnClickListener
             }
             lastClickTime = currentTime
-            onSwitchCameraClicked()
+            setSkinClearing(!isSkinClearingEnabled())
+            changeIconBeautyFilter()
+            applyLipShade(selectedShade)
         }
 
         view?.findViewById<TintableImageView>(R.id.button_palette_choose)?.setOnClickListener(object : View.OnClickListener {
