@@ -51,7 +51,7 @@ enum class ColorUniverse(val universeString: String, val drawableResId: Int, var
     CU_COOL_NUDE(
         "cool_nude",
         R.drawable.cw_cool_nude,
-        R.string.color_universe_orange,R.string.ColorUniverse_Coolnude_text,"#bbbb61",R.drawable.cartridge_set_cool_nude
+        R.string.color_universe_cool_nude,R.string.ColorUniverse_Coolnude_text,"#bbbb61",R.drawable.cartridge_set_cool_nude
     ),
     CU_ORANGE(
         "orange",
