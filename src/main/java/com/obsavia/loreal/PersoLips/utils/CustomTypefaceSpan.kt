@@ -19,7 +19,7 @@ class CustomTypefaceSpan(family: String?, private val newType: Typeface) : Typef
         private fun applyCustomTypeFace(paint: Paint, tf: Typeface) {
             val oldStyle: Int
             val old = paint.typeface
-            oldStyle = old.style
+            oldStyle = old?.style ?: Typeface.NORMAL
 
             val fake = oldStyle and tf.style.inv()
             if (fake and Typeface.BOLD != 0) {
