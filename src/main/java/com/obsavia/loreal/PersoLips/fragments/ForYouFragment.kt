@@ -55,8 +55,7 @@ class ForYouFragment : BaseFragment() {
     // Non-null only while attached to a Context that implements Callback; every call uses ?., so
     // taps do nothing otherwise.
     private var callback: Callback? = null
-    // setupUI removes the head element in place, so after it runs this list holds only the grid
-    // items.
+    // setupUI features the head element and hands the rest to the grid, leaving this list whole.
     var shadeList = mutableListOf<TopPersoShade>()
     var isFromTopPerso = false
 
@@ -109,9 +108,9 @@ class ForYouFragment : BaseFragment() {
         // With five shades, the first becomes the featured tile and four go to the grid. An empty
         // list gives no featured tile and an empty grid.
         if (shadeList.isNotEmpty()) {
-            createFeaturedTile(shadeList.removeAt(0))
+            createFeaturedTile(shadeList[0])
         }
-        val forYouAccountsAdapter = ForYouAccountsAdapter(shadeList) {
+        val forYouAccountsAdapter = ForYouAccountsAdapter(shadeList.drop(1)) {
             callback?.onTrendingOrYsShadeClick(it)
         }
         requireView().recycler_for_you_accounts.adapter = forYouAccountsAdapter
