@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -48,8 +49,8 @@ class ShadeCollectionAddFragment : BaseDiFragment(), IShadeCollectionAddContract
     private var callback: Callback? = null
 
     /**
-     * Must be assigned via getInstance before the view is created; an unset lateinit throws on
-     * first read.
+     * Assigned via getInstance, or in onCreate from the id in the arguments when the system
+     * recreates the fragment; an unset lateinit throws on first read.
      */
     lateinit var shadeCollection: ShadeCollection
     private lateinit var allShadesLayoutManager: GridLayoutManager
@@ -63,14 +64,23 @@ class ShadeCollectionAddFragment : BaseDiFragment(), IShadeCollectionAddContract
 
     companion object {
 
+        private const val EXTRA_COLLECTION_ID = "extra_collection_id"
+
         fun getInstance(shadeCollection: ShadeCollection) : ShadeCollectionAddFragment {
             val shadeCollectionAddFragment = ShadeCollectionAddFragment()
             shadeCollectionAddFragment.shadeCollection = shadeCollection
+            shadeCollectionAddFragment.arguments = bundleOf(EXTRA_COLLECTION_ID to shadeCollection.id)
             return shadeCollectionAddFragment
         }
     }
 
     override fun getInjectionModule(): Module = ShadeCollectionAddModule(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::shadeCollection.isInitialized)
+            shadeCollection = ShadeCollection.getCollectionFromId(requireArguments().getLong(EXTRA_COLLECTION_ID)) ?: return
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_shade_collection_edit_add_shades, container, false)
