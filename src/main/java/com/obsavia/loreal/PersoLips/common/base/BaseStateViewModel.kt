@@ -1,6 +1,7 @@
 package com.obsavia.loreal.PersoLips.common.base
 
 import android.app.Application
+import android.os.Handler
 import android.os.Looper
 
 import androidx.lifecycle.MutableLiveData
@@ -20,6 +21,6 @@ abstract class BaseStateViewModel<S>(
         if(Looper.myLooper() == Looper.getMainLooper())
             viewState.value = newState
         else
-            viewState.postValue(newState)
+            Handler(Looper.getMainLooper()).post { viewState.value = newState }
     }
 }
