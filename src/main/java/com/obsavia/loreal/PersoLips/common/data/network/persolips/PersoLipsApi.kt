@@ -124,7 +124,7 @@ interface PersoLipsApi {
     ) : Response<JsonObject>
 
     @POST("cbp-perso-api/beauty-consultations")
-    fun sendDataCollection(
+    suspend fun sendDataCollection(
         @Header("Apim-Subscription-Key") apiKey: String,
         @Header("X-Country") country: String,
         @Query("api-version") apiVersion: String,
